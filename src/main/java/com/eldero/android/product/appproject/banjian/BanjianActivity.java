@@ -1,0 +1,127 @@
+package com.eldero.android.product.appproject.banjian;
+
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.alibaba.android.vlayout.a.i;
+import com.eldero.android.complat.base.BaseActivity;
+import com.eldero.android.complat.utils.StatusBarUtils;
+import com.eldero.android.complat.utils.StringUtils;
+import com.eldero.android.complat.utils.ToastUtil;
+import com.eldero.android.complat.widget.JmTopBar;
+import com.eldero.android.product.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.e.e;
+
+import java.util.List;
+
+/**
+ * Screen listing published cases. Page 1 comes from loadData and later pages from loadPage. The
+ * presenter answers with showList or appendList.
+ */
+public class BanjianActivity extends BaseActivity<BanjianPresenter> implements BanjianContract.BanjianView {
+
+    @BindView(R.id.top_toolbar)
+    JmTopBar mJmTopBar;
+
+    @BindView(R.id.refresh_layout)
+    SmartRefreshLayout refreshLayout;
+
+    @BindView(R.id.recyclerview)
+    RecyclerView mRecyclerView;
+
+    private BanjianAdapter adapter;
+
+    /**
+     * Last page shown. It is reset to 1 on a fresh list and grows by one per appended page, so the
+     * next request asks for pageNum + 1.
+     */
+    private int pageNum = 1;
+
+    @Override
+    public void showList(List<BanjianBean> datas) {
+        // A fresh list always restarts paging at page 1, matching the page loadData requests.
+        pageNum = 1;
+        refreshLayout.g();
+        refreshLayout.h();
+        adapter.setData(datas);
+    }
+
+    @Override
+    public void appendList(List<BanjianBean> datas) {
+        // Counted only when a page actually arrives, so a load that fails asks for the same page
+        // again.
+        pageNum += 1;
+        refreshLayout.g();
+        refreshLayout.h();
+        adapter.addData(datas);
+    }
+
+    @Override
+    protected int getContentViewId() {
+        return R.layout.banjian_list_activity;
+    }
+
+    @Override
+    protected void initView() {
+        StatusBarUtils.setStatusBarColor(this, -1, true);
+        mJmTopBar.setOnLeftClickListener(() -> onBackPressed());
+        mJmTopBar.setTitle("办件公示");
+
+        VirtualLayoutManager layoutManager = new VirtualLayoutManager(this);
+        mRecyclerView.setLayoutManager(layoutManager);
+        //重新定义复用池，设置对应itemview缓存的上限
+        RecyclerView.RecycledViewPool recycledViewPool = new RecyclerView.RecycledViewPool();
+        mRecyclerView.setRecycledViewPool(recycledViewPool);
+        recycledViewPool.setMaxRecycledViews(0, 10);
+        //初始化
+        DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager, false);
+        adapter = new BanjianAdapter(new i());
+        //给代理适配器添加其他适配器
+        delegateAdapter.a(adapter);
+        //给recyclerview设置适配器
+        mRecyclerView.setAdapter(delegateAdapter);
+        refreshLayout.a(new e() {
+            @Override
+            public void a(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+                // Requests the page after the last one shown, e.g. pageNum 2 asks for "3". The
+                // number is sent as a string.
+                presenter.loadPage(pageNum + 1 + "");
+            }
+
+            @Override
+            public void b(com.scwang.smartrefresh.layout.a.i refreshlayout) {
+                // Reloads from page 1; showList then resets pageNum.
+                presenter.loadData();
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+        presenter.loadData();
+    }
+
+    @Override
+    public void setPresenter() {
+        presenter = new BanjianPresenter();
+    }
+
+
+    @Override
+    public void stopLoading() {
+        refreshLayout.g();
+        refreshLayout.h();
+    }
+
+    @Override
+    public void toastMessage(String message) {
+        // Empty messages produce no toast.
+        if (!StringUtils.isEmpty(message)) {
+            ToastUtil.show(message);
+        }
+    }
+}

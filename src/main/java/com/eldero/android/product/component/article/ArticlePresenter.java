@@ -1,0 +1,83 @@
+package com.eldero.android.product.component.article;
+
+import com.eldero.android.complat.base.BasePresenter;
+import com.eldero.android.product.component.favorite.FavoriteManager;
+import com.eldero.android.product.component.infolist.InfoBean;
+import com.eldero.android.product.component.praise.PraiseRequest;
+import com.trello.rxlifecycle2.android.b;
+
+public class ArticlePresenter extends BasePresenter<ArticleContract.View2, b> {
+
+    private ArticleHtmlBuilder htmlBuilder = new ArticleHtmlBuilder();
+    private FavoriteManager favoritePresenter = new FavoriteManager();
+    private PraiseRequest praisePresenter = new PraiseRequest();
+
+    public void loadArticle(InfoBean infoBean) {
+        htmlBuilder.buildContentRequest(infoBean).execute(getLifecycleProvider(), b.DESTROY, new com.eldero.android.complat.http.callback.RequestCallBack<String>() {
+            @Override
+            public void onFail(int code, String msg) {
+                if (getView() != null) {
+                    getView().toastMessage(msg);
+                }
+            }
+
+            @Override
+            public void onSuccess(String data) {
+                ArticleEntityParser parser = new ArticleEntityParser();
+                ArticleEntity articleEntity = parser.parse(data);
+                String content = articleEntity.getContent();
+                if (content == null || "".equals(content)) {
+                    if (getView() != null) {
+                        getView().showEmptyView();
+                        getView().toastMessage(articleEntity.getMessage());
+                    }
+                    return;
+                }
+                String result = htmlBuilder.buildHtml(content, articleEntity);
+                if (getView() != null) {
+                    getView().showArticle(articleEntity, result);
+                }
+            }
+        });
+    }
+
+    public void toggleFavorite(String id) {
+        favoritePresenter.deleteFavorite(id);
+    }
+
+    public void loadArticleAbsolute(InfoBean infoBean) {
+        htmlBuilder.buildContentRequestAbsolute(infoBean).execute(getLifecycleProvider(), b.DESTROY, new com.eldero.android.complat.http.callback.RequestCallBack<String>() {
+            @Override
+            public void onFail(int code, String msg) {
+                if (getView() != null) {
+                    getView().toastMessage(msg);
+                }
+            }
+
+            @Override
+            public void onSuccess(String data) {
+                ArticleEntityParser parser = new ArticleEntityParser();
+                ArticleEntity articleEntity = parser.parse(data);
+                String content = articleEntity.getContent();
+                if (content == null || "".equals(content)) {
+                    if (getView() != null) {
+                        getView().showEmptyView();
+                        getView().toastMessage(articleEntity.getMessage());
+                    }
+                    return;
+                }
+                String result = htmlBuilder.buildHtml(content, articleEntity);
+                if (getView() != null) {
+                    getView().showArticle(articleEntity, result);
+                }
+            }
+        });
+
+    }
+
+    public void addFavorite(InfoBean favoriteBean) {
+        favoritePresenter.saveFavorite(favoriteBean);
+    }
+
+
+}

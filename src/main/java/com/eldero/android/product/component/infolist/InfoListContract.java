@@ -1,0 +1,28 @@
+package com.eldero.android.product.component.infolist;
+
+import com.eldero.android.complat.base.IView;
+
+import java.util.List;
+
+/**
+ * View callbacks for info lists. The WithExtras variants hand over two id lists alongside the
+ * items.
+ */
+public class InfoListContract {
+
+
+        public interface InfoListView extends IView {
+            void showInfos(List<InfoBean> infos);
+            void showInfosWithExtras(List<InfoBean> infos, List<String> resourceIds, List<String> infoIds);
+            void showMoreInfos(List<InfoBean> infos);
+            void showMoreInfosWithExtras(List<InfoBean> infos, List<String> resourceIds, List<String> infoIds);
+
+            void showTopInfos(List<InfoBean> infos);
+
+            void showMessage(String message);
+            void showLoading();
+            void hideLoading();
+        }
+
+
+}

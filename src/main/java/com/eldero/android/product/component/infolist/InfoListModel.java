@@ -1,0 +1,132 @@
+package com.eldero.android.product.component.infolist;
+
+import com.eldero.android.complat.http.HttpUtils;
+import com.eldero.android.complat.http.request.HttpRequest;
+import com.eldero.android.complat.http.rx.RxTransformer;
+import com.eldero.android.complat.utils.EncryptUtil;
+import com.eldero.android.complat.utils.SPUtils;
+import com.eldero.android.product.InfoBeanDao;
+import com.eldero.android.product.config.AppConfig;
+import com.eldero.android.product.db.AppInitializer;
+
+import io.reactivex.l;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Builds info list requests and reads cached infos with mark "c" from the local database.
+ */
+public class InfoListModel {
+
+    /**
+     * The "resourceid" parameter carries channelId and "type" carries resourceId, so the two are
+     * swapped relative to their parameter names.
+     */
+    public HttpRequest buildInfoListRequest(String channelId,
+                                                          String topId, String orderId, String time,
+                                                          String resourceId, String page) {
+        // A single Date feeds both uniquecode and tokenuuid, so the two values share the same
+        // millisecond timestamp.
+        Date date = new Date();
+        String imei = AppConfig.getDeviceId();
+
+        // The stored flag is keyed per channel. For example, channel "12" reads "infolist_12", and
+        // "-1" is sent when nothing has been stored yet.
+        String flag = SPUtils.getInstance().getString("infolist_" + channelId, "-1");
+
+        return HttpUtils.request("interfaces/infolist.do")
+                .addParam("siteid", "1")
+                .addParam("version", "1.6")
+                .addParam("clienttype", "3")
+                .addParam("uuid", imei)
+                .addParam("uniquecode", date.getTime() + "")
+                .addParam("tokenuuid", EncryptUtil.encrypt(date.getTime() + "YOUR_TOKEN_SALT" + imei))
+                .addParam("resourceid", channelId)
+                .addParam("topid", topId)
+                .addParam("orderid", orderId)
+                .addParam("time", time)
+                .addParam("type", resourceId)
+                .addParam("page", page)
+                .addParam("flag",flag);
+    }
+
+    /**
+     * ids is comma separated. Each id gets at most AppConfig.columnCount rows, so "3,5" yields up
+     * to twice that many. Results are concatenated in the order the ids are listed.
+     */
+    public l<List<InfoBean>> queryInfosByResourceIds(String ids) {
+        return l.create(emitter -> {
+
+            String[] resArray = ids.split(",");
+
+            List<InfoBean> allInfos = new ArrayList<>();
+            for (String resId : resArray) {
+                // Within one resource, a higher topId comes first, and ties are ordered by
+                // ascending orderId.
+                List<InfoBean> infoBeans = AppInitializer.getInstance().getInfoManager().queryBuilder()
+                        .where(InfoBeanDao.Properties.ResourceId.eq(resId),
+                                InfoBeanDao.Properties.Mark.eq("c"))
+                        .orderDesc(InfoBeanDao.Properties.TopId)
+                        .orderAsc(InfoBeanDao.Properties.OrderId)
+                        .limit(AppConfig.columnCount)
+                        .build().list();
+
+                if (infoBeans != null && infoBeans.size() > 0) {
+                    allInfos.addAll(infoBeans);
+                }
+            }
+
+            emitter.a(allInfos);
+            emitter.a();
+
+        }).compose(RxTransformer.transform());
+
+    }
+
+    /**
+     * Same ordering as queryInfosByResourceIds, but for a single resource with a caller-given row
+     * limit.
+     */
+    public l<List<InfoBean>> queryInfosByResource(String resourceId, int limit) {
+        return l.create(emitter -> {
+            List<InfoBean> infoBeans = AppInitializer.getInstance().getInfoManager().queryBuilder()
+                    .where(InfoBeanDao.Properties.ResourceId.eq(resourceId),
+                            InfoBeanDao.Properties.Mark.eq("c"))
+                    .orderDesc(InfoBeanDao.Properties.TopId)
+                    .orderAsc(InfoBeanDao.Properties.OrderId)
+                    .limit(limit)
+                    .build().list();
+
+            emitter.a(infoBeans);
+            emitter.a();
+
+        }).compose(RxTransformer.transform());
+    }
+
+    /**
+     * Same parameters as buildInfoListRequest but sent to a full URL, without uniquecode and
+     * tokenuuid.
+     */
+    public HttpRequest buildRemoteInfoListRequest(String channelId,
+                                                          String topId, String orderId, String time,
+                                                          String resourceId, String page) {
+        String imei = AppConfig.getDeviceId();
+
+        String flag = SPUtils.getInstance().getString("infolist_" + channelId, "-1");
+
+        return HttpUtils.request("http://portal.example/portal/interfaces/infolist.do")
+                .addParam("siteid", "1")
+                .addParam("version", "1.6")
+                .addParam("clienttype", "3")
+                .addParam("uuid", imei)
+                .addParam("resourceid", channelId)
+                .addParam("topid", topId)
+                .addParam("orderid", orderId)
+                .addParam("time", time)
+                .addParam("type", resourceId)
+                .addParam("page", page)
+                .addParam("flag", flag);
+    }
+}

@@ -1,0 +1,266 @@
+package com.eldero.android.product.component.infolist.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.alibaba.android.vlayout.a.i;
+import com.eldero.android.complat.base.BaseFragment;
+import com.eldero.android.complat.utils.NetworkUtil;
+import com.eldero.android.complat.utils.ToastUtil;
+import com.eldero.android.product.R;
+import com.eldero.android.product.config.AppConfig;
+import com.eldero.android.product.component.article.ArticleActivity;
+import com.eldero.android.product.component.article.ArticleWebviewActivity;
+import com.eldero.android.product.component.infolist.InfoBean;
+import com.eldero.android.product.component.infolist.InfoListOldContract;
+import com.eldero.android.product.component.infolist.InfoListOldPresenter;
+import com.eldero.android.product.component.infolist.adapter.BannerImageAdapter;
+import com.eldero.android.product.component.infolist.adapter.InfoListOldAdapter;
+import com.eldero.android.product.widget.HomeToolBar;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.List;
+
+/**
+ * A single list adapter, optionally preceded by a banner image row when topImage is non-zero.
+ */
+public class InfoListOldFragment extends BaseFragment<InfoListOldPresenter> implements InfoListOldContract.InfoListOldView {
+
+    @BindView(R.id.info_refresh_layout)
+    SmartRefreshLayout refreshLayout;
+
+    @BindView(R.id.info_rv)
+    RecyclerView infoRv;
+
+    @BindView(R.id.toolbar)
+    HomeToolBar mHomeToolBar;
+
+    @BindView(R.id.search_rl)
+    RelativeLayout searchRl;
+
+    @BindView(R.id.info_progressbar)
+    ProgressBar infoPb;
+
+    @BindView(R.id.info_nodata_tv)
+    TextView nodataTv;
+
+    private InfoListOldAdapter adapter;
+    private DelegateAdapter delegateAdapter;
+
+    private String resourceId;
+    private int searchFlag;
+    private int listType;
+    private int topImage;
+
+    /**
+     * topImage 0 means no banner row.
+     */
+    public static InfoListOldFragment newInstance(String resourceId, int searchFlag, int listType) {
+        return newInstance(resourceId, searchFlag, listType, 0);
+    }
+
+    /**
+     * These keys must match the ones read back in initView. A missing key falls back to an empty
+     * string or 0.
+     */
+    public static InfoListOldFragment newInstance(String resourceId, int searchFlag, int listType, int topImage) {
+        Bundle args = new Bundle();
+        args.putString("RESOURCE_ID", resourceId);
+        args.putInt("IS_SEARCH", searchFlag);
+        args.putInt("type", listType);
+        args.putInt("topImage", topImage);
+        InfoListOldFragment infoListNewFragment = new InfoListOldFragment();
+        infoListNewFragment.g(args);
+        return infoListNewFragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        // Shares the layout with InfoListNewFragment. The view binding looks up only six of its
+        // views.
+        return R.layout.infolist_new_fragment;
+    }
+
+    @Override
+    protected void initView() {
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            resourceId = bundle.getString("RESOURCE_ID","");
+            searchFlag = bundle.getInt("IS_SEARCH", 0);
+            listType = bundle.getInt("type", 0);
+            topImage = bundle.getInt("topImage", 0);
+        }
+
+        if (searchFlag == 0){
+            searchRl.setVisibility(View.GONE);
+        }else {
+            searchRl.setVisibility(View.VISIBLE);
+        }
+        i helper = new i();
+        // listType also drives the click handler: 1 opens a web page, 2 opens the article screen,
+        // and any other value ignores clicks.
+        adapter = new InfoListOldAdapter(helper, listType);
+        final VirtualLayoutManager layoutManager = new VirtualLayoutManager(n());
+        infoRv.setLayoutManager(layoutManager);
+        final RecyclerView.RecycledViewPool recycledViewPool = new RecyclerView.RecycledViewPool();
+        infoRv.setRecycledViewPool(recycledViewPool);
+        recycledViewPool.setMaxRecycledViews(0, 10);
+        delegateAdapter = new DelegateAdapter(layoutManager, false);
+        infoRv.setAdapter(delegateAdapter);
+        // The banner adapter is added before the list adapter, so it renders as the first row.
+        if (topImage != 0) delegateAdapter.a(new BannerImageAdapter(topImage));
+        delegateAdapter.a(adapter);
+
+        refreshLayout.a((com.scwang.smartrefresh.layout.e.d) refreshLayout -> {
+            presenter.loadTopInfos(resourceId, AppConfig.pageLimit);
+        });
+        // The last loaded item is the paging cursor. With no rows, a fresh InfoBean supplies the
+        // values and the request is still sent.
+        refreshLayout.a((com.scwang.smartrefresh.layout.e.b) refreshLayout -> {
+            InfoBean infoBean = new InfoBean();
+            if (adapter.getData().size() > 0) {
+                infoBean = (InfoBean) adapter.getData().get(adapter.getItemCount() - 1);
+            }
+            String orderId = String.valueOf(infoBean.getOrderId());
+            String topId = String.valueOf(infoBean.getTopId());
+            String timestamp = infoBean.getTime();
+            presenter.loadMoreInfos(resourceId, topId, orderId, timestamp, 2,AppConfig.pageLimit);
+        });
+        adapter.setOnItemClickListener((infoBean, position) -> {
+            if (listType == 1) {
+                int type = 1;
+                // Resource "90" sends type 2; every other resource sends type 1.
+                if ("90".equals(resourceId)) {
+                    type = 2;
+                }
+                // The item's info id and the type are placed into the query string of the page
+                // address.
+                String url = "http://info.example/interfaces/infoftcontent.do?siteid=1&titleid="+infoBean.getInfoId()+"&type="+type;
+                ArticleWebviewActivity.start(n(), url,"");
+            }else if (listType == 2){
+                ArticleActivity.start(n(), infoBean, "old_zc");
+            }
+        });
+    }
+
+    @Override
+    protected void initListener() {
+    }
+
+    @Override
+    protected void loadData() {
+        infoPb.setVisibility(View.VISIBLE);
+        nodataTv.setVisibility(View.GONE);
+        presenter.loadInfos(resourceId, AppConfig.pageLimit);
+        presenter.loadTopInfos(resourceId, AppConfig.pageLimit);
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void createPresenter() {
+        presenter = new InfoListOldPresenter();
+    }
+
+    /**
+     * Replaces the rows and hides the loading views even when the list is empty.
+     */
+    @Override
+    public void showInfos(List<InfoBean> infolist) {
+        hideLoading2();
+        adapter.setData(infolist);
+    }
+
+    /**
+     * Top items are appended to the existing rows after the refresh indicators are finished.
+     */
+    @Override
+    public void showTopInfos(List<InfoBean> infolist) {
+        refreshLayout.g();
+        refreshLayout.h();
+        refreshLayout.c(false);
+        adapter.addData(infolist);
+    }
+
+    @Override
+    public void showToast(String msg) {
+
+    }
+
+    @Override
+    public void onResume() {
+
+    }
+
+    /**
+     * The page replaces the rows. An empty adapter afterwards shows the no-data text.
+     */
+    @Override
+    public void showMoreInfos(List<InfoBean> infolist) {
+        refreshLayout.g();
+        refreshLayout.h();
+        refreshLayout.c(false);
+        adapter.setData(infolist);
+        if (adapter.getData() != null && adapter.getData().size() > 0){
+            hideLoading2();
+        }else {
+            showNoData();
+        }
+    }
+
+    /**
+     * Uses the rows already in the adapter to decide between content and empty state.
+     */
+    @Override
+    public void showLoading() {
+        if (adapter.getData() != null && adapter.getData().size() > 0){
+            hideLoading2();
+        }else {
+            showNoData();
+        }
+        refreshLayout.g();
+        refreshLayout.h();
+        refreshLayout.c(false);
+    }
+
+    private void hideLoading2() {
+        if (!NetworkUtil.isNetworkAvailable()) {
+            ToastUtil.showToast(R.string.net_error);
+        }
+        infoPb.setVisibility(View.GONE);
+        nodataTv.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void hideLoading() {
+        if (!NetworkUtil.isNetworkAvailable()) {
+            ToastUtil.showToast(R.string.net_error);
+        }
+        refreshLayout.g();
+        refreshLayout.h();
+        refreshLayout.c(false);
+    }
+
+    private void showNoData(){
+        if (!NetworkUtil.isNetworkAvailable()) {
+            ToastUtil.showToast(R.string.net_error);
+        }
+        infoPb.setVisibility(View.GONE);
+        nodataTv.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void lazyLoad() {
+
+    }
+}

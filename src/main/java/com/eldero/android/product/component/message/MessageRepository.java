@@ -1,0 +1,62 @@
+package com.eldero.android.product.component.message;
+
+import com.eldero.android.complat.http.HttpUtils;
+import com.eldero.android.complat.http.request.HttpRequest;
+import com.eldero.android.complat.http.transformer.RxSchedulers;
+import com.eldero.android.complat.utils.EncryptUtil;
+import com.eldero.android.complat.utils.SPUtils;
+import com.eldero.android.product.InfoBeanDao;
+import com.eldero.android.product.app.AppInitializer;
+import com.eldero.android.product.config.AppConfig;
+import com.eldero.android.product.component.infolist.InfoBean;
+
+import io.reactivex.Observable;
+
+import java.util.Date;
+import java.util.List;
+
+public class MessageRepository {
+
+
+    /**
+     * Builds the push list request. The presenter sends an empty sendtime with type "1" to
+     * refresh, and the last row's send time with type "2" to page.
+     */
+    public HttpRequest buildPushRequest(String sendtime, String type) {
+        Date date = new Date();
+        String url = "https://demo.server.example/portal/interfaces/pushinfolist.do";
+        String uuid = AppConfig.getDeviceId();
+		// The flag saved from the last parsed response is sent back; "-1" is used until one has
+		// been saved.
+		String flag = SPUtils.getInstance().getString("message", "-1");
+        // uniquecode and tokenuuid come from the same Date, so the token is built from the exact
+        // millisecond value sent in uniquecode. "page" carries AppConfig.pageLimit.
+        HttpRequest request = HttpUtils.request(url)
+                .param("siteid","1")
+                .param("version","1.6")
+                .param("clienttype","3")
+                .param("uuid",uuid)
+                .param("uniquecode",date.getTime()+"")
+                .param("tokenuuid", EncryptUtil.encrypt(date.getTime() +"YOUR_TOKEN_SALT"+uuid))
+                .param("sendtime",sendtime)
+                .param("type",type)
+                .param("page",String.valueOf(AppConfig.pageLimit))
+				.param("flag", flag);
+        return request;
+    }
+
+
+    /**
+     * Emits every locally stored row marked "m", newest send time first, once, then completes.
+     */
+    public Observable<List<InfoBean>> loadLocalMessages() {
+        return Observable.<List<InfoBean>>create(emitter -> {//加载本地推送列表
+
+            List<InfoBean> infoBeans = AppInitializer.getInstance().getInfoHelper().queryBuilder().where(InfoBeanDao.Properties.mark.eq("m"))
+                    .orderDesc(InfoBeanDao.Properties.sendtime)
+                    .build().list();
+            emitter.onNext(infoBeans);
+            emitter.onComplete();
+        }).compose(RxSchedulers.applySchedulers());
+    }
+}

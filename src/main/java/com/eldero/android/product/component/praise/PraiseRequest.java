@@ -1,0 +1,43 @@
+package com.eldero.android.product.component.praise;
+
+import com.eldero.android.complat.http.HttpUtils;
+import com.eldero.android.complat.http.request.HttpRequest;
+import com.eldero.android.complat.utils.EncryptUtil;
+import com.eldero.android.product.config.AppConfig;
+
+import java.util.Date;
+
+/**
+ * <p>
+ * Description: 评论数请求
+ */
+public class PraiseRequest {
+
+	/**
+	 * 获取评论数量
+	 *
+	 * @param val        标题id
+	 * @param resourceId 资源id
+	 * @param type       类型
+	 * @return Http请求
+	 */
+	public HttpRequest buildCountRequest(String val, String resourceId, String type) {
+		// One timestamp feeds both uniquecode and tokenuuid, so the token covers the same
+		// millisecond value that is sent.
+		Date date = new Date();
+		String uuid = AppConfig.getDeviceId();
+		// val is sent as titleid. type arrives already as a string, which the presenter builds
+		// from an int with String.valueOf.
+		return HttpUtils.request("interfaces/infocount.do")
+				.param("siteid", "1")
+				.param("version", "1.6")
+				.param("clienttype", "3")
+				.param("uuid", uuid)
+				.param("uniquecode", date.getTime() + "")
+				.param("tokenuuid", EncryptUtil.encrypt(date.getTime() + "YOUR_TOKEN_SALT" + uuid))
+				.param("titleid", val)
+				.param("resourceid", resourceId)
+				.param("type", type);
+	}
+
+}

@@ -1,0 +1,45 @@
+package com.eldero.android.product.component.singleinfo;
+
+import com.eldero.android.complat.base.BasePresenter;
+import com.eldero.android.complat.http.callback.RequestCallBack;
+import com.eldero.android.product.component.article.ArticleEntity;
+import com.eldero.android.product.component.article.ArticleEntityParser;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+
+public class SingleInfoPresenter extends BasePresenter<SingleInfoContract.SingleInfoView, FragmentEvent> {
+
+  private SingleInfoModel model;
+
+  public SingleInfoPresenter() {
+    model = new SingleInfoModel();
+  }
+
+  public void loadContent(String resourceId) {
+    model.buildRequest(resourceId).execute(getLifecycle(), FragmentEvent.DESTROY, new RequestCallBack<String>() {
+      @Override
+      public void onSuccess(String response) {
+        ArticleEntity article = new ArticleEntityParser().parse(response);
+        String entity = article.getContent();
+        if (entity != null && !"".equals(entity)) {
+          String html = model.buildHtml(entity, article);
+          if (getView() != null){
+            getView().showContent(html);
+          }
+        } else {
+          if (getView() != null){
+            getView().showEmptyView();
+            getView().toastMessage(article.getMessage());
+          }
+        }
+      }
+
+      @Override
+      public void onFail(int code, String error) {
+        if (getView() != null){
+          getView().toastMessage(error);
+        }
+      }
+    });
+  }
+
+}

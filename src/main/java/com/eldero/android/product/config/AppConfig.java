@@ -1,0 +1,97 @@
+package com.eldero.android.product.config;
+
+import android.annotation.SuppressLint;
+import android.provider.Settings;
+
+import com.eldero.android.complat.utils.AppUtil;
+import com.eldero.android.complat.utils.DeviceUtil;
+import com.eldero.android.complat.utils.StringUtil;
+
+/**
+ * des:应用程序配置类
+ */
+
+public class AppConfig {
+
+    /**
+     * Font sizes are CSS-style strings carrying their "px" unit; noSpacing is a bare "0" with no
+     * unit.
+     */
+    public static String largeFontSize = "20px";
+    public static String extraLargeFontSize = "27px";
+    public static String bigFontSize = "24px";
+    public static String hugeFontSize = "32px";
+    public static String noSpacing = "0";
+
+    public static int defaultPageSize = 80;
+
+    public static int defaultLineSpacing = 8;
+
+    public static int secondTabIndex = 2;
+
+    public static int thirdTabIndex = 3;
+
+    public static String homeActivityClassName = "com.eldero.android.product.base.indexFrame.activity.HomeSlideActivity";
+    public static int firstPageIndex = 1;
+    public static String defaultCityName = "北京";
+    public static String defaultCityCode = "101010100";
+    public static boolean enableCache = true;
+    /**
+     * MainActivity.onActivityResult matches on this code to pick up a scan result, so the scanner
+     * must be started with it.
+     */
+    public static int scanRequestCode = 1;
+
+    public static int pageLimit = 10;
+
+    public static int maxPageLimit = 100;
+    public static int maxTabCount = 6;
+    public static int columnCount = 4;
+
+    public static int splashDelayMillis = 4000;
+    public static boolean isAutoPlay = true;
+
+    public static boolean isPushEnabledDefault = true;
+
+    public static boolean isLoginRequired = true;
+    public static String themeColor = "#00558E";
+
+    public static String primaryColorHex = "#00558E";
+
+    public static String mediumFontSize = "16px";
+    public static String bodyFontSize = "24px";
+
+    public static String smallFontSize = "12px";
+    public static String captionFontSize = "14px";
+
+    public static String subtitleFontSize = "17px";
+    /**
+     * Five fixed hex colours, each "#RRGGBB".
+     */
+    public static String[] categoryColors = new String[] {
+            "#EB413D",
+            "#FF8D31",
+            "#379BCD",
+            "#E66466",
+            "#0AAFAA"
+    };
+
+    /**
+     * 获取设备id，取不到时使用ANDROID_ID
+     */
+    @SuppressLint("HardwareIds")
+    public static String getDeviceId() {
+        // Uses the IMEI when it is non-empty and falls back to ANDROID_ID otherwise. The IMEI is
+        // read twice: once for the test and once for the value returned.
+        String deviceId;
+        if (StringUtil.isEmpty(DeviceUtil.getImei())) {
+            // HardwareIds lint is suppressed on the method because both branches read device
+            // identifiers.
+            deviceId = Settings.Secure.getString(AppUtil.getApplication().getContentResolver(),
+                    Settings.Secure.ANDROID_ID);
+        } else {
+            deviceId = DeviceUtil.getImei();
+        }
+        return deviceId;
+    }
+}
