@@ -6,7 +6,7 @@ import android.support.multidex.MultiDex;
 import com.eldero.android.complat.base.BaseApplication;
 import com.eldero.android.complat.http.HttpConfig;
 import com.eldero.android.complat.utils.LogUtil;
-import com.eldero.android.complat.utils.SpUtil;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.jssdklib.JssdkConfig;
 import com.eldero.android.product.R;
 import com.eldero.android.product.core.AppInitializer;
@@ -57,14 +57,14 @@ public class JmportalApplication extends BaseApplication {
 
         // If the preference has never been saved, push defaults to on here, while SettingActivity
         // reads the same key with a default of off. Writing true on success makes both agree.
-        boolean ispushopen = SpUtil.getInstance().getBoolean("issetting_pushopen", true);
+        boolean ispushopen = SPUtils.getInstance().getBoolean("issetting_pushopen", true);
         if (ispushopen) {
             XGPushManager.registerPush(getApplicationContext(), new XGIOperateCallback() {
                 @Override
                 public void onSuccess(Object data, int flag) {
                     LogUtil.print("===onSuccess===" + data.toString());
                     pushToken = data.toString();
-                    SpUtil.getInstance().put("issetting_pushopen", true);
+                    SPUtils.getInstance().put("issetting_pushopen", true);
                 }
 
                 @Override

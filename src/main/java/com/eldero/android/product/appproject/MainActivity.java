@@ -3,11 +3,11 @@ package com.eldero.android.product.appproject;
 import android.content.Intent;
 import android.view.WindowManager;
 
-import cn.jzvd.e;
+import cn.jzvd.JZVideoPlayer;
 
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.utils.ClickUtil;
-import com.eldero.android.complat.utils.StatusBarUtil;
+import com.eldero.android.complat.utils.StatusBarUtils;
 import com.eldero.android.complat.utils.ToastUtil;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.product.R;
@@ -27,7 +27,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.color_light_hui), true);
+        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.color_light_hui), true);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         // The whole home UI is this one fragment, placed in main_fram.
         getSupportFragmentManager().beginTransaction().replace(R.id.main_fram, new HomeCenterFragment()).commit();
@@ -50,12 +50,12 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
 
     }
 
     @Override
-    public void showNoData() {
+    public void showEmptyView() {
 
     }
 
@@ -66,8 +66,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // When e.b() returns true, the back press is consumed here and the exit logic is skipped.
-        if (e.b()) {
+        // When JZVideoPlayer.backPress() returns true, the back press is consumed here and the exit logic is skipped.
+        if (JZVideoPlayer.backPress()) {
             return;
         }
         // A second press within 2000 ms exits. The first press only shows the exit hint, and that

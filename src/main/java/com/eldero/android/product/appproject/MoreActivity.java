@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.utils.ClickUtil;
-import com.eldero.android.complat.utils.StatusBarUtil;
+import com.eldero.android.complat.utils.StatusBarUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.InfoRouter;
 import com.eldero.android.product.component.infolist.InfoBean;
@@ -59,7 +59,7 @@ public class MoreActivity extends BaseActivity<SearchPresenter> implements Searc
 
     @Override
     protected void initView() {
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.white), true);
+        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.white), true);
         im_top_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -153,7 +153,7 @@ public class MoreActivity extends BaseActivity<SearchPresenter> implements Searc
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new SearchPresenter();
     }
 
@@ -171,7 +171,7 @@ public class MoreActivity extends BaseActivity<SearchPresenter> implements Searc
     public void onSearchResult(List<InfoBean> data, int totalResults) {
         // Ends both pull-to-refresh and the first-load spinner. The new list replaces the old one
         // rather than being appended to it.
-        listView.finishRefresh();
+        listView.onRefreshComplete();
         progressbar.setVisibility(View.GONE);
         progressbar.stopSpinning();
         items = data;
@@ -180,7 +180,7 @@ public class MoreActivity extends BaseActivity<SearchPresenter> implements Searc
     }
 
     @Override
-    public void showNoData() {
+    public void showEmptyView() {
         // The no-data text stays visible until the next result arrives and hides it again.
         info_nodata_tv.setVisibility(View.VISIBLE);
     }

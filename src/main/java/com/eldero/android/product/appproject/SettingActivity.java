@@ -13,13 +13,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.eldero.android.complat.base.BaseActivity;
-import com.eldero.android.complat.utils.AppUtil;
-import com.eldero.android.complat.utils.SpUtil;
-import com.eldero.android.complat.utils.StringUtil;
+import com.eldero.android.complat.utils.AppUtils;
+import com.eldero.android.complat.utils.SPUtils;
+import com.eldero.android.complat.utils.StringUtils;
 import com.eldero.android.complat.utils.ToastUtil;
 import com.eldero.android.complat.widget.JmTopBar;
 import com.eldero.android.product.R;
-import com.eldero.android.product.core.RxBus;
+import com.eldero.android.product.utils.RxBus;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
 import com.tencent.android.tpush.XGIOperateCallback;
@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Settings screen for font size, image saving, push on/off and logout. Choices are stored through
- * SpUtil and take effect as soon as they are tapped.
+ * SPUtils and take effect as soon as they are tapped.
  */
 public class SettingActivity extends BaseActivity implements View.OnClickListener {
 
@@ -79,7 +79,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * gets the filled background and white text, the others theme-coloured text.
      */
     private void updateFontSelection() {
-        int fontPos = SpUtil.getInstance().getInt("font_pos", 1);
+        int fontPos = SPUtils.getInstance().getInt("font_pos", 1);
         xiao.setBackgroundResource(fontPos == 2 ? R.drawable.product_center_btn_bg_select : R.drawable.product_center_btn_bg);
         zhong.setBackgroundResource(fontPos == 1 ? R.drawable.product_center_btn_bg_select : R.drawable.product_center_btn_bg);
         da.setBackgroundResource(fontPos == 0 ? R.drawable.product_center_btn_bg_select : R.drawable.product_center_btn_bg);
@@ -100,8 +100,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         pushHandler = new PushHandler(this);
         // Both switches default to off when never saved, unlike the application, which starts push
         // with a default of on.
-        pushEnabled = SpUtil.getInstance().getBoolean("issetting_pushopen", false);
-        saveFlowEnabled = SpUtil.getInstance().getBoolean("issetting_saveflowopen", false);
+        pushEnabled = SPUtils.getInstance().getBoolean("issetting_pushopen", false);
+        saveFlowEnabled = SPUtils.getInstance().getBoolean("issetting_saveflowopen", false);
         push_bg.setImageResource(pushEnabled ? R.drawable.checkbox_setting_on : R.drawable.checkbox_setting_off);
         saveflow_bg.setImageResource(saveFlowEnabled ? R.drawable.checkbox_setting_on : R.drawable.checkbox_setting_off);
         updateFontSelection();
@@ -120,8 +120,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         currentUser = userManager.loadCurrentUser();
         // Logout and its divider appear only for a loaded user with a non-empty login id, so
         // currentUser is non-null whenever logout is tapped.
-        logoutTv.setVisibility(currentUser != null && !StringUtil.isEmpty(currentUser.getLoginid()) ? View.VISIBLE : View.GONE);
-        logoutLine.setVisibility(currentUser != null && !StringUtil.isEmpty(currentUser.getLoginid()) ? View.VISIBLE : View.GONE);
+        logoutTv.setVisibility(currentUser != null && !StringUtils.isEmpty(currentUser.getLoginid()) ? View.VISIBLE : View.GONE);
+        logoutLine.setVisibility(currentUser != null && !StringUtils.isEmpty(currentUser.getLoginid()) ? View.VISIBLE : View.GONE);
         // The "push" event carries a boolean and is bound to this screen's lifecycle. True turns
         // push off and saves that state; false only reports an error, leaving the state unchanged.
         RxBus.getInstance().toObservable("push").compose(bindToLifecycle()).subscribe(event -> {
@@ -129,7 +129,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             if (closePushDialog != null) closePushDialog.dismiss();
             if ((boolean) event.data) {
                 pushEnabled = false;
-                SpUtil.getInstance().put("issetting_pushopen", false);
+                SPUtils.getInstance().put("issetting_pushopen", false);
                 push_bg.setImageResource(R.drawable.checkbox_setting_off);
                 ToastUtil.show(R.string.setting_pushinfo_close);
             } else {
@@ -142,15 +142,15 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.zhong:
-                SpUtil.getInstance().put("font_pos", 1);
+                SPUtils.getInstance().put("font_pos", 1);
                 updateFontSelection();
                 break;
             case R.id.da:
-                SpUtil.getInstance().put("font_pos", 0);
+                SPUtils.getInstance().put("font_pos", 0);
                 updateFontSelection();
                 break;
             case R.id.xiao:
-                SpUtil.getInstance().put("font_pos", 2);
+                SPUtils.getInstance().put("font_pos", 2);
                 updateFontSelection();
                 break;
             case R.id.saveflow_chooseimg:
@@ -188,7 +188,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             }
             // Nothing is changed here. pushEnabled and the checkbox flip only when the "push"
             // event reports success.
-            XGPushManager.unregisterPush(AppUtil.getApplication());
+            XGPushManager.unregisterPush(AppUtils.getApp());
         } else {
             if (hasWindowFocus()) {
                 openPushDialog = new ProgressDialog(this);
@@ -196,13 +196,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 openPushDialog.setCanceledOnTouchOutside(false);
                 openPushDialog.show();
             }
-            XGPushManager.registerPush(AppUtil.getApplication(), new XGIOperateCallback() {
+            XGPushManager.registerPush(AppUtils.getApp(), new XGIOperateCallback() {
                 @Override
                 public void onSuccess(Object data, int flag) {
                     // State is saved in the callback. The checkbox is updated on the main thread
                     // through message 1.
                     pushEnabled = true;
-                    SpUtil.getInstance().put("issetting_pushopen", true);
+                    SPUtils.getInstance().put("issetting_pushopen", true);
                     pushHandler.sendEmptyMessage(1);
                 }
 
@@ -230,16 +230,16 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         }
         // The new value is saved after every toggle, so the stored preference always matches the
         // checkbox.
-        SpUtil.getInstance().put("issetting_saveflowopen", saveFlowEnabled);
+        SPUtils.getInstance().put("issetting_saveflowopen", saveFlowEnabled);
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
 
     }
 
     @Override
-    public void showNoData() {
+    public void showEmptyView() {
 
     }
 

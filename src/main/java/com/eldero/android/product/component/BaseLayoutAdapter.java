@@ -53,7 +53,7 @@ public abstract class BaseLayoutAdapter<T> extends DelegateAdapter.Adapter {
     }
 
     public void bindHolder(BaseHolder<T> holder, final int position) {
-        holder.setData(items.get(position), position);
+        holder.bind(items.get(position), position);
         // listener is read at click time, so one set after binding still works. Clicks while the
         // list is empty are ignored.
         holder.itemView.setOnClickListener(v -> {

@@ -13,15 +13,15 @@ import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.complat.base.IView;
 import com.trello.rxlifecycle2.LifecycleProvider;
 
-public abstract class BaseMvpFragment<P extends BasePresenter> extends com.trello.rxlifecycle2.components.a.b implements IView {
+public abstract class BaseMvpFragment<P extends BasePresenter> extends com.trello.rxlifecycle2.components.support.RxDialogFragment implements IView {
 
     protected P presenter;
     protected Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        c().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // c() is called before this check, so it runs even when no inflater is given.
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // getDialog() is called before this check, so it runs even when no inflater is given.
         if (inflater == null) {
             return null;
         }
@@ -35,10 +35,10 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends com.trell
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Views are bound before preInit, so subclass setup can use them. A presenter must be
-        // assigned by the end of preInit, or it is never attached.
+        // Views are bound before initPresenter, so subclass setup can use them. A presenter must be
+        // assigned by the end of initPresenter, or it is never attached.
         unbinder = ButterKnife.bind(this, view);
-        preInit();
+        initPresenter();
         if (presenter != null) {
             presenter.attachView(this);
             presenter.bindLifecycle((LifecycleProvider) this);
@@ -46,6 +46,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends com.trell
         // initView and initData run only after the presenter is attached and bound to the
         // lifecycle.
         initView();
+        initListener();
         initData();
     }
 
@@ -64,9 +65,22 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends com.trell
      */
     protected abstract void initData();
 
+    /**
+     * 设置监听，在initView之后、initData之前调用
+     */
+    public void initListener() {
+    }
+
+    /**
+     * view销毁时调用，在解绑之前
+     */
+    public void onViewDestroyed() {
+    }
+
     @Override
-    public void z() {
-        super.z();
+    public void onDestroyView() {
+        super.onDestroyView();
+        onViewDestroyed();
         // The EMPTY placeholder has no bindings, so unbinding it is skipped.
         if (unbinder != null && unbinder != Unbinder.EMPTY) {
             unbinder.unbind();

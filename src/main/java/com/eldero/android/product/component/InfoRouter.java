@@ -39,7 +39,7 @@ public class InfoRouter {
                 context.startActivity(intent);
                 break;
             case "6":
-                ArticleActivity.start(context, bean, infoType, bean.getUrl(), bean.getImageurl(), fromSource);
+                ArticleActivity.startWithVideo(context, bean, infoType, bean.getUrl(), bean.getImageurl(), fromSource);
                 break;
             case "7":
                 //地图

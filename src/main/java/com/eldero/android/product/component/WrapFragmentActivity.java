@@ -9,7 +9,7 @@ import android.support.v4.app.Fragment;
 
 import butterknife.BindView;
 
-import cn.jzvd.e;
+import cn.jzvd.JZVideoPlayer;
 
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.utils.StatusBarUtils;
@@ -20,7 +20,7 @@ import com.eldero.android.product.component.channel.ChannelBean;
 import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.component.column.fragment.ColumnScrollFragment;
 import com.eldero.android.product.component.infolist.fragment.InfoListNewFragment;
-import com.trello.rxlifecycle2.components.a.c;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 
 /**
  * Hosts one fragment in R.id.wrap_fl. Which fragment depends on the bundle the intent carries, and
@@ -93,10 +93,6 @@ public class WrapFragmentActivity extends BaseActivity {
     }
 
     @Override
-    public void preInit() {
-    }
-
-    @Override
     public void initListener() {
     }
 
@@ -128,10 +124,6 @@ public class WrapFragmentActivity extends BaseActivity {
         mTopToolBar.setOnLeftClickListener(this::onBackPressed);
     }
 
-    @Override
-    protected void onAfterInit() {
-    }
-
     /**
      * 频道加载
      */
@@ -144,10 +136,10 @@ public class WrapFragmentActivity extends BaseActivity {
         mTopToolBar.setTitle(channelBean .getName());
         Fragment channelFragment = FragmentFactory.createChannelFragment(channelBean);
         if (channelFragment != null) {
-            g()
-                    .a()
-                    .a(R.id.wrap_fl, channelFragment)
-                    .c();
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.wrap_fl, channelFragment)
+                    .commit();
         }
     }
 
@@ -162,10 +154,10 @@ public class WrapFragmentActivity extends BaseActivity {
         mTopToolBar.setTitle(resourceBean.getResourceName());
         Fragment columnFragment = FragmentFactory.createResourceFragment(resourceBean);
         if (columnFragment != null) {
-            g()
-                    .a()
-                    .a(R.id.wrap_fl, columnFragment)
-                    .c();
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.wrap_fl, columnFragment)
+                    .commit();
         }
     }
 
@@ -180,7 +172,7 @@ public class WrapFragmentActivity extends BaseActivity {
         String ztId = ztBundle.getString("ZT_ID", "");
         mTopToolBar.setTitle(ztBundle.getString("ZT_NAME", ""));
         fromSource = ztBundle.getString("FROM", "");
-        c fragment = null;
+        RxFragment fragment = null;
         switch (type) {
             case 1:
                 fragment = ColumnScrollFragment.newInstance(ztId, false);
@@ -191,18 +183,18 @@ public class WrapFragmentActivity extends BaseActivity {
                 break;
         }
         if (fragment != null) {
-            g()
-                    .a()
-                    .a(R.id.wrap_fl, fragment)
-                    .c();
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.wrap_fl, fragment)
+                    .commit();
         }
     }
 
     @Override
     public void onBackPressed() {
-        // When e.b() returns true, the press ends here and neither the home launch nor the finish
+        // When JZVideoPlayer.backPress() returns true, the press ends here and neither the home launch nor the finish
         // below runs.
-        if(e.b()) {
+        if(JZVideoPlayer.backPress()) {
             return ;
         }
         // A push launch may have cleared the task, so home is started first and

@@ -3,9 +3,9 @@ package com.eldero.android.product.config;
 import android.annotation.SuppressLint;
 import android.provider.Settings;
 
-import com.eldero.android.complat.utils.AppUtil;
-import com.eldero.android.complat.utils.DeviceUtil;
-import com.eldero.android.complat.utils.StringUtil;
+import com.eldero.android.complat.utils.AppUtils;
+import com.eldero.android.complat.utils.DeviceUtils;
+import com.eldero.android.complat.utils.StringUtils;
 
 /**
  * des:应用程序配置类
@@ -31,7 +31,7 @@ public class AppConfig {
 
     public static int thirdTabIndex = 3;
 
-    public static String homeActivityClassName = "com.eldero.android.product.base.indexFrame.activity.HomeSlideActivity";
+    public static String homeActivityClassName = "com.eldero.android.product.appproject.MainActivity";
     public static int firstPageIndex = 1;
     public static String defaultCityName = "北京";
     public static String defaultCityCode = "101010100";
@@ -84,13 +84,13 @@ public class AppConfig {
         // Uses the IMEI when it is non-empty and falls back to ANDROID_ID otherwise. The IMEI is
         // read twice: once for the test and once for the value returned.
         String deviceId;
-        if (StringUtil.isEmpty(DeviceUtil.getImei())) {
+        if (StringUtils.isEmpty(DeviceUtils.getDeviceId())) {
             // HardwareIds lint is suppressed on the method because both branches read device
             // identifiers.
-            deviceId = Settings.Secure.getString(AppUtil.getApplication().getContentResolver(),
+            deviceId = Settings.Secure.getString(AppUtils.getApp().getContentResolver(),
                     Settings.Secure.ANDROID_ID);
         } else {
-            deviceId = DeviceUtil.getImei();
+            deviceId = DeviceUtils.getDeviceId();
         }
         return deviceId;
     }

@@ -3,7 +3,7 @@ package com.eldero.android.product.widget;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.n;
+import android.support.v7.widget.AppCompatEditText;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -15,7 +15,7 @@ import com.eldero.android.product.R;
  * A text field that shows a clear icon on the right only while it holds text. Tapping the icon
  * empties the field and notifies the DeleteListener.
  */
-public class EditTextWithDelete extends n {
+public class EditTextWithDelete extends AppCompatEditText {
     // 注意该类的组件为删除键
     private Drawable clearDrawable;
     private Context context;

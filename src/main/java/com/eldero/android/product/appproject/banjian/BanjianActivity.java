@@ -6,7 +6,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.i;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.utils.StatusBarUtils;
 import com.eldero.android.complat.utils.StringUtils;
@@ -14,7 +14,8 @@ import com.eldero.android.complat.utils.ToastUtil;
 import com.eldero.android.complat.widget.JmTopBar;
 import com.eldero.android.product.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.e.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.List;
 
@@ -45,8 +46,8 @@ public class BanjianActivity extends BaseActivity<BanjianPresenter> implements B
     public void showList(List<BanjianBean> datas) {
         // A fresh list always restarts paging at page 1, matching the page loadData requests.
         pageNum = 1;
-        refreshLayout.g();
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
         adapter.setData(datas);
     }
 
@@ -55,13 +56,13 @@ public class BanjianActivity extends BaseActivity<BanjianPresenter> implements B
         // Counted only when a page actually arrives, so a load that fails asks for the same page
         // again.
         pageNum += 1;
-        refreshLayout.g();
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
         adapter.addData(datas);
     }
 
     @Override
-    protected int getContentViewId() {
+    protected int getLayoutId() {
         return R.layout.banjian_list_activity;
     }
 
@@ -79,21 +80,21 @@ public class BanjianActivity extends BaseActivity<BanjianPresenter> implements B
         recycledViewPool.setMaxRecycledViews(0, 10);
         //初始化
         DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager, false);
-        adapter = new BanjianAdapter(new i());
+        adapter = new BanjianAdapter(new LinearLayoutHelper());
         //给代理适配器添加其他适配器
-        delegateAdapter.a(adapter);
+        delegateAdapter.addAdapter(adapter);
         //给recyclerview设置适配器
         mRecyclerView.setAdapter(delegateAdapter);
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // Requests the page after the last one shown, e.g. pageNum 2 asks for "3". The
                 // number is sent as a string.
                 presenter.loadPage(pageNum + 1 + "");
             }
 
             @Override
-            public void b(com.scwang.smartrefresh.layout.a.i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Reloads from page 1; showList then resets pageNum.
                 presenter.loadData();
             }
@@ -106,15 +107,15 @@ public class BanjianActivity extends BaseActivity<BanjianPresenter> implements B
     }
 
     @Override
-    public void setPresenter() {
+    public void initPresenter() {
         presenter = new BanjianPresenter();
     }
 
 
     @Override
-    public void stopLoading() {
-        refreshLayout.g();
-        refreshLayout.h();
+    public void hideLoading() {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.eldero.android.product.appproject.banjian;
 import com.google.gson.Gson;
 import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.complat.http.callback.RequestCallBack;
-import com.trello.rxlifecycle2.android.a;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Loads pages of 10 cases and hands them to the view.
  */
-public class BanjianPresenter extends BasePresenter<BanjianContract.BanjianView, a> {
+public class BanjianPresenter extends BasePresenter<BanjianContract.BanjianView, ActivityEvent> {
 
     private BanjianRequest request = new BanjianRequest();
 
@@ -24,7 +24,7 @@ public class BanjianPresenter extends BasePresenter<BanjianContract.BanjianView,
      */
     public void loadPage(String pageNum) {
         request.fetchList(pageNum, "10")
-                .execute(this.getLifecycleProvider(), a.DESTROY, new RequestCallBack<String>() {
+                .execute(this.getLifecycleProvider(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
                     @Override
                     public void onFail(int code, String message) {
                     }
@@ -50,7 +50,7 @@ public class BanjianPresenter extends BasePresenter<BanjianContract.BanjianView,
                             }
                         }catch (Exception e){
                             // Parse errors are only logged; the view gets no callback.
-                            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     }
                 });
@@ -59,12 +59,12 @@ public class BanjianPresenter extends BasePresenter<BanjianContract.BanjianView,
     public void loadData() {
         // Always page 1, so a refresh replaces any appended pages.
         request.fetchList("1","10")
-                .execute(this.getLifecycleProvider(), a.DESTROY, new RequestCallBack<String>() {
+                .execute(this.getLifecycleProvider(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
                     @Override
                     public void onFail(int code, String message) {
                         // The response can outlive the view, hence the null check.
                         if (BanjianPresenter.this.getView() != null) {
-                            BanjianPresenter.this.getView().stopLoading();
+                            BanjianPresenter.this.getView().hideLoading();
                             BanjianPresenter.this.getView().toastMessage(message);
                         }
                     }
@@ -78,7 +78,7 @@ public class BanjianPresenter extends BasePresenter<BanjianContract.BanjianView,
                             List<BanjianBean> lists = new ArrayList<BanjianBean>();
                             // No "data" array: end the loading state and keep the current list.
                             if(innerArr == null) {
-                                BanjianPresenter.this.getView().stopLoading();
+                                BanjianPresenter.this.getView().hideLoading();
                                 return ;
                             }
                             for (int i = 0; i < innerArr.length(); i++) {
@@ -90,7 +90,7 @@ public class BanjianPresenter extends BasePresenter<BanjianContract.BanjianView,
                                 BanjianPresenter.this.getView().showList(lists);
                             }
                         }catch (Exception e){
-                            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     }
                 });

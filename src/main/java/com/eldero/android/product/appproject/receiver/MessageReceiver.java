@@ -5,16 +5,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.eldero.android.complat.http.HttpUtils;
 import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.complat.utils.AppUtils;
 import com.eldero.android.complat.utils.DeviceUtils;
-import com.eldero.android.complat.utils.LogUtils;
+import com.eldero.android.complat.utils.LogUtil;
 import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.utils.StringUtils;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
-import com.eldero.android.product.rxbus.RxBus;
+import com.eldero.android.product.utils.RxBus;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
 import com.tencent.android.tpush.XGPushBaseReceiver;
@@ -62,7 +61,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
         receiverContext = context;
         if (result.getActionType() == 0L) {
             String customContent = result.getCustomContent();
-            LogUtils.d(new Object[]{"==" + customContent});
+            LogUtil.print("==" + customContent);
             try {
                 JSONObject jsonObject = new JSONObject(customContent);
                 final String id = jsonObject.optString("id", "");
@@ -78,7 +77,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
                 context.startActivity(it);
                 sendReceipt(id);
             } catch (JSONException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
 
         }
@@ -114,7 +113,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
         if (context == null) {
             return;
         }
-        LogUtils.d(new Object[]{"===onUnregisterResult===" + errorCode});
+        LogUtil.print("===onUnregisterResult===" + errorCode);
         if (errorCode == 0) {
             RxBus.getInstance().post("push", true);
         } else {

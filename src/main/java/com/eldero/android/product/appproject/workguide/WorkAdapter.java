@@ -9,24 +9,24 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.alibaba.android.vlayout.b;
-import com.alibaba.android.vlayout.c;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.eldero.android.product.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class WorkAdapter extends b.a<RecyclerView.ViewHolder> {
+public class WorkAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
     protected List<WorkListBean> items = new ArrayList<>();
     protected ItemClickListener itemClickListener = null;
-    protected c layoutHelper;
+    protected LayoutHelper layoutHelper;
 
-    public WorkAdapter(c layoutHelper) {
+    public WorkAdapter(LayoutHelper layoutHelper) {
         this.layoutHelper = layoutHelper;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -35,12 +35,12 @@ public class WorkAdapter extends b.a<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false), viewType);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((WorkguideHolder) holder).bind(items.get(position));
         holder.itemView.setOnClickListener(v -> {
             if (itemClickListener != null && items.size() > 0) {
@@ -53,16 +53,16 @@ public class WorkAdapter extends b.a<RecyclerView.ViewHolder> {
 
     public void setItems(List<WorkListBean> items) {
         this.items = items;
-        d();
+        notifyDataSetChanged();
     }
 
     public void addItems(List<WorkListBean> items) {
         this.items.addAll(items);
-        d();
+        notifyDataSetChanged();
     }
 
     @Override
-    public c e() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.http.callback.RequestCallBack;
@@ -94,13 +93,13 @@ public class WorkDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected int getContentViewId() {
+    protected int getLayoutId() {
         return R.layout.work_detail_activity;
     }
 
     @Override
     protected void initView() {
-        StatusBarUtils.setStatusBar(this, -1, true);
+        StatusBarUtils.setStatusBarColor(this, -1, true);
         mJmTopBar.setOnLeftClickListener(this::onBackPressed);
     }
 
@@ -305,7 +304,7 @@ public class WorkDetailActivity extends BaseActivity {
                         bindDetail(workDetailBean);
                     }
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
 

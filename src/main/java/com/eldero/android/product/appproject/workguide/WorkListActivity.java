@@ -6,7 +6,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.i;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.utils.StatusBarUtils;
 import com.eldero.android.complat.utils.StringUtils;
@@ -14,7 +14,8 @@ import com.eldero.android.complat.utils.ToastUtil;
 import com.eldero.android.complat.widget.JmTopBar;
 import com.eldero.android.product.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.e.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.List;
 
@@ -62,13 +63,13 @@ public class WorkListActivity extends BaseActivity<WorkListPresenter>
         //delegateAdapter
         DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager, false);
         //一个layout类型对应一个adapter
-        workAdapter = new WorkAdapter(new i());
+        workAdapter = new WorkAdapter(new LinearLayoutHelper());
         delegateAdapter.addAdapter(workAdapter);
         mRecyclerView.setAdapter(delegateAdapter);
 
-        refreshLayout.a(new e() {
+        refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // Requests the page after currentPage, e.g. "2" when currentPage is 1. currentPage
                 // only advances when appendWorkList runs, so a request that never appends asks for
                 // the same page again next time.
@@ -76,7 +77,7 @@ public class WorkListActivity extends BaseActivity<WorkListPresenter>
             }
 
             @Override
-            public void b(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.refresh();
             }
         });
@@ -92,7 +93,7 @@ public class WorkListActivity extends BaseActivity<WorkListPresenter>
     }
 
     @Override
-    public void setPresenter() {
+    public void initPresenter() {
         presenter = new WorkListPresenter();
     }
 
@@ -100,7 +101,7 @@ public class WorkListActivity extends BaseActivity<WorkListPresenter>
     public void toastMessage(String msg) {
         // Null or empty messages are dropped rather than shown as a blank toast.
         if (!StringUtils.isEmpty(msg)) {
-            ToastUtil.showShort(msg);
+            ToastUtil.show(msg);
         }
     }
 
@@ -108,15 +109,15 @@ public class WorkListActivity extends BaseActivity<WorkListPresenter>
     public void showEmptyView() {
         // Same two calls as the list callbacks, but the adapter keeps whatever items it already
         // holds.
-        refreshLayout.g();
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
     }
 
     //第一次加载
     @Override
     public void showWorkList(List<WorkListBean> data) {
-        refreshLayout.g();
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
         // Replaces the adapter's items. currentPage is left unchanged.
         workAdapter.setItems(data);
     }
@@ -127,8 +128,8 @@ public class WorkListActivity extends BaseActivity<WorkListPresenter>
         // The counter moves before the items are added. Starting from 1, the first append makes it
         // 2, and the next request asks for "3".
         currentPage++;
-        refreshLayout.g();
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
         workAdapter.addItems(data);
     }
 }

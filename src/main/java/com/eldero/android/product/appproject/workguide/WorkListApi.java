@@ -1,15 +1,15 @@
 package com.eldero.android.product.appproject.workguide;
 
-import com.eldero.android.complat.http.HttpClient;
-import com.eldero.android.complat.http.request.Request;
+import com.eldero.android.complat.http.HttpUtils;
+import com.eldero.android.complat.http.request.HttpRequest;
 
 public class WorkListApi {
 
     /**
      * page and pageSize are sent as strings. depcode and userinfo are the same on every request.
      */
-    public Request requestDepList(String page,String pageSize) {
-        return HttpClient.newRequest("http://app.govservice.example/fwmhapp/interfaces/matter/selectdeplist.do")
+    public HttpRequest requestDepList(String page,String pageSize) {
+        return HttpUtils.newRequest("http://app.govservice.example/fwmhapp/interfaces/matter/selectdeplist.do")
                 .addParam("depcode", "18")
                 .addParam("userinfo", "2")
                 .addParam("page", page)
@@ -20,8 +20,8 @@ public class WorkListApi {
      * Builds the detail request for one item. Nothing is sent until the caller executes the
      * request.
      */
-    public Request requestDetail(String itemid,String areacode,String ecode) {
-        return HttpClient.newRequest("http://app.govservice.example/fwmhapp/interfaces/matter/selectDetail.do")
+    public HttpRequest requestDetail(String itemid,String areacode,String ecode) {
+        return HttpUtils.newRequest("http://app.govservice.example/fwmhapp/interfaces/matter/selectDetail.do")
                 .addParam("i_id", itemid)
                 .addParam("areacode", areacode)
                 .addParam("ecode", ecode);

@@ -1,9 +1,9 @@
 package com.eldero.android.product.appproject.workguide;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.eldero.android.complat.base.BasePresenter;
-import com.eldero.android.complat.http.callback.RequestCallback;
+import com.eldero.android.complat.http.callback.RequestCallBack;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Loads the work list in pages of 10. Requests are bound to the lifecycle until DESTROY.
  */
-public class WorkListPresenter extends BasePresenter<WorkListContract.View2, com.trello.rxlifecycle2.android.a> {
+public class WorkListPresenter extends BasePresenter<WorkListContract.View2, ActivityEvent> {
 
     private WorkListApi api;
 
@@ -26,7 +26,7 @@ public class WorkListPresenter extends BasePresenter<WorkListContract.View2, com
      * refresh always asks for page 1. loadWorkList takes the page number from the caller.
      */
     public void refresh() {
-        api.requestDepList("1","10").execute(getLifecycleProvider(), com.trello.rxlifecycle2.android.a.DESTROY, new RequestCallback<String>() {
+        api.requestDepList("1","10").execute(getLifecycleProvider(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onFail(int code, String error) {
                 if(getView()!= null){
@@ -58,7 +58,7 @@ public class WorkListPresenter extends BasePresenter<WorkListContract.View2, com
                         getView().showWorkList(workBeans);
                     }
                 } catch (Exception e) {
-                   ThrowableExtension.printStackTrace(e);
+                   e.printStackTrace();
                 }
             }
         });
@@ -66,7 +66,7 @@ public class WorkListPresenter extends BasePresenter<WorkListContract.View2, com
 
 
     public void loadWorkList(String page) {
-        api.requestDepList(page,"10").execute(getLifecycleProvider(), com.trello.rxlifecycle2.android.a.DESTROY, new RequestCallback<String>() {
+        api.requestDepList(page,"10").execute(getLifecycleProvider(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onFail(int code, String error) {
 
@@ -87,7 +87,7 @@ public class WorkListPresenter extends BasePresenter<WorkListContract.View2, com
                         getView().appendWorkList(workBeans);
                     }
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         });

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.eldero.android.complat.base.BaseActivity;
-import com.eldero.android.complat.loader.image.ImageLoader;
+import com.eldero.android.complat.image.ImageLoader;
 import com.eldero.android.complat.utils.StatusBarUtils;
 import com.eldero.android.complat.utils.StringUtils;
 import com.eldero.android.complat.widget.JmTopBar;
@@ -36,7 +36,7 @@ public class WorkNextActivity extends BaseActivity {
      * Has no presenter. toastMessage and showEmptyView do nothing here.
      */
     @Override
-    public void setPresenter() {
+    public void initPresenter() {
 
     }
 

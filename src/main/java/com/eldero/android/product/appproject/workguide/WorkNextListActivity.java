@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.eldero.android.complat.base.BaseActivity;
-import com.eldero.android.complat.utils.BarUtils;
+import com.eldero.android.complat.utils.StatusBarUtils;
 import com.eldero.android.complat.widget.JmTopBar;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.workguide.WorkDetailBean.Fee;
@@ -70,14 +70,14 @@ public class WorkNextListActivity extends BaseActivity  {
     }
 
     @Override
-    protected int getContentViewId() {
+    protected int getLayoutId() {
         return R.layout.work_next_list_activity;
     }
 
     @Override
     protected void initView() {
         // As an ARGB int, -1 is 0xFFFFFFFF, which is opaque white.
-        BarUtils.setStatusBarColor(this, -1, true);
+        StatusBarUtils.setStatusBarColor(this, -1, true);
         mJmTopBar.setOnLeftClickListener(this::onBackPressed);
         String title = getIntent().getStringExtra("TITLE");
         mJmTopBar.setTitle(title);

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import cn.jzvd.JZVideoPlayer;
 
 import com.eldero.android.complat.base.BaseActivity;
-import com.eldero.android.complat.utils.BarUtils;
+import com.eldero.android.complat.utils.StatusBarUtils;
 import com.eldero.android.complat.widget.JmTopBar;
 import com.eldero.android.product.R;
 import com.eldero.android.product.config.AppConfig;
@@ -33,7 +33,7 @@ public class ArticleActivity extends BaseActivity {
     }
 
     @Override
-    public void setPresenter() {
+    public void initPresenter() {
 
     }
 
@@ -43,13 +43,13 @@ public class ArticleActivity extends BaseActivity {
     }
 
     @Override
-    protected int getContentViewId() {
+    protected int getLayoutId() {
         return R.layout.wrap_activity;
     }
 
     @Override
     protected void initView() {
-        BarUtils.setStatusBarColor(this, -1, true);
+        StatusBarUtils.setStatusBarColor(this, -1, true);
 
         mTopToolBar.setVisibility(View.GONE);
 
@@ -63,7 +63,7 @@ public class ArticleActivity extends BaseActivity {
                 getIntent().getStringExtra("INFO_TYPE"), getIntent().getStringExtra("VIDEO_URL"),
                 getIntent().getStringExtra("VIDEO_IMG"), from);
 
-        g().a().b(R.id.wrap_fl, articleFragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.wrap_fl, articleFragment).commit();
     }
 
     /**
@@ -102,7 +102,7 @@ public class ArticleActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (JZVideoPlayer.b()) {
+        if (JZVideoPlayer.backPress()) {
             return;
         }
         // A push-opened article starts the home activity named in AppConfig before finishing, so

@@ -33,16 +33,15 @@ import cn.jzvd.JZVideoPlayerStandard;
 
 import com.eldero.android.complat.base.BaseFragment;
 import com.eldero.android.complat.http.HttpUtils;
-import com.eldero.android.complat.http.callback.RequestCallback;
+import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.complat.image.ImageLoader;
-import com.eldero.android.complat.utils.ClickUtils;
+import com.eldero.android.complat.utils.ClickUtil;
 import com.eldero.android.complat.utils.FileUtils;
 import com.eldero.android.complat.utils.ImageUtils;
-import com.eldero.android.complat.utils.PathUtils;
 import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.utils.StringUtils;
 import com.eldero.android.complat.utils.ToastUtil;
-import com.eldero.android.complat.utils.Utils;
+import com.eldero.android.complat.utils.AppUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.config.AppConfig;
 import com.eldero.android.product.share.ShareHelper;
@@ -146,12 +145,12 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements V
         bundle.putString("FROM", from);
 
         ArticleFragment articleFragment = new ArticleFragment();
-        articleFragment.g(bundle);
+        articleFragment.setArguments(bundle);
         return articleFragment;
     }
 
     @Override
-    protected int getContentViewId() {
+    protected int getLayoutId() {
         return R.layout.article_fragment;
     }
 
@@ -161,7 +160,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements V
         // Runs first so shareDir is set before any share click builds image paths from it.
         prepareShareImage();
 
-        Bundle bundle = j();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             fromSource = bundle.getString("FROM");
             infoBean = bundle.getParcelable("INFO_ENTITY");
@@ -171,7 +170,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements V
             videoUrl = bundle.getString("VIDEO_URL", "");
             videoImg = bundle.getString("VIDEO_IMG", "");
         }
-        shareHelper = new ShareHelper(n());
+        shareHelper = new ShareHelper(getActivity());
 
         initViews();
         initWebView();
@@ -186,10 +185,10 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements V
     @Override
     protected void initData() {
         if (infoBean != null) {
-            // Articles from the "old_zc" source go through loadOldArticle; all others use
+            // Articles from the "old_zc" source go through loadArticleAbsolute; all others use
             // loadArticle.
             if ("old_zc".equals(fromSource)) {
-                presenter.loadOldArticle(infoBean);
+                presenter.loadArticleAbsolute(infoBean);
             } else {
                 presenter.loadArticle(infoBean);
             }
@@ -241,18 +240,18 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements V
         // A ViewStub can be inflated only once, so this must run at most once per view.
         videoPlayer = (JZVideoPlayerStandard) videoVs.inflate();
         videoPlayer.setVisibility(View.GONE);
-        JZVideoPlayer.c = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
+        JZVideoPlayer.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
         videoPlayer.setUp(videoUrl, 0, "");
-        videoPlayer.ac.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        videoPlayer.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // Loads the "_source" variant of the thumbnail, e.g. "a_middle.jpg" becomes
         // "a_source.jpg". Every occurrence of "_middle" is replaced.
-        new ImageLoader.Builder().into(videoPlayer.ac).load(videoImg.replace("_middle", "_source")).show();
+        new ImageLoader().into(videoPlayer.thumbImageView).load(videoImg.replace("_middle", "_source")).show();
     }
 
 
     @SuppressLint("SetJavaScriptEnabled")
     private void initWebView() {
-        webView = new WebView(Utils.getContext());
+        webView = new WebView(AppUtils.getApp());
         // releaseWebView removes it from this container before destroying it.
         mLinearLayout.addView(webView);
 
@@ -293,7 +292,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements V
                     // Returning false tells the WebView no chooser opened. Clearing the field also
                     // makes onActivityResult ignore a stray result.
                     fileChooserCallback = null;
-                    ToastUtil.showMessage("打开文件失败");
+                    ToastUtil.show("打开文件失败");
                     return false;
                 }
                 return true;
@@ -313,23 +312,23 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements V
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("js://")) {
                     Uri uri = Uri.parse(url);
-                    PhotoBrowseLauncher photoBrowseLauncher = new PhotoBrowseLauncher(n());
+                    PhotoBrowseLauncher photoBrowseLauncher = new PhotoBrowseLauncher(getActivity());
                     photoBrowseLauncher.showPhotos(uri.getQueryParameter("arg1"), uri.getQueryParameter("arg2"), uri.getQueryParameter("arg3"));
                     return true;
                 } else if (url.endsWith(".xls") || url.endsWith(".doc") || url.endsWith(".ppt") || url.endsWith(".pdf") || url.endsWith(".xlsx")
                         || url.endsWith(".docx") || url.endsWith(".pptx") || url.endsWith(".rar") || url.endsWith(".zip")) {
-                    new AlertDialog.Builder(n())
-                            .a(R.string.article_is_download)
-                            .a(R.string.sure, (dialog, which) -> {
+                    new AlertDialog.Builder(getActivity())
+                            .setTitle(R.string.article_is_download)
+                            .setPositiveButton(R.string.sure, (dialog, which) -> {
                                 dialog.dismiss();
                                 Uri uri = Uri.parse(url);
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                 startActivity(intent);
                             })
-                            .b(R.string.cancle, (dialog1, which1) -> {
+                            .setNegativeButton(R.string.cancle, (dialog1, which1) -> {
                                 dialog1.dismiss();
                             })
-                            .c();
+                            .show();
                     return true;
                 } else if (url.endsWith("jpg")) {
                     return true;
@@ -370,7 +369,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements V
                 return;
             }
             // The request is bound to the fragment's DESTROY event, so it ends with the fragment.
-            HttpUtils.download(images[0]).setSaveDir(shareDir).setFileName(infoBean.getInfoId() + ".png").execute(this, FragmentEvent.DESTROY, new RequestCallback<File>() {
+            HttpUtils.download(images[0]).setSaveDir(shareDir).setFileName(infoBean.getInfoId() + ".png").execute(this, FragmentEvent.DESTROY, new RequestCallBack<File>() {
                 @Override
                 public void onProgress(int progress, long total) {
 
@@ -396,10 +395,10 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements V
         try {
             // shareDir ends in "/" so file names are appended directly. Any failure here is only
             // logged.
-            shareDir = PathUtils.getPublicDirPath(Environment.DIRECTORY_PICTURES) + "/share/";
+            shareDir = FileUtils.getStoragePath(Environment.DIRECTORY_PICTURES) + "/share/";
             // default.png is written once and reused for every article without an image.
             if (!FileUtils.isFileExists(shareDir + "default.png")) {
-                Bitmap bitmap = BitmapFactory.decodeResource(o(), R.mipmap.ic_logo);
+                Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_logo);
                 ImageUtils.save(bitmap, shareDir + "default.png", Bitmap.CompressFormat.PNG);
             }
         } catch (Exception e) {
@@ -409,7 +408,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements V
 
     @Override
     public void toastMessage(String message) {
-        ToastUtil.showMessage(message);
+        ToastUtil.show(message);
     }
 
     @Override
@@ -422,7 +421,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements V
     }
 
     @Override
-    public void setPresenter() {
+    public void initPresenter() {
         presenter = new ArticlePresenter();
     }
 
@@ -450,7 +449,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements V
     @Override
     public void onClick(View view) {
         // Ignores rapid repeat clicks on any of these controls.
-        if (ClickUtils.isFastClick()) {
+        if (ClickUtil.isFastClick()) {
             return;
         }
         switch (view.getId()) {
@@ -458,7 +457,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements V
                 // fontSelect is the working choice. fontPos and the saved font_pos change only
                 // when the dialog is confirmed.
                 fontSelect = fontPos;
-                new AlertDialog.Builder(n())
+                new AlertDialog.Builder(getActivity())
                         .setSingleChoiceItems(R.array.article_fontsize, fontPos, (dialog, which) -> {
                             fontSelect = which;
                             switch (fontSelect) {
@@ -477,7 +476,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements V
                             }
 
                         })
-                        .a(R.string.sure, (dialog1, which1) -> {
+                        .setPositiveButton(R.string.sure, (dialog1, which1) -> {
                             fontPos = fontSelect;
                             SPUtils.getInstance().put("font_pos", fontPos);
                             // Applies the new size to the page already shown; later page loads
@@ -485,10 +484,10 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements V
                             webView.loadUrl("javascript:doZoom('" + zoomSize + "', '" + zoomFont + "')");
                             dialog1.dismiss();
                         })
-                        .b(R.string.cancle, (dialog1, which1) -> {
+                        .setNegativeButton(R.string.cancle, (dialog1, which1) -> {
                             dialog1.dismiss();
                         })
-                        .c();
+                        .show();
                 break;
             case R.id.voice_btn:
                 break;
@@ -497,10 +496,10 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements V
                 //显示或隐藏配色选择栏
                 if (ll_color.getVisibility() == View.VISIBLE) {
                     ll_color.setVisibility(View.GONE);
-                    ll_color.setAnimation(AnimationUtils.loadAnimation(n(), R.anim.home_bottom_down));
+                    ll_color.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.home_bottom_down));
                 } else {
                     ll_color.setVisibility(View.VISIBLE);
-                    ll_color.setAnimation(AnimationUtils.loadAnimation(n(), R.anim.home_bottom_up));
+                    ll_color.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.home_bottom_up));
                 }
                 break;
 
@@ -525,20 +524,20 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements V
                 // collected starts false for each new fragment and is toggled only here, alongside
                 // the presenter call.
                 if (collected) {
-                    presenter.removeCollection(infoBean.getInfoId());
+                    presenter.toggleFavorite(infoBean.getInfoId());
                     collected = false;
                     collectBtn.setImageResource(R.drawable.article_collectbtn);
                     text = R.string.favorite_cancle;
                 } else {
-                    presenter.addCollection(infoBean);
+                    presenter.addFavorite(infoBean);
                     collected = true;
                     collectBtn.setImageResource(R.drawable.article_collectbtn_press);
                     text = R.string.favorite_success;
                 }
-                ToastUtil.showMessage(text);
+                ToastUtil.show(text);
                 break;
             case R.id.content_comment://评论
-                CommentActivity.start(n(), infoBean.getInfoId(), infoBean.getResourceId(), "1");
+                CommentActivity.start(getActivity(), infoBean.getInfoId(), infoBean.getResourceId(), "1");
                 break;
             case R.id.content_share://分享
                 downloadShareImage();
@@ -557,8 +556,8 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements V
             case R.id.content_back:
                 // Back is forwarded only when the host is ArticleActivity, so its push handling
                 // applies.
-                if (n() instanceof ArticleActivity) {
-                    n().onBackPressed();
+                if (getActivity() instanceof ArticleActivity) {
+                    getActivity().onBackPressed();
                 }
                 break;
         }
@@ -587,40 +586,40 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements V
                 uploadCallback = null;
                 return;
             }
-            ToastUtil.showMessage("Failed to Upload Image");
+            ToastUtil.show("Failed to Upload Image");
         }
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroy() {
+        super.onDestroy();
         releaseWebView();
         if (videoPlayer != null) {
-            JZVideoPlayer.a();
+            JZVideoPlayer.releaseAllVideos();
         }
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onDestroyView() {
+        super.onDestroyView();
         releaseWebView();
         if (videoPlayer != null) {
-            JZVideoPlayer.a();
+            JZVideoPlayer.releaseAllVideos();
         }
     }
 

@@ -4,16 +4,16 @@ import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.product.component.favorite.FavoriteManager;
 import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.praise.PraiseRequest;
-import com.trello.rxlifecycle2.android.b;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
-public class ArticlePresenter extends BasePresenter<ArticleContract.View2, b> {
+public class ArticlePresenter extends BasePresenter<ArticleContract.View2, FragmentEvent> {
 
     private ArticleHtmlBuilder htmlBuilder = new ArticleHtmlBuilder();
     private FavoriteManager favoritePresenter = new FavoriteManager();
     private PraiseRequest praisePresenter = new PraiseRequest();
 
     public void loadArticle(InfoBean infoBean) {
-        htmlBuilder.buildContentRequest(infoBean).execute(getLifecycleProvider(), b.DESTROY, new com.eldero.android.complat.http.callback.RequestCallBack<String>() {
+        htmlBuilder.buildContentRequest(infoBean).execute(getLifecycleProvider(), FragmentEvent.DESTROY, new com.eldero.android.complat.http.callback.RequestCallBack<String>() {
             @Override
             public void onFail(int code, String msg) {
                 if (getView() != null) {
@@ -46,7 +46,7 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View2, b> {
     }
 
     public void loadArticleAbsolute(InfoBean infoBean) {
-        htmlBuilder.buildContentRequestAbsolute(infoBean).execute(getLifecycleProvider(), b.DESTROY, new com.eldero.android.complat.http.callback.RequestCallBack<String>() {
+        htmlBuilder.buildContentRequestAbsolute(infoBean).execute(getLifecycleProvider(), FragmentEvent.DESTROY, new com.eldero.android.complat.http.callback.RequestCallBack<String>() {
             @Override
             public void onFail(int code, String msg) {
                 if (getView() != null) {

@@ -95,7 +95,7 @@ public class ArticleWebviewActivity extends CordovaActivity {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         super.init();
-        StatusBarUtils.setStatusBar(this, -1, true);
+        StatusBarUtils.setStatusBarColor(this, -1, true);
         initView();
     }
 

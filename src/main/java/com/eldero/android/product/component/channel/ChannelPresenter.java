@@ -5,10 +5,10 @@ import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.complat.http.exception.ApiException;
 import com.eldero.android.complat.http.observer.BaseObserver;
-import com.eldero.android.complat.http.schedulers.RxSchedulers;
+import com.eldero.android.complat.http.rx.RxSchedulers;
 import com.eldero.android.complat.utils.SPUtils;
-import com.eldero.android.product.application.AppInitializer;
-import com.trello.rxlifecycle2.android.b;
+import com.eldero.android.product.core.AppInitializer;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -20,7 +20,7 @@ import java.util.List;
  * @类介绍：栏目请求实现类
  */
 
-public class ChannelPresenter extends BasePresenter<ChannelContract.ChannelView, b> {
+public class ChannelPresenter extends BasePresenter<ChannelContract.ChannelView, FragmentEvent> {
 
     private ChannelRequestFactory requestFactory = new ChannelRequestFactory();
 
@@ -33,10 +33,10 @@ public class ChannelPresenter extends BasePresenter<ChannelContract.ChannelView,
         Observable.create(new ObservableOnSubscribe<List<ChannelBean>>() {
             @Override
             public void subscribe(ObservableEmitter<List<ChannelBean>> emitter) throws Exception {
-                emitter.onNext(AppInitializer.getInstance().getChannelDao().queryChannels());
+                emitter.onNext(AppInitializer.getInstance().getChannelBeanDao().loadAll());
                 emitter.onComplete();
             }
-        }).compose(getLifecycle().<List<ChannelBean>>bindUntilEvent(b.DESTROY))
+        }).compose(getLifecycleProvider().<List<ChannelBean>>bindUntilEvent(FragmentEvent.DESTROY))
         .compose(RxSchedulers.<List<ChannelBean>>applySchedulers())
         .subscribe(new BaseObserver<List<ChannelBean>>() {
             @Override
@@ -64,7 +64,7 @@ public class ChannelPresenter extends BasePresenter<ChannelContract.ChannelView,
     public void fetchChannels(){
 
         requestFactory.buildFirstRequest()
-        .execute(getLifecycle(), b.DESTROY, new RequestCallBack<String>() {
+        .execute(getLifecycleProvider(), FragmentEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onFail(int code, String msg) {
                 if (getView() != null) {
@@ -94,7 +94,7 @@ public class ChannelPresenter extends BasePresenter<ChannelContract.ChannelView,
                     String flag = fbean.getFlag();
 
                     //获取首页的数据
-                    List<ChannelBean> channels = AppInitializer.getInstance().getChannelDao().queryChannels();
+                    List<ChannelBean> channels = AppInitializer.getInstance().getChannelBeanDao().loadAll();
                     // With an empty cache the response is always stored. Otherwise a null flag, or
                     // one equal to the saved flag, means nothing changed, so it returns without
                     // updating the view.
@@ -114,8 +114,8 @@ public class ChannelPresenter extends BasePresenter<ChannelContract.ChannelView,
                     SPUtils.getInstance().put("first_flag", (Object) flag);
 
                     //数据库删除该条数据
-                    AppInitializer.getInstance().getChannelDao().deleteChannels();
-                    AppInitializer.getInstance().getChannelDao().saveChannels(fbean.getChannels());
+                    AppInitializer.getInstance().getChannelBeanDao().deleteAll();
+                    AppInitializer.getInstance().getChannelBeanDao().insertOrReplaceInTx(fbean.getChannels());
 
                     if (getView() != null) {
                         // true marks data fresh from the server, as opposed to the cached load

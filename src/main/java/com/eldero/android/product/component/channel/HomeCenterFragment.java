@@ -23,8 +23,8 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.eldero.android.complat.base.BaseFragment;
-import com.eldero.android.complat.image.loader.ImageLoader;
-import com.eldero.android.complat.utils.StringUtil;
+import com.eldero.android.complat.image.ImageLoader;
+import com.eldero.android.complat.utils.StringUtils;
 import com.eldero.android.complat.utils.ToastUtil;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.FragmentFactory;
@@ -66,24 +66,24 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
 
     @Override
     public void initView() {
-        mTabLayout.a(new TabLayout.b() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                FragmentTransaction ft = p().a();
+            public void onTabSelected(TabLayout.Tab tab) {
+                FragmentTransaction ft = getFragmentManager().beginTransaction();
                 if (firstFragment != null) {
-                    ft.b(firstFragment);
+                    ft.hide(firstFragment);
                 }
                 if (secondFragment != null) {
-                    ft.b(secondFragment);
+                    ft.hide(secondFragment);
                 }
                 if (thirdFragment != null) {
-                    ft.b(thirdFragment);
+                    ft.hide(thirdFragment);
                 }
                 if (fourthFragment != null) {
-                    ft.b(fourthFragment);
+                    ft.hide(fourthFragment);
                 }
                 if (fifthFragment != null) {
-                    ft.b(fifthFragment);
+                    ft.hide(fifthFragment);
                 }
                 // The toolbar is made visible before every switch, so only case 3 can leave it
                 // hidden.
@@ -91,21 +91,21 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
                 // The case numbers match the values setupTabs passes to setTag: 0 to 3 for channel
                 // tabs and 4 for the fifth or "更多" tab. Each fragment is created once, added with
                 // tags "1" to "5", and reused afterwards.
-                switch ((int) tab.a()) {
+                switch ((int) tab.getTag()) {
                     case 0:
                         if (firstFragment == null) {
                             firstFragment = FragmentFactory.createChannelFragment(channelList.get(0));
-                            ft.a(R.id.product_home_fl, firstFragment, "1");
+                            ft.add(R.id.product_home_fl, firstFragment, "1");
                         } else {
-                            ft.c(firstFragment);
+                            ft.show(firstFragment);
                         }
                         break;
                     case 1:
                         if (secondFragment == null) {
                             secondFragment = FragmentFactory.createChannelFragment(channelList.get(1));
-                            ft.a(R.id.product_home_fl, secondFragment, "2");
+                            ft.add(R.id.product_home_fl, secondFragment, "2");
                         } else {
-                            ft.c(secondFragment);
+                            ft.show(secondFragment);
                         }
                         break;
                     case 2:
@@ -114,9 +114,9 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
                         }
                         if (thirdFragment == null) {
                             thirdFragment = FragmentFactory.createChannelFragment(channelList.get(2));
-                            ft.a(R.id.product_home_fl, thirdFragment, "3");
+                            ft.add(R.id.product_home_fl, thirdFragment, "3");
                         } else {
-                            ft.c(thirdFragment);
+                            ft.show(thirdFragment);
                         }
                         break;
                     case 3:
@@ -129,15 +129,15 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
                         }
                         if (fourthFragment == null) {
                             fourthFragment = FragmentFactory.createChannelFragment(channelList.get(3));
-                            ft.a(R.id.product_home_fl, fourthFragment, "4");
+                            ft.add(R.id.product_home_fl, fourthFragment, "4");
                         } else {
-                            ft.c(fourthFragment);
+                            ft.show(fourthFragment);
                         }
                         break;
                     case 4:
                         // 有更多栏目时只弹出选择框，不提交事务
                         if (moreChannelList != null && moreChannelList.size() > 0) {
-                            ChannelMoreDialog dialog = new ChannelMoreDialog(n(), moreChannelList, bottomLl.getHeight());
+                            ChannelMoreDialog dialog = new ChannelMoreDialog(getActivity(), moreChannelList, bottomLl.getHeight());
                             dialog.show();
                             return;
                         } else {
@@ -145,29 +145,29 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
                             // does channelList.get(4) exist.
                             if (fifthFragment == null) {
                                 fifthFragment = FragmentFactory.createChannelFragment(channelList.get(4));
-                                ft.a(R.id.product_home_fl, fifthFragment, "5");
+                                ft.add(R.id.product_home_fl, fifthFragment, "5");
                             } else {
-                                ft.c(fifthFragment);
+                                ft.show(fifthFragment);
                             }
                         }
                         break;
                     default:
                         return;
                 }
-                ft.c();
+                ft.commit();
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             // Only tag 4 is handled here. It opens the same "更多" dialog as above when there are
             // overflow channels.
             @Override
-            public void c(TabLayout.Tab tab) {
-                if ((int) tab.a() == 4) {
+            public void onTabReselected(TabLayout.Tab tab) {
+                if ((int) tab.getTag() == 4) {
                     if (moreChannelList != null && moreChannelList.size() > 0) {
-                        ChannelMoreDialog dialog = new ChannelMoreDialog(n(), moreChannelList, bottomLl.getHeight());
+                        ChannelMoreDialog dialog = new ChannelMoreDialog(getActivity(), moreChannelList, bottomLl.getHeight());
                         dialog.show();
                     }
                 }
@@ -176,7 +176,7 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
         reloadTv.setOnClickListener(v -> {
             homePb.setVisibility(View.VISIBLE);
             reloadTv.setVisibility(View.GONE);
-            presenter.requestChannels();
+            presenter.fetchChannels();
         });
     }
 
@@ -187,9 +187,9 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
 
         if (isRefresh) {
             if (firstFragment != null) {
-                FragmentTransaction ft = p().a();
-                ft.a(firstFragment);
-                ft.c();
+                FragmentTransaction ft = getFragmentManager().beginTransaction();
+                ft.remove(firstFragment);
+                ft.commit();
                 firstFragment = null;
             }
             if (channelList != null && channelList.size() > 0) {
@@ -228,52 +228,52 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
             bottomLl.setVisibility(View.GONE);
             if (channelList != null && channelList.size() == 1) {
                 this.channelList = channelList;
-                FragmentTransaction ft = p().a();
+                FragmentTransaction ft = getFragmentManager().beginTransaction();
                 if (firstFragment != null) {
-                    ft.b(firstFragment);
+                    ft.hide(firstFragment);
                 }
                 if (firstFragment == null) {
                     firstFragment = FragmentFactory.createChannelFragment(this.channelList.get(0));
-                    ft.a(R.id.product_home_fl, firstFragment, "1");
+                    ft.add(R.id.product_home_fl, firstFragment, "1");
                 } else {
-                    ft.c(firstFragment);
+                    ft.show(firstFragment);
                 }
-                ft.c();
+                ft.commit();
             }
         }
     }
 
     /**
      * Each channel tab gets its position as its tag, and only the first passes true to
-     * mTabLayout.a. The "更多" tab is always tagged 4, which matches case 4 because only four
+     * addTab. The "更多" tab is always tagged 4, which matches case 4 because only four
      * channel tabs exist then.
      */
     private void setupTabs() {
         bottomLl.setVisibility(View.VISIBLE);
-        mTabLayout.b();
+        mTabLayout.removeAllTabs();
         for (int i = 0; i < channelList.size(); i++) {
             ChannelBean channelBean = this.channelList.get(i);
-            View tabView = LayoutInflater.from(n()).inflate(R.layout.custom_home_tab, mTabLayout, false);
+            View tabView = LayoutInflater.from(getActivity()).inflate(R.layout.custom_home_tab, mTabLayout, false);
             ImageView tabIconIv = tabView.findViewById(R.id.tab_iv);
             TextView tabTitleTv = tabView.findViewById(R.id.tab_tv);
             loadTabIcon(tabIconIv, channelBean.getFirstpic());
             tabTitleTv.setText(channelBean.getName());
-            TabLayout.Tab tab = mTabLayout.a();
+            TabLayout.Tab tab = mTabLayout.newTab();
             tab.setCustomView(tabView);
             tab.setTag(i);
-            mTabLayout.a(tab, i == 0);
+            mTabLayout.addTab(tab, i == 0);
         }
         if (moreChannelList != null && moreChannelList.size() > 0) {
-            View tabView = LayoutInflater.from(n()).inflate(R.layout.custom_home_tab, mTabLayout, false);
+            View tabView = LayoutInflater.from(getActivity()).inflate(R.layout.custom_home_tab, mTabLayout, false);
             ImageView tabIconIv = tabView.findViewById(R.id.tab_iv);
             TextView tabTitleTv = tabView.findViewById(R.id.tab_tv);
-            Drawable moreDrawable = ContextCompat.a(n(), R.mipmap.ic_home_tab_more);
+            Drawable moreDrawable = ContextCompat.getDrawable(getActivity(), R.mipmap.ic_home_tab_more);
             applyTabIconTint(moreDrawable, tabIconIv);
             tabTitleTv.setText("更多");
-            TabLayout.Tab tab = mTabLayout.a();
+            TabLayout.Tab tab = mTabLayout.newTab();
             tab.setCustomView(tabView);
             tab.setTag(4);
-            mTabLayout.a(tab);
+            mTabLayout.addTab(tab);
         }
     }
 
@@ -298,8 +298,8 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
      * pressed.
      */
     private void applyTabIconTint(Drawable base, ImageView target) {
-        int selectedColor = ContextCompat.c(n(), R.color.app_theme_color);
-        int pressedColor = ContextCompat.c(n(), R.color.app_theme_color);
+        int selectedColor = ContextCompat.getColor(getActivity(), R.color.app_theme_color);
+        int pressedColor = ContextCompat.getColor(getActivity(), R.color.app_theme_color);
         int normalColor = Color.parseColor("#A0998E");
 
         int[] colors = new int[]{selectedColor, pressedColor, normalColor};
@@ -316,7 +316,7 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
         stateListDrawable.addState(states[2], base);
         Drawable resource = stateListDrawable.getConstantState() != null ? stateListDrawable.getConstantState().newDrawable() : stateListDrawable;
         // mutate() keeps the tint on this drawable instead of the shared constant state.
-        Drawable wrappedDrawable = DrawableCompat.f(resource).mutate();
+        Drawable wrappedDrawable = DrawableCompat.wrap(resource).mutate();
         DrawableCompat.setTintList(wrappedDrawable, colorStateList);
         target.setImageDrawable(wrappedDrawable);
     }
@@ -324,20 +324,20 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
     @Override
     public void toastMessage(String msg) {
         // Empty or null messages are not shown.
-        if (!StringUtil.isEmpty(msg)) {
-            ToastUtil.showMessage(msg);
+        if (!StringUtils.isEmpty(msg)) {
+            ToastUtil.show(msg);
         }
     }
 
     @Override
-    public void setPresenter() {
+    public void initPresenter() {
         presenter = new ChannelPresenter();
     }
 
     @Override
     public void initData() {
-        presenter.queryChannels();
-        presenter.requestChannels();
+        presenter.loadCachedChannels();
+        presenter.fetchChannels();
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.eldero.android.complat.http.observer.BaseObserver;
 import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.utils.StringUtils;
 import com.eldero.android.product.ResourceBeanDao;
-import com.eldero.android.product.application.AppInitializer;
-import com.trello.rxlifecycle2.android.b;
+import com.eldero.android.product.core.AppInitializer;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * @类介绍：栏目请求实现
  */
 
-public class ColumnPresenter extends BasePresenter<ColumnContract.ColumnView, b> {
+public class ColumnPresenter extends BasePresenter<ColumnContract.ColumnView, FragmentEvent> {
 
     private ColumnRepository repository = new ColumnRepository();
 
@@ -29,7 +29,7 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.ColumnView, b>
         // first request never matches a server flag.
         final String cachedFlag = SPUtils.getInstance().getString("cates_" + cateId, "-1");
 
-        repository.buildColumnRequest(cateId, cachedFlag).execute(getLifecycle(), b.DESTROY, new RequestCallBack<String>() {
+        repository.buildColumnRequest(cateId, cachedFlag).execute(getLifecycleProvider(), FragmentEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onFail(int code, String msg) {
 
@@ -51,8 +51,8 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.ColumnView, b>
                 String flag = cbean.getFlag();
 
 
-                List<ResourceBean> columns = AppInitializer.getInstance().getResourceDao().getQueryBuilder()
-                        .where(ResourceBeanDao.Properties.Channelid.eq(cateId))
+                List<ResourceBean> columns = AppInitializer.getInstance().getResourceBeanDao().queryBuilder()
+                        .where(ResourceBeanDao.Properties.Cateid.eq(cateId))
                         .build()
                         .list();
 
@@ -64,13 +64,13 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.ColumnView, b>
                     SPUtils.getInstance().put("cates_" + cateId, (Object) flag);
 
                     //数据库删除该条数据
-                    AppInitializer.getInstance().getResourceDao().getQueryBuilder()
+                    AppInitializer.getInstance().getResourceBeanDao().queryBuilder()
                             .where(ResourceBeanDao.Properties.Cateid.eq(cateId))
                             .buildDelete()
                             .executeDeleteWithoutDetachingEntities();
 
 
-                    AppInitializer.getInstance().getResourceDao().saveResources(cbean.getResource());
+                    AppInitializer.getInstance().getResourceBeanDao().insertInTx(cbean.getResource());
                 }
 
                 // Runs whether or not anything was stored. It shows rows whose Cateid and Parid
@@ -88,7 +88,7 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.ColumnView, b>
     public void showResourceList(final String cateId, final String flag) {
 
         repository.queryResourcesAsc(cateId, flag)
-        .compose(getLifecycle().<List<ResourceBean>>bindUntilEvent(b.DESTROY))
+        .compose(getLifecycleProvider().<List<ResourceBean>>bindUntilEvent(FragmentEvent.DESTROY))
         .subscribe(new BaseObserver<List<ResourceBean>>() {
             @Override
             public void onFailure(ApiException e) {
@@ -127,7 +127,7 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.ColumnView, b>
      */
     public void loadSubResources(final String cateId, final String flag) {
         repository.queryResourcesDesc(cateId, flag)
-        .compose(getLifecycle().<List<ResourceBean>>bindUntilEvent(b.DESTROY))
+        .compose(getLifecycleProvider().<List<ResourceBean>>bindUntilEvent(FragmentEvent.DESTROY))
         .subscribe(new BaseObserver<List<ResourceBean>>() {
             @Override
             public void onFailure(ApiException e) {
@@ -159,7 +159,7 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.ColumnView, b>
 
     public void loadChildResources(final String channelId, String parid) {
         repository.queryChildResources(channelId, parid)
-            .compose(getLifecycle().<List<ResourceBean>>bindUntilEvent(b.DESTROY))
+            .compose(getLifecycleProvider().<List<ResourceBean>>bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(new BaseObserver<List<ResourceBean>>() {
                 @Override
                 public void onFailure(ApiException e) {
@@ -185,7 +185,7 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.ColumnView, b>
         repository.buildChannelRequest()
         .addParam("channelid", channelId)
         .addParam("flag", cachedFlag)
-        .execute(getLifecycle(), b.DESTROY, new RequestCallBack<String>() {
+        .execute(getLifecycleProvider(), FragmentEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onFail(int code, String msg) {
 
@@ -204,7 +204,7 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.ColumnView, b>
 
                 String flag = cbean.getFlag();
 
-                List<ResourceBean> columnBeans = AppInitializer.getInstance().getResourceDao().getQueryBuilder()
+                List<ResourceBean> columnBeans = AppInitializer.getInstance().getResourceBeanDao().queryBuilder()
                         .where(ResourceBeanDao.Properties.Channelid.eq(channelId))
                         .build()
                         .list();
@@ -227,7 +227,7 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.ColumnView, b>
                 SPUtils.getInstance().put("chancates_" + channelId, (Object) flag);
 
                 //数据库删除该条数据
-                AppInitializer.getInstance().getResourceDao().getQueryBuilder()
+                AppInitializer.getInstance().getResourceBeanDao().queryBuilder()
                         .where(ResourceBeanDao.Properties.Channelid.eq(channelId))
                         .buildDelete()
                         .executeDeleteWithoutDetachingEntities();
@@ -235,7 +235,7 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.ColumnView, b>
                 // resource is null when the array was missing or parsing failed. The old rows are
                 // deleted above either way.
                 if (cbean.getResource() != null) {
-                    AppInitializer.getInstance().getResourceDao().saveResources(cbean.getResource());
+                    AppInitializer.getInstance().getResourceBeanDao().insertInTx(cbean.getResource());
                 }
 
                 // Reached only after a store. An unchanged flag returns earlier without refreshing

@@ -2,11 +2,11 @@ package com.eldero.android.product.component.column;
 
 import com.eldero.android.complat.http.HttpUtils;
 import com.eldero.android.complat.http.request.HttpRequest;
-import com.eldero.android.complat.http.schedulers.RxSchedulers;
+import com.eldero.android.complat.http.rx.RxSchedulers;
 import com.eldero.android.complat.utils.EncryptUtil;
 import com.eldero.android.complat.utils.StringUtils;
 import com.eldero.android.product.ResourceBeanDao;
-import com.eldero.android.product.application.AppInitializer;
+import com.eldero.android.product.core.AppInitializer;
 import com.eldero.android.product.config.AppConfig;
 
 import io.reactivex.Observable;
@@ -70,7 +70,7 @@ public class ColumnRepository {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                AppInitializer.getInstance().getResourceDao().saveResourceArray(new ResourceBean[]{resourceBean});
+                AppInitializer.getInstance().getResourceBeanDao().insertOrReplace(resourceBean);
             }
         }).start();
     }
@@ -89,7 +89,7 @@ public class ColumnRepository {
                     resources.get(i).setOrderid(i);
                 }
 
-                AppInitializer.getInstance().getResourceDao().updateResources(resources);
+                AppInitializer.getInstance().getResourceBeanDao().updateInTx(resources);
             }
         }).start();
 
@@ -109,11 +109,11 @@ public class ColumnRepository {
                 QueryBuilder<ResourceBean> builder;
 
                 if (StringUtils.isEmpty(cateId)) {
-                    builder = AppInitializer.getInstance().getResourceDao().getQueryBuilder()
+                    builder = AppInitializer.getInstance().getResourceBeanDao().queryBuilder()
                             .where(ResourceBeanDao.Properties.Channelid.eq(channelId));
 
                 } else {
-                    builder = AppInitializer.getInstance().getResourceDao().getQueryBuilder()
+                    builder = AppInitializer.getInstance().getResourceBeanDao().queryBuilder()
                             .where(ResourceBeanDao.Properties.Channelid.eq(channelId), ResourceBeanDao.Properties.IsShow.eq(cateId));
 
                 }
@@ -142,11 +142,11 @@ public class ColumnRepository {
                 QueryBuilder<ResourceBean> builder;
 
                 if (StringUtils.isEmpty(cateId)) {
-                    builder = AppInitializer.getInstance().getResourceDao().getQueryBuilder()
+                    builder = AppInitializer.getInstance().getResourceBeanDao().queryBuilder()
                             .where(ResourceBeanDao.Properties.Channelid.eq(channelId));
 
                 } else {
-                    builder = AppInitializer.getInstance().getResourceDao().getQueryBuilder()
+                    builder = AppInitializer.getInstance().getResourceBeanDao().queryBuilder()
                             .where(ResourceBeanDao.Properties.Channelid.eq(channelId), ResourceBeanDao.Properties.IsShow.eq(cateId));
 
                 }
@@ -174,7 +174,7 @@ public class ColumnRepository {
             @Override
             public void subscribe(ObservableEmitter<List<ResourceBean>> emitter) throws Exception {
 
-                Query<ResourceBean> query = AppInitializer.getInstance().getResourceDao().getQueryBuilder()
+                Query<ResourceBean> query = AppInitializer.getInstance().getResourceBeanDao().queryBuilder()
                         .where(ResourceBeanDao.Properties.Cateid.eq(channelId), ResourceBeanDao.Properties.Parid.eq(parid))
                         .orderAsc(ResourceBeanDao.Properties.Orderid)
                         .build();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.eldero.android.complat.base.BaseLazyFragment;
-import com.eldero.android.complat.utils.NetworkUtils;
+import com.eldero.android.complat.utils.NetworkUtil;
 import com.eldero.android.complat.utils.ToastUtil;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.InfoRouter;
@@ -39,7 +39,7 @@ public class CardInfoListFragment extends BaseLazyFragment<ColumnInfoPresenter> 
      * visible.
      */
     private void showContent() {
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             ToastUtil.show(R.string.net_error);
         }
         infoPb.setVisibility(View.GONE);
@@ -50,7 +50,7 @@ public class CardInfoListFragment extends BaseLazyFragment<ColumnInfoPresenter> 
      * Shows the same offline toast, but leaves the empty-state text visible.
      */
     private void showNoData() {
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             ToastUtil.show(R.string.net_error);
         }
         infoPb.setVisibility(View.GONE);
@@ -61,7 +61,7 @@ public class CardInfoListFragment extends BaseLazyFragment<ColumnInfoPresenter> 
         Bundle args = new Bundle();
         args.putString("CATE_ID", cateId);
         CardInfoListFragment fragment = new CardInfoListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -72,7 +72,7 @@ public class CardInfoListFragment extends BaseLazyFragment<ColumnInfoPresenter> 
 
     @Override
     protected void initView() {
-        Bundle bundle = j();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // This key has no default, so a missing key leaves cateId null for both loads.
             cateId = bundle.getString("CATE_ID");
@@ -80,7 +80,7 @@ public class CardInfoListFragment extends BaseLazyFragment<ColumnInfoPresenter> 
         infoLv.setCanRefresh(true);
         infoLv.setCanLoadMore(false);
         infoLv.setAutoLoadMore(false);
-        infoAdapter = new ColumnInfoAdapter(n());
+        infoAdapter = new ColumnInfoAdapter(getActivity());
         infoLv.setAdapter(infoAdapter);
         // A refresh reloads only the column list, not the resources.
         infoLv.setOnRefreshListener(() -> presenter.loadColumn(cateId));
@@ -91,16 +91,12 @@ public class CardInfoListFragment extends BaseLazyFragment<ColumnInfoPresenter> 
                 String infoid = infoAdapter.getInfoList().get(position - 1).getInfoId();
                 // Items with a null or empty id do not open.
                 if (infoid != null && !"".equals(infoid)) {
-                    InfoRouter.openInfo(n(), infoAdapter.getInfoList().get(position -1), "");
+                    InfoRouter.openInfo(getActivity(), infoAdapter.getInfoList().get(position -1), "");
                 }
             }
         });
     }
 
-    @Override
-    protected void onStartLoad() {
-
-    }
 
     @Override
     protected void loadData() {
@@ -112,11 +108,11 @@ public class CardInfoListFragment extends BaseLazyFragment<ColumnInfoPresenter> 
     }
 
     @Override
-    protected void onResumeLoad() {
+    protected void onFragmentResume() {
     }
 
     @Override
-    public void onStopLoad() {
+    public void onFragmentPause() {
     }
 
     @Override
@@ -176,12 +172,12 @@ public class CardInfoListFragment extends BaseLazyFragment<ColumnInfoPresenter> 
     }
 
     @Override
-    public void onDestroyView() {
+    public void onViewDestroyed() {
 
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new ColumnInfoPresenter();
     }
 }

@@ -53,7 +53,7 @@ public class ColumnInfoAdapter extends BaseAdapter {
         // saveFlowOpen is only assigned in getItemViewType. getView calls that first, so the
         // Boolean is set before it is unboxed here.
         if (!saveFlowOpen) {
-            new ImageLoader.Builder().into(img).load(imageUrl).placeholder(R.drawable.general_default_imagebg2_1)
+            new ImageLoader().into(img).load(imageUrl).placeholder(R.drawable.general_default_imagebg2_1)
                     .error(R.drawable.general_default_imagebg2_1).show();
         } else {
             img.setImageResource(R.drawable.general_default_imagebg2_1);

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.eldero.android.complat.base.BaseLazyFragment;
-import com.eldero.android.complat.utils.NetworkUtils;
-import com.eldero.android.complat.utils.ScreenUtils;
+import com.eldero.android.complat.utils.NetworkUtil;
+import com.eldero.android.complat.utils.ScreenUtil;
 import com.eldero.android.complat.utils.ToastUtil;
 import com.eldero.android.product.R;
 import com.eldero.android.product.config.AppConfig;
@@ -63,16 +63,16 @@ public class ColumnInfoListFragment extends BaseLazyFragment<ColumnInfoPresenter
         args.putString("CATE_ID", cateId);
         args.putBoolean("showToolbar", showToolbar);
         ColumnInfoListFragment fragment = new ColumnInfoListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     private void initBanner() {
         // Inflated with infoLv as parent but not attached. This way layout params exist for the
         // height change below, and the header can be added and removed later.
-        headerView = LayoutInflater.from(n()).inflate(R.layout.infolist_item_banner, infoLv, false);
+        headerView = LayoutInflater.from(getActivity()).inflate(R.layout.infolist_item_banner, infoLv, false);
         banner = (Banner) headerView.findViewById(R.id.item_banner);
-        int width = ScreenUtils.getScreenWidth();
+        int width = ScreenUtil.getScreenWidth();
         // The banner is half the screen width tall, e.g. 540 px on a 1080 px wide screen.
         int bannerheight = width / 2;
         ViewGroup.LayoutParams waterParams = banner.getLayoutParams();
@@ -89,11 +89,11 @@ public class ColumnInfoListFragment extends BaseLazyFragment<ColumnInfoPresenter
         banner.setIndicatorGravity(7);
         // Clicks index into bannerInfos, so it must stay in step with the images handed to the
         // banner.
-        banner.setOnBannerListener(position -> InfoRouter.openInfo(n(), bannerInfos.get(position), ""));
+        banner.setOnBannerListener(position -> InfoRouter.openInfo(getActivity(), bannerInfos.get(position), ""));
     }
 
     private void showContent() {
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             ToastUtil.show(R.string.net_error);
         }
         infoPb.setVisibility(View.GONE);
@@ -101,7 +101,7 @@ public class ColumnInfoListFragment extends BaseLazyFragment<ColumnInfoPresenter
     }
 
     private void showNoData() {
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             ToastUtil.show(R.string.net_error);
         }
         infoPb.setVisibility(View.GONE);
@@ -116,7 +116,7 @@ public class ColumnInfoListFragment extends BaseLazyFragment<ColumnInfoPresenter
     @Override
     protected void initView() {
 
-        Bundle bundle = j();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             cateId = bundle.getString("CATE_ID");
             isShowToolbar = bundle.getBoolean("showToolbar", false);
@@ -127,7 +127,7 @@ public class ColumnInfoListFragment extends BaseLazyFragment<ColumnInfoPresenter
         infoLv.setCanRefresh(true);
         infoLv.setCanLoadMore(false);
         infoLv.setAutoLoadMore(false);
-        infoAdapter = new InfoListAdapter(n());
+        infoAdapter = new InfoListAdapter(getActivity());
         infoLv.setAdapter(infoAdapter);
         infoLv.setOnRefreshListener(() -> presenter.loadColumn(cateId));
         infoLv.setOnItemClickListener((parent, view, position, id) -> {
@@ -139,9 +139,9 @@ public class ColumnInfoListFragment extends BaseLazyFragment<ColumnInfoPresenter
             } else {
                 index = position - 1;
             }
-            String infoid = infoAdapter.getInfoList().get(index).getInfoId();
+            String infoid = infoAdapter.getData().get(index).getInfoId();
             if (infoid != null && !"".equals(infoid)) {
-                InfoRouter.openInfo(n(),infoAdapter.getInfoList().get(index) , "");
+                InfoRouter.openInfo(getActivity(),infoAdapter.getData().get(index) , "");
             }
         });
         // resourceBeans comes from showResources. Only the first bean whose id equals resId is
@@ -149,17 +149,13 @@ public class ColumnInfoListFragment extends BaseLazyFragment<ColumnInfoPresenter
         infoAdapter.setOnResourceClickListener(resId -> {
             for (ResourceBean bean : resourceBeans) {
                 if(resId.equals(bean.getResourceId())){
-                    WrapFragmentActivity.startColumn(n(),bean);
+                    WrapFragmentActivity.startColumn(getActivity(),bean);
                     break;
                 }
             }
         });
     }
 
-    @Override
-    protected void onStartLoad() {
-
-    }
 
     @Override
     protected void loadData() {
@@ -170,21 +166,21 @@ public class ColumnInfoListFragment extends BaseLazyFragment<ColumnInfoPresenter
     }
 
     @Override
-    protected void onResumeLoad() {
-        // Auto play follows AppConfig.isAutoPlay both here and in onStopLoad.
+    protected void onFragmentResume() {
+        // Auto play follows AppConfig.isAutoPlay both here and in onFragmentPause.
         if (AppConfig.isAutoPlay) {
             banner.startAutoPlay();
         }
     }
 
     @Override
-    public void onStopLoad() {
+    public void onFragmentPause() {
         if (AppConfig.isAutoPlay) {
             banner.stopAutoPlay();
         }
         // Runs on every stop, after auto play is halted.
-        cn.jzvd.e.a();
-        infoAdapter.releasePlayer();
+        cn.jzvd.JZVideoPlayer.releaseAllVideos();
+        infoAdapter.pauseAudio();
     }
 
     @Override
@@ -195,8 +191,8 @@ public class ColumnInfoListFragment extends BaseLazyFragment<ColumnInfoPresenter
     @Override
     public void showInfos(List<InfoBean> infos) {
         infoLv.onRefreshComplete();
-        infoAdapter.setInfoList(infos);
-        if (infoAdapter.getInfoList() != null && infoAdapter.getInfoList().size() > 0) {
+        infoAdapter.setData(infos);
+        if (infoAdapter.getData() != null && infoAdapter.getData().size() > 0) {
             showContent();
         } else {
             showNoData();
@@ -269,7 +265,7 @@ public class ColumnInfoListFragment extends BaseLazyFragment<ColumnInfoPresenter
     @Override
     public void showColumnInfos(List<InfoBean> infos) {
         showContent();
-        infoAdapter.setInfoList(infos);
+        infoAdapter.setData(infos);
     }
 
     @Override
@@ -281,7 +277,7 @@ public class ColumnInfoListFragment extends BaseLazyFragment<ColumnInfoPresenter
     public void showLoadError() {
         infoLv.onRefreshComplete();
         // Either list items or banner items count as content.
-        if ((infoAdapter.getInfoList() != null && infoAdapter.getInfoList().size() > 0) || (bannerInfos != null && bannerInfos.size() > 0)) {
+        if ((infoAdapter.getData() != null && infoAdapter.getData().size() > 0) || (bannerInfos != null && bannerInfos.size() > 0)) {
             showContent();
         } else {
             showNoData();
@@ -289,12 +285,12 @@ public class ColumnInfoListFragment extends BaseLazyFragment<ColumnInfoPresenter
     }
 
     @Override
-    public void onDestroyView() {
+    public void onViewDestroyed() {
 
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new ColumnInfoPresenter();
     }
 }

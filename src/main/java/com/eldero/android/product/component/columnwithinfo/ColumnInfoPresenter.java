@@ -11,7 +11,7 @@ import com.eldero.android.complat.utils.StringUtils;
 import com.eldero.android.product.InfoBeanDao;
 import com.eldero.android.product.ResourceBeanDao;
 import com.eldero.android.product.config.AppConfig;
-import com.eldero.android.product.utils.AppInitializer;
+import com.eldero.android.product.core.AppInitializer;
 import com.eldero.android.product.component.column.ColumnEntity;
 import com.eldero.android.product.component.column.ColumnParser;
 import com.eldero.android.product.component.column.ColumnRepository;
@@ -20,7 +20,7 @@ import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.infolist.InfoListEntity;
 import com.eldero.android.product.component.infolist.InfoListModel;
 import com.eldero.android.product.component.infolist.InfoListParser;
-import com.trello.rxlifecycle2.android.b;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,14 +29,14 @@ import java.util.List;
  * Loads the child columns of a parent and their infos and banner. Every view call is guarded by
  * getView() != null because responses can arrive after the view is detached.
  */
-public class ColumnInfoPresenter extends BasePresenter<ColumnInfoContract.ColumnInfoView, b> {
+public class ColumnInfoPresenter extends BasePresenter<ColumnInfoContract.ColumnInfoView, FragmentEvent> {
 
     public void loadResources(String parentId) {
         // Local query path. It shows the resources, then chains the banner load and the per-column
         // info load using the same list.
-        resourceService.queryChildResources(parentId,parentId).compose(getLifecycleProvider().d(b.DESTROY)).subscribe(new BaseObserver<List<ResourceBean>>() {
+        resourceService.queryChildResources(parentId,parentId).compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new BaseObserver<List<ResourceBean>>() {
             @Override
-            public void onSuccess(List<ResourceBean> beanList) {
+            public void onResult(List<ResourceBean> beanList) {
                 if (getView() != null) {
                     getView().showResources(beanList);
                 }
@@ -45,7 +45,7 @@ public class ColumnInfoPresenter extends BasePresenter<ColumnInfoContract.Column
             }
 
             @Override
-            public void onFail(ApiException e) {
+            public void onFailure(ApiException e) {
 
             }
         });
@@ -63,7 +63,7 @@ public class ColumnInfoPresenter extends BasePresenter<ColumnInfoContract.Column
                 }
             } else {
                 infoListRepository.queryInfosByResource(bannerId,AppConfig.maxTabCount)
-                        .compose(getLifecycleProvider().d(b.DESTROY)).subscribe(infos -> {
+                        .compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY)).subscribe(infos -> {
                     if (getView() != null) {
                         getView().showBannerInfos(infos);
                     }
@@ -89,7 +89,7 @@ public class ColumnInfoPresenter extends BasePresenter<ColumnInfoContract.Column
                 builder.append(bean.getResourceId()).append(",");
             }
         }
-        infoListRepository.queryInfosByResourceIds(builder.toString()).compose(getLifecycleProvider().d(b.DESTROY)).subscribe(infos -> {
+        infoListRepository.queryInfosByResourceIds(builder.toString()).compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY)).subscribe(infos -> {
             // An empty or null result leaves the view as it was.
             if (infos != null && infos.size() > 0) {
                 List<InfoBean> beanList = new ArrayList<>();
@@ -136,7 +136,7 @@ public class ColumnInfoPresenter extends BasePresenter<ColumnInfoContract.Column
         InfoListParser parser = new InfoListParser();
         String id = builder.toString();
         infoListRepository.buildInfoListRequest(id, "", "", "",
-                "1", String.valueOf(AppConfig.columnCount)).execute(getLifecycleProvider(), b.DESTROY, new RequestCallBack<String>() {
+                "1", String.valueOf(AppConfig.columnCount)).execute(getLifecycleProvider(), FragmentEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onFail(int code, String message) {
                 if (getView() != null) {
@@ -158,9 +158,9 @@ public class ColumnInfoPresenter extends BasePresenter<ColumnInfoContract.Column
                             // insertOrReplace, so items missing from the new response do not stay
                             // in the cache. The key is the resourceId of each entity's first item.
                             // Empty entities leave the cache untouched.
-                            AppInitializer.getInstance().infoDao().queryBuilder().where(InfoBeanDao.Properties.ResourceId.eq(data.get(0).getResourceId()),
-                                    InfoBeanDao.Properties.Category.eq("c")).buildDelete().executeDeleteWithoutDetachingEntities();
-                            AppInitializer.getInstance().infoDao().insertOrReplace(data);
+                            AppInitializer.getInstance().getInfoBeanDao().queryBuilder().where(InfoBeanDao.Properties.ResourceId.eq(data.get(0).getResourceId()),
+                                    InfoBeanDao.Properties.Mark.eq("c")).buildDelete().executeDeleteWithoutDetachingEntities();
+                            AppInitializer.getInstance().getInfoBeanDao().insertOrReplaceInTx(data);
                         }
                         datas.addAll(data);
                     }
@@ -204,7 +204,7 @@ public class ColumnInfoPresenter extends BasePresenter<ColumnInfoContract.Column
         } else {
             InfoListParser parser = new InfoListParser();
             infoListRepository.buildInfoListRequest(bannerId, "", "", "",
-                    "1", String.valueOf(AppConfig.maxTabCount)).execute(getLifecycleProvider(), b.DESTROY, new RequestCallBack<String>() {
+                    "1", String.valueOf(AppConfig.maxTabCount)).execute(getLifecycleProvider(), FragmentEvent.DESTROY, new RequestCallBack<String>() {
                 @Override
                 public void onFail(int code, String message) {
                     if (getView() != null) {
@@ -223,9 +223,9 @@ public class ColumnInfoPresenter extends BasePresenter<ColumnInfoContract.Column
                         for (InfoListEntity p : entities) {
                             List<InfoBean> data = p.getInfo();
                             if (data.size() > 0) {
-                                AppInitializer.getInstance().infoDao().queryBuilder().where(InfoBeanDao.Properties.ResourceId.eq(data.get(0).getResourceId()),
-                                        InfoBeanDao.Properties.Category.eq("c")).buildDelete().executeDeleteWithoutDetachingEntities();
-                                AppInitializer.getInstance().infoDao().insertOrReplace(data);
+                                AppInitializer.getInstance().getInfoBeanDao().queryBuilder().where(InfoBeanDao.Properties.ResourceId.eq(data.get(0).getResourceId()),
+                                        InfoBeanDao.Properties.Mark.eq("c")).buildDelete().executeDeleteWithoutDetachingEntities();
+                                AppInitializer.getInstance().getInfoBeanDao().insertOrReplaceInTx(data);
                             }
                             datas.addAll(data);
                         }
@@ -241,7 +241,7 @@ public class ColumnInfoPresenter extends BasePresenter<ColumnInfoContract.Column
     public void loadColumn(String parentId) {
         // "-1" is sent when no flag has been stored for this parent yet.
         String columnFlag = SPUtils.getInstance().getString("cates_" + parentId, "-1");
-        resourceService.buildColumnRequest(parentId,columnFlag).execute(getLifecycleProvider(), b.DESTROY, new RequestCallBack<String>() {
+        resourceService.buildColumnRequest(parentId,columnFlag).execute(getLifecycleProvider(), FragmentEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onFail(int code, String msg) {
             }
@@ -260,9 +260,9 @@ public class ColumnInfoPresenter extends BasePresenter<ColumnInfoContract.Column
                     // the server no longer lists.
                     if (!newFlag.equals(columnFlag)) {
                         SPUtils.getInstance().put("cates_" + parentId, (Object) newFlag);
-                        AppInitializer.getInstance().resourceDao().queryBuilder().where(ResourceBeanDao.
-                                Properties.ParentId.eq(parentId)).buildDelete().executeDeleteWithoutDetachingEntities();
-                        AppInitializer.getInstance().resourceDao().insertOrReplace(columnEntity.getResource());
+                        AppInitializer.getInstance().getResourceBeanDao().queryBuilder().where(ResourceBeanDao.
+                                Properties.Parid.eq(parentId)).buildDelete().executeDeleteWithoutDetachingEntities();
+                        AppInitializer.getInstance().getResourceBeanDao().insertOrReplaceInTx(columnEntity.getResource());
                     }
                 }
                 // The view and the follow-up loads always use the freshly parsed resources, even

@@ -7,7 +7,7 @@ import com.eldero.android.complat.http.request.HttpRequest;
 import com.eldero.android.complat.utils.EncryptUtil;
 import com.eldero.android.product.SCInfoBeanDao;
 import com.eldero.android.product.config.AppConfig;
-import com.eldero.android.product.app.AppInitializer;
+import com.eldero.android.product.core.AppInitializer;
 import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.lightapp.LightAppBean;
 
@@ -127,9 +127,9 @@ public class FavoriteManager {
      * empty stream.
      */
     public Observable<List<FavoriteBean>> getFavorites() {
-        return Observable.create(emitter -> {
+        return Observable.<List<FavoriteBean>>create(emitter -> {
             List<FavoriteBean> favorites = AppInitializer.getInstance()
-                    .getFavoriteDao()
+                    .getSCInfoBeanDao()
                     .queryBuilder()
                     .where(SCInfoBeanDao.Properties.Mark.eq("f"))
                     .build()
@@ -147,11 +147,13 @@ public class FavoriteManager {
         infoBean.setCollectionTime(String.valueOf(System.currentTimeMillis()));
         infoBean.setMark("f");
         FavoriteBean favoriteBean = FavoriteBean.fromInfoBean(infoBean);
+        // The favourites table numbers its own rows; the info table's id could clash with one.
+        favoriteBean.setRecordId(null);
         // Subscribed with no callbacks, so the caller sees neither success nor failure of the
         // insert.
         Observable.create(emitter -> {
             AppInitializer.getInstance()
-                    .getFavoriteDao()
+                    .getSCInfoBeanDao()
                     .insert(favoriteBean);
         }).compose(com.eldero.android.complat.http.rx.RxSchedulers.applySchedulers()).subscribe();
     }
@@ -161,7 +163,7 @@ public class FavoriteManager {
         // already loaded in the DAO session are not detached.
         Observable.create(emitter -> {
             AppInitializer.getInstance()
-                    .getFavoriteDao()
+                    .getSCInfoBeanDao()
                     .queryBuilder()
                     .where(
                             SCInfoBeanDao.Properties.InfoId.eq(infoId),
@@ -174,7 +176,7 @@ public class FavoriteManager {
         // Unlike the other DAO methods here, this query runs on the caller's thread. unique()
         // returns null when nothing matches and fails when more than one row matches.
         FavoriteBean favoriteBean = AppInitializer.getInstance()
-                .getFavoriteDao()
+                .getSCInfoBeanDao()
                 .queryBuilder()
                 .where(
                         SCInfoBeanDao.Properties.InfoId.eq(infoId),

@@ -9,9 +9,9 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.g;
-import com.alibaba.android.vlayout.a.i;
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.eldero.android.complat.base.BaseFragment;
 import com.eldero.android.complat.utils.DensityUtil;
 import com.eldero.android.complat.utils.ToastUtil;
@@ -67,19 +67,19 @@ public class HomeFragment extends BaseFragment<HomePresenter>
      * title is still added.
      */
     private void addInfoColumn(ResourceBean bean, List<InfoBean> list) {
-        ColumnTitleAdapter titleAdapter = new ColumnTitleAdapter(new k(), bean.getResourceName(), bean, n(), true);
+        ColumnTitleAdapter titleAdapter = new ColumnTitleAdapter(new SingleLayoutHelper(), bean.getResourceName(), bean, getActivity(), true);
         adapters.add(titleAdapter);
-        i layoutHelper = new i();
-        layoutHelper.c(Color.WHITE);
-        layoutHelper.i(DensityUtil.dp2px(10.0F));
-        InfoListNewAdapter infoListNewAdapter = new InfoListNewAdapter(layoutHelper, n());
+        LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
+        layoutHelper.setBgColor(Color.WHITE);
+        layoutHelper.setMarginBottom(DensityUtil.dp2px(10.0F));
+        InfoListNewAdapter infoListNewAdapter = new InfoListNewAdapter(layoutHelper, getActivity());
         adapters.add(infoListNewAdapter);
         if(list != null) {
             // For example, 10 items become subList(0, 4), so only the first four show.
             infoListNewAdapter.setData(list.size() > 4 ? list.subList(0, 4) : list);
         }
         infoListNewAdapter.setOnItemClickListener((bean1, position) -> {
-            InfoRouter.openInfo(n(), bean1, "");
+            InfoRouter.openInfo(getActivity(), bean1, "");
         });
     }
 
@@ -88,23 +88,23 @@ public class HomeFragment extends BaseFragment<HomePresenter>
      * goes to the adapter.
      */
     private void addAppColumn(ResourceBean bean, List<LightAppBean> list, String layoutText) {
-        ColumnTitleAdapter appTitleAdapter = new ColumnTitleAdapter(new k(), bean.getResourceName());
+        ColumnTitleAdapter appTitleAdapter = new ColumnTitleAdapter(new SingleLayoutHelper(), bean.getResourceName());
         adapters.add(appTitleAdapter);
-        g gridLayoutHelper;
+        GridLayoutHelper gridLayoutHelper;
         if ("1".equals(layoutText)) {
-            gridLayoutHelper = new g(2);
+            gridLayoutHelper = new GridLayoutHelper(2);
         } else {
-            gridLayoutHelper = new g(4);
+            gridLayoutHelper = new GridLayoutHelper(4);
         }
-        gridLayoutHelper.i(DensityUtil.dp2px(10.0F));
-        gridLayoutHelper.a(false);
-        gridLayoutHelper.c(Color.WHITE);
+        gridLayoutHelper.setMarginBottom(DensityUtil.dp2px(10.0F));
+        gridLayoutHelper.setAutoExpand(false);
+        gridLayoutHelper.setBgColor(Color.WHITE);
         LightAppAdapter lightAppAdapter = new LightAppAdapter(gridLayoutHelper, layoutText);
 
         adapters.add(lightAppAdapter);
         lightAppAdapter.setList(list);
         lightAppAdapter.setOnItemClickListener((bean1, position) -> {
-            AppWebviewActivity.start(n(), bean1.getUrl(), bean1.getAppname(),
+            AppWebviewActivity.start(getActivity(), bean1.getUrl(), bean1.getAppname(),
                     "", "", bean1.getAppid(), bean1.getAppname(), "");
         });
     }
@@ -113,8 +113,8 @@ public class HomeFragment extends BaseFragment<HomePresenter>
         // A null or empty list adds nothing at all.
         if(infoBeans == null || infoBeans.size() == 0) return;
 
-        k linearLayoutHelper = new k();
-        linearLayoutHelper.i(DensityUtil.dp2px(0.5f));
+        SingleLayoutHelper linearLayoutHelper = new SingleLayoutHelper();
+        linearLayoutHelper.setMarginBottom(DensityUtil.dp2px(0.5f));
 
         InfoBannerNewAdapter infoBannerNewAdapter = new InfoBannerNewAdapter(linearLayoutHelper, type);
         adapters.add(infoBannerNewAdapter);
@@ -132,11 +132,11 @@ public class HomeFragment extends BaseFragment<HomePresenter>
             ods.add(bean.getInfotitle());
         }
 
-        infoBannerNewAdapter.setData(imageUrls, ods);
+        infoBannerNewAdapter.setBannerData(imageUrls, ods);
         infoBannerNewAdapter.setOnItemClickListener(position -> {
             // The click position indexes infoBeans directly, so imageUrls and ods must stay in the
             // same order as infoBeans.
-            InfoRouter.openInfo(n(), infoBeans.get(position), "");
+            InfoRouter.openInfo(getActivity(), infoBeans.get(position), "");
         });
     }
 
@@ -146,28 +146,28 @@ public class HomeFragment extends BaseFragment<HomePresenter>
      */
     private void initWorkSections() {
         sectionAdapters = new LinkedList<>();
-        ColumnTitleAdapter workTitleAdapter = new ColumnTitleAdapter(new k(), "办事事项", true);
+        ColumnTitleAdapter workTitleAdapter = new ColumnTitleAdapter(new SingleLayoutHelper(), "办事事项", true);
         sectionAdapters.add(workTitleAdapter);
         workTitleAdapter.setOnMoreClickListener(() -> {
-            startActivity(new Intent(n(), WorkListActivity.class));
+            startActivity(new Intent(getActivity(), WorkListActivity.class));
         });
-        i layoutHelper = new i();
-        layoutHelper.c(Color.WHITE);
-        layoutHelper.i(DensityUtil.dp2px(10.0F));
+        LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
+        layoutHelper.setBgColor(Color.WHITE);
+        layoutHelper.setMarginBottom(DensityUtil.dp2px(10.0F));
         workAdapter = new WorkAdapter(layoutHelper);
         sectionAdapters.add(workAdapter);
         workAdapter.setItemClickListener((bean, position) -> {
-            WorkDetailActivity.start(n(), bean.getField_52(), bean.getField_279());
+            WorkDetailActivity.start(getActivity(), bean.getField_52(), bean.getField_279());
         });
 
-        ColumnTitleAdapter banjianTitleAdapter = new ColumnTitleAdapter(new k(), "办件公示", true);
+        ColumnTitleAdapter banjianTitleAdapter = new ColumnTitleAdapter(new SingleLayoutHelper(), "办件公示", true);
         sectionAdapters.add(banjianTitleAdapter);
         banjianTitleAdapter.setOnMoreClickListener(() -> {
-            startActivity(new Intent(n(), BanjianActivity.class));
+            startActivity(new Intent(getActivity(), BanjianActivity.class));
         });
-        i layoutHelper2 = new i();
-        layoutHelper2.c(Color.WHITE);
-        layoutHelper2.i(DensityUtil.dp2px(10.0F));
+        LinearLayoutHelper layoutHelper2 = new LinearLayoutHelper();
+        layoutHelper2.setBgColor(Color.WHITE);
+        layoutHelper2.setMarginBottom(DensityUtil.dp2px(10.0F));
         banjianAdapter = new BanjianAdapter(layoutHelper2);
         sectionAdapters.add(banjianAdapter);
     }
@@ -181,12 +181,12 @@ public class HomeFragment extends BaseFragment<HomePresenter>
         for (int i = 0; infos != null && i < infos.size(); i++) {
             titles.add(infos.get(i).getInfotitle());
         }
-        k layoutHelper = new k();
-        layoutHelper.i(DensityUtil.dp2px(10.0F));
+        SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
+        layoutHelper.setMarginBottom(DensityUtil.dp2px(10.0F));
         InfoListNoticeAdapter infoListNoticeAdapter = new InfoListNoticeAdapter(layoutHelper, titles);
         adapters.add(infoListNoticeAdapter);
         infoListNoticeAdapter.setOnItemClickListener(() -> {
-            WrapFragmentActivity.startColumn(n(), resBean);
+            WrapFragmentActivity.startColumn(getActivity(), resBean);
         });
     }
 
@@ -208,7 +208,7 @@ public class HomeFragment extends BaseFragment<HomePresenter>
 
     @Override
     protected void initView() {
-        VirtualLayoutManager layoutManager = new VirtualLayoutManager(n());
+        VirtualLayoutManager layoutManager = new VirtualLayoutManager(getActivity());
         homeRv.setLayoutManager(layoutManager);
         RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
         // The shared pool keeps up to 20 recycled views of view type 0.
@@ -222,7 +222,7 @@ public class HomeFragment extends BaseFragment<HomePresenter>
 
         // Pull-to-refresh re-runs only loadHomePage; the case and work-guide lists are not
         // reloaded.
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.d) refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             presenter.loadHomePage(channelId);
         });
     }
@@ -234,7 +234,7 @@ public class HomeFragment extends BaseFragment<HomePresenter>
             channelId = getArguments().getString("channelid", "");
         }
 
-        presenter.loadResources(channelId);
+        presenter.loadColumns(channelId);
         presenter.loadHomePage(channelId);
         presenter.loadBanjianList("1", "4");
         presenter.loadWorkGuideList("1", "4");
@@ -246,9 +246,9 @@ public class HomeFragment extends BaseFragment<HomePresenter>
 
     @Override
     public void showColumns(List<ResourceBean> beans) {
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
 
-        delegateAdapter.d(adapters);
+        delegateAdapter.removeAdapters(adapters);
         // A fresh list each time keeps earlier columns from being duplicated.
         adapters = new LinkedList<>();
         homeRv.removeAllViews();
@@ -274,7 +274,7 @@ public class HomeFragment extends BaseFragment<HomePresenter>
         }
         // The work-guide and case sections always come after the columns.
         adapters.addAll(sectionAdapters);
-        delegateAdapter.c(adapters);
+        delegateAdapter.addAdapters(adapters);
     }
 
     @Override
@@ -294,6 +294,6 @@ public class HomeFragment extends BaseFragment<HomePresenter>
 
     @Override
     public void showEmptyView() {
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 }

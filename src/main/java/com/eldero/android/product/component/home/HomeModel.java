@@ -7,7 +7,7 @@ import com.eldero.android.complat.utils.EncryptUtil;
 import com.eldero.android.product.InfoBeanDao;
 import com.eldero.android.product.LightAppBeanDao;
 import com.eldero.android.product.ResourceBeanDao;
-import com.eldero.android.product.common.AppInitializer;
+import com.eldero.android.product.core.AppInitializer;
 import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.config.AppConfig;
 
@@ -19,12 +19,12 @@ public class HomeModel {
      * Reads the channel's columns from the local database. Each column is filled with its stored
      * articles (type "2") or apps (type "3"), both limited to mark "c".
      */
-    public io.reactivex.l<List<ResourceBean>> loadColumns(String channelId) {
-        return io.reactivex.l.create(emitter -> {
+    public io.reactivex.Observable<List<ResourceBean>> loadColumns(String channelId) {
+        return io.reactivex.Observable.<List<ResourceBean>>create(emitter -> {
             List<ResourceBean> list = AppInitializer.getInstance()
                     .getResourceBeanDao()
                     .queryBuilder()
-                    .where(ResourceBeanDao.Properties.channelId.eq(channelId))
+                    .where(ResourceBeanDao.Properties.Channelid.eq(channelId))
                     .build()
                     .list();
             for(ResourceBean bean : list) {
@@ -35,10 +35,10 @@ public class HomeModel {
                             AppInitializer.getInstance()
                                     .getInfoBeanDao()
                                     .queryBuilder()
-                                    .where(InfoBeanDao.Properties.resourceId.eq(bean.getResourceId())
-                                            , InfoBeanDao.Properties.mark.eq("c"))
-                                    .orderDesc(InfoBeanDao.Properties.topId)
-                                    .orderAsc(InfoBeanDao.Properties.orderId)
+                                    .where(InfoBeanDao.Properties.ResourceId.eq(bean.getResourceId())
+                                            , InfoBeanDao.Properties.Mark.eq("c"))
+                                    .orderDesc(InfoBeanDao.Properties.TopId)
+                                    .orderAsc(InfoBeanDao.Properties.OrderId)
                                     .build()
                                     .list()
                     );
@@ -46,16 +46,16 @@ public class HomeModel {
                     bean.setApps(AppInitializer.getInstance()
                             .getLightAppBeanDao()
                             .queryBuilder()
-                            .where(LightAppBeanDao.Properties.resourceId.eq(bean.getResourceId()),
-                                    LightAppBeanDao.Properties.mark.eq("c"))
+                            .where(LightAppBeanDao.Properties.Resourceid.eq(bean.getResourceId()),
+                                    LightAppBeanDao.Properties.Mark.eq("c"))
                             .build()
                             .list());
                 }
             }
-            emitter.a(list);
-            emitter.a();
+            emitter.onNext(list);
+            emitter.onComplete();
         })
-                .observeOn(io.reactivex.h.a.b())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(RxSchedulers.applySchedulers());
     }
 

@@ -15,11 +15,11 @@ import com.eldero.android.product.appproject.banjian.BanjianBean;
 import com.eldero.android.product.appproject.banjian.BanjianRequest;
 import com.eldero.android.product.appproject.workguide.WorkListBean;
 import com.eldero.android.product.appproject.workguide.WorkListApi;
-import com.eldero.android.product.db.AppInitializer;
+import com.eldero.android.product.core.AppInitializer;
 import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.lightapp.LightAppBean;
-import com.trello.rxlifecycle2.android.b;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * and the view is null-checked before each call because it may already be gone when a response
  * arrives.
  */
-public class HomePresenter extends BasePresenter<HomeContract.HomeView, b> {
+public class HomePresenter extends BasePresenter<HomeContract.HomeView, FragmentEvent> {
 
     /**
      * One model per data source. The home model serves both the column list and the full home
@@ -50,17 +50,17 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView, b> {
     @SuppressLint("CheckResult")
     public void loadColumns(String channelId) {
         resourceModel.loadColumns(channelId)
-                .compose(getLifecycleProvider().bindUntilEvent(b.DESTROY))
+                .compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new BaseObserver<List<ResourceBean>>() {
                     @Override
-                    public void onSuccess(List<ResourceBean> beans) {
+                    public void onResult(List<ResourceBean> beans) {
                         if (beans != null && beans.size() > 0) {
                             if (getView() != null) getView().showColumns(beans);
                         }
                     }
 
                     @Override
-                    public void onError(ApiException errorThrowable) {
+                    public void onFailure(ApiException errorThrowable) {
 
                     }
                 });
@@ -73,7 +73,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView, b> {
     public void loadBanjianList(String resourceId, String pageSize) {
         banjianModel
                 .fetchList(resourceId, pageSize)
-                .execute(getLifecycleProvider(), b.DESTROY, new RequestCallBack<String>() {
+                .execute(getLifecycleProvider(), FragmentEvent.DESTROY, new RequestCallBack<String>() {
                     @Override
                     public void onFail(int code, String msg) {
                     }
@@ -110,7 +110,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView, b> {
     public void loadWorkGuideList(String resourceId, String pageSize) {
         workGuideModel
                 .requestDepList(resourceId, pageSize)
-                .execute(getLifecycleProvider(), b.DESTROY, new RequestCallBack<String>() {
+                .execute(getLifecycleProvider(), FragmentEvent.DESTROY, new RequestCallBack<String>() {
                     @Override
                     public void onFail(int code, String msg) {
                     }
@@ -142,7 +142,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView, b> {
      */
     public void loadHomePage(String channelId) {
         resourceModel.buildPageRequest(channelId)
-                .execute(getLifecycleProvider(), b.DESTROY, new RequestCallBack<String>() {
+                .execute(getLifecycleProvider(), FragmentEvent.DESTROY, new RequestCallBack<String>() {
                     @Override
                     public void onFail(int code, String msg) {
                         // On a failed request the view shows its empty state and the server's
@@ -195,12 +195,12 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView, b> {
                                             infos.add(infoBean);
                                         }
                                         //先删除原有的数据
-                                        AppInitializer.getInstance().getInfoManager().queryBuilder()
+                                        AppInitializer.getInstance().getInfoBeanDao().queryBuilder()
                                                 .where(InfoBeanDao.Properties.ResourceId.eq(columnBean.getResourceId()),
                                                         InfoBeanDao.Properties.Mark.eq("c"))
                                                 .buildDelete().executeDeleteWithoutDetachingEntities();
 
-                                        AppInitializer.getInstance().getInfoManager().insertAll(infos);
+                                        AppInitializer.getInstance().getInfoBeanDao().insertInTx(infos);
                                         columnBean.setInfos(infos);
                                     }
 
@@ -217,26 +217,26 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView, b> {
                                             lightAppBeans.add(lightAppBean);
                                         }
                                         //删除原有的数据
-                                        AppInitializer.getInstance().getLightAppManager().queryBuilder()
+                                        AppInitializer.getInstance().getLightAppBeanDao().queryBuilder()
                                                 .where(LightAppBeanDao.Properties.Resourceid.eq(columnBean.getResourceId()),
                                                         LightAppBeanDao.Properties.Mark.eq("c"))
                                                 .buildDelete().executeDeleteWithoutDetachingEntities();
 
                                         //添加新的数据
-                                        AppInitializer.getInstance().getLightAppManager().insertAll(lightAppBeans);
+                                        AppInitializer.getInstance().getLightAppBeanDao().insertInTx(lightAppBeans);
                                         columnBean.setApps(lightAppBeans);
                                     }
                                     columns.add(columnBean);
                                 }
 
                                 //清空之前相同栏目缓存
-                                AppInitializer.getInstance().getResourceManager().queryBuilder()
+                                AppInitializer.getInstance().getResourceBeanDao().queryBuilder()
                                         .where(ResourceBeanDao.Properties.Channelid.eq(channelId))
                                         .buildDelete().executeDeleteWithoutDetachingEntities();
 
                                 // All columns of the channel were deleted just before, so this
                                 // insert replaces the channel's column set as a whole.
-                                AppInitializer.getInstance().getResourceManager().insertAll(columns);
+                                AppInitializer.getInstance().getResourceBeanDao().insertInTx(columns);
                                 if (getView() != null) getView().showColumns(columns);
 
                             } else {

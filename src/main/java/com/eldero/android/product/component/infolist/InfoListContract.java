@@ -5,17 +5,17 @@ import com.eldero.android.complat.base.IView;
 import java.util.List;
 
 /**
- * View callbacks for info lists. The WithExtras variants hand over two id lists alongside the
- * items.
+ * View callbacks for info lists. The WithExtras variants carry banner rows with their image URLs
+ * and titles, in the rows' order.
  */
 public class InfoListContract {
 
 
         public interface InfoListView extends IView {
             void showInfos(List<InfoBean> infos);
-            void showInfosWithExtras(List<InfoBean> infos, List<String> resourceIds, List<String> infoIds);
+            void showInfosWithExtras(List<InfoBean> infos, List<String> images, List<String> titles);
             void showMoreInfos(List<InfoBean> infos);
-            void showMoreInfosWithExtras(List<InfoBean> infos, List<String> resourceIds, List<String> infoIds);
+            void showMoreInfosWithExtras(List<InfoBean> infos, List<String> images, List<String> titles);
 
             void showTopInfos(List<InfoBean> infos);
 

@@ -2,14 +2,14 @@ package com.eldero.android.product.component.infolist;
 
 import com.eldero.android.complat.http.HttpUtils;
 import com.eldero.android.complat.http.request.HttpRequest;
-import com.eldero.android.complat.http.rx.RxTransformer;
+import com.eldero.android.complat.http.rx.RxSchedulers;
 import com.eldero.android.complat.utils.EncryptUtil;
 import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.product.InfoBeanDao;
 import com.eldero.android.product.config.AppConfig;
-import com.eldero.android.product.db.AppInitializer;
+import com.eldero.android.product.core.AppInitializer;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -56,8 +56,8 @@ public class InfoListModel {
      * ids is comma separated. Each id gets at most AppConfig.columnCount rows, so "3,5" yields up
      * to twice that many. Results are concatenated in the order the ids are listed.
      */
-    public l<List<InfoBean>> queryInfosByResourceIds(String ids) {
-        return l.create(emitter -> {
+    public Observable<List<InfoBean>> queryInfosByResourceIds(String ids) {
+        return Observable.<List<InfoBean>>create(emitter -> {
 
             String[] resArray = ids.split(",");
 
@@ -65,7 +65,7 @@ public class InfoListModel {
             for (String resId : resArray) {
                 // Within one resource, a higher topId comes first, and ties are ordered by
                 // ascending orderId.
-                List<InfoBean> infoBeans = AppInitializer.getInstance().getInfoManager().queryBuilder()
+                List<InfoBean> infoBeans = AppInitializer.getInstance().getInfoBeanDao().queryBuilder()
                         .where(InfoBeanDao.Properties.ResourceId.eq(resId),
                                 InfoBeanDao.Properties.Mark.eq("c"))
                         .orderDesc(InfoBeanDao.Properties.TopId)
@@ -78,10 +78,10 @@ public class InfoListModel {
                 }
             }
 
-            emitter.a(allInfos);
-            emitter.a();
+            emitter.onNext(allInfos);
+            emitter.onComplete();
 
-        }).compose(RxTransformer.transform());
+        }).compose(RxSchedulers.applySchedulers());
 
     }
 
@@ -89,9 +89,9 @@ public class InfoListModel {
      * Same ordering as queryInfosByResourceIds, but for a single resource with a caller-given row
      * limit.
      */
-    public l<List<InfoBean>> queryInfosByResource(String resourceId, int limit) {
-        return l.create(emitter -> {
-            List<InfoBean> infoBeans = AppInitializer.getInstance().getInfoManager().queryBuilder()
+    public Observable<List<InfoBean>> queryInfosByResource(String resourceId, int limit) {
+        return Observable.<List<InfoBean>>create(emitter -> {
+            List<InfoBean> infoBeans = AppInitializer.getInstance().getInfoBeanDao().queryBuilder()
                     .where(InfoBeanDao.Properties.ResourceId.eq(resourceId),
                             InfoBeanDao.Properties.Mark.eq("c"))
                     .orderDesc(InfoBeanDao.Properties.TopId)
@@ -99,10 +99,10 @@ public class InfoListModel {
                     .limit(limit)
                     .build().list();
 
-            emitter.a(infoBeans);
-            emitter.a();
+            emitter.onNext(infoBeans);
+            emitter.onComplete();
 
-        }).compose(RxTransformer.transform());
+        }).compose(RxSchedulers.applySchedulers());
     }
 
     /**

@@ -42,7 +42,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
 	public void showRefreshList(List<InfoBean> infoBeanList) {
 		// Ends the pull-to-refresh state before the new list replaces the current rows.
 		infoLv.onRefreshComplete();
-		adapter.notifyRefresh(infoBeanList);
+		adapter.setData(infoBeanList);
 	}
 
 	@Override
@@ -55,7 +55,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
 		infoLv.onRefreshComplete();
 		// The empty view is shown only when no rows are listed, so a failed or empty refresh keeps
 		// the rows already loaded from the local store.
-		if (adapter.getInfos().size() == 0) {
+		if (adapter.getData().size() == 0) {
 			showEmptyView();
 		}
 	}
@@ -65,7 +65,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
 		// Clears an earlier failure flag so the footer returns to its normal state.
 		infoLv.setLoadFailed(false);
 		infoLv.onLoadMoreComplete();
-		adapter.notifyMore(infoBeanList);
+		adapter.addData(infoBeanList);
 	}
 
 	@Override
@@ -93,17 +93,17 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
 		infoLv.setOnRefreshListener(() -> presenter.refreshMessages());
 		infoLv.setOnLoadListener(() -> {
 			// With no rows there is no send time to page from, so the load ends at once.
-			if (adapter.getInfos().size() == 0) {
+			if (adapter.getData().size() == 0) {
 				infoLv.onLoadMoreComplete();
 				return;
 			}
 			// The send time of the last row is the cursor for the next page.
-			String sendtime = ((InfoBean) adapter.getInfos().get(adapter.getCount() - 1)).getSendtime();
+			String sendtime = ((InfoBean) adapter.getData().get(adapter.getCount() - 1)).getSendtime();
 			presenter.loadMoreMessages(sendtime);
 		});
 		// The list's positions are one ahead of the adapter's indexes, hence position - 1.
 		infoLv.setOnItemClickListener((adapterView, view, position, id) ->
-				InfoRouter.openInfo(this, (InfoBean) adapter.getInfos().get(position - 1), ""));
+				InfoRouter.openInfo(this, (InfoBean) adapter.getData().get(position - 1), ""));
 	}
 
 	@Override
@@ -130,7 +130,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
 	 @Override
 	protected void onDestroy() {
 		super.onDestroy();
-		cn.jzvd.e.a();
-		adapter.release();
+		cn.jzvd.JZVideoPlayer.releaseAllVideos();
+		adapter.pauseAudio();
 	}
 }

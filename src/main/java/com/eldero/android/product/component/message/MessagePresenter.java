@@ -6,9 +6,10 @@ import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.product.InfoBeanDao;
-import com.eldero.android.product.app.AppInitializer;
+import com.eldero.android.product.core.AppInitializer;
 import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.infolist.InfoListEntity;
+import com.eldero.android.product.component.infolist.InfoListParser;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;
@@ -105,9 +106,9 @@ public class MessagePresenter extends BasePresenter<MessageContract.View2, Activ
                             // Stored messages are replaced only when this entity has rows, so an
                             // empty response keeps the stored copy.
                             if (beanList.size() > 0) {//清空本地消息，再插入新的
-                                AppInitializer.getInstance().getInfoHelper().queryBuilder().where(InfoBeanDao.Properties.mark.eq("m"))
+                                AppInitializer.getInstance().getInfoBeanDao().queryBuilder().where(InfoBeanDao.Properties.Mark.eq("m"))
                                         .buildDelete().executeDeleteWithoutDetachingEntities();
-                                AppInitializer.getInstance().getInfoHelper().insertAll(beanList);
+                                AppInitializer.getInstance().getInfoBeanDao().insertInTx(beanList);
                             }
                         }
                         // Without rows the view shows its empty state only if nothing is listed

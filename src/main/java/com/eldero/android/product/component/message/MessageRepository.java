@@ -2,11 +2,11 @@ package com.eldero.android.product.component.message;
 
 import com.eldero.android.complat.http.HttpUtils;
 import com.eldero.android.complat.http.request.HttpRequest;
-import com.eldero.android.complat.http.transformer.RxSchedulers;
+import com.eldero.android.complat.http.rx.RxSchedulers;
 import com.eldero.android.complat.utils.EncryptUtil;
 import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.product.InfoBeanDao;
-import com.eldero.android.product.app.AppInitializer;
+import com.eldero.android.product.core.AppInitializer;
 import com.eldero.android.product.config.AppConfig;
 import com.eldero.android.product.component.infolist.InfoBean;
 
@@ -32,16 +32,16 @@ public class MessageRepository {
         // uniquecode and tokenuuid come from the same Date, so the token is built from the exact
         // millisecond value sent in uniquecode. "page" carries AppConfig.pageLimit.
         HttpRequest request = HttpUtils.request(url)
-                .param("siteid","1")
-                .param("version","1.6")
-                .param("clienttype","3")
-                .param("uuid",uuid)
-                .param("uniquecode",date.getTime()+"")
-                .param("tokenuuid", EncryptUtil.encrypt(date.getTime() +"YOUR_TOKEN_SALT"+uuid))
-                .param("sendtime",sendtime)
-                .param("type",type)
-                .param("page",String.valueOf(AppConfig.pageLimit))
-				.param("flag", flag);
+                .addParam("siteid","1")
+                .addParam("version","1.6")
+                .addParam("clienttype","3")
+                .addParam("uuid",uuid)
+                .addParam("uniquecode",date.getTime()+"")
+                .addParam("tokenuuid", EncryptUtil.encrypt(date.getTime() +"YOUR_TOKEN_SALT"+uuid))
+                .addParam("sendtime",sendtime)
+                .addParam("type",type)
+                .addParam("page",String.valueOf(AppConfig.pageLimit))
+				.addParam("flag", flag);
         return request;
     }
 
@@ -52,8 +52,8 @@ public class MessageRepository {
     public Observable<List<InfoBean>> loadLocalMessages() {
         return Observable.<List<InfoBean>>create(emitter -> {//加载本地推送列表
 
-            List<InfoBean> infoBeans = AppInitializer.getInstance().getInfoHelper().queryBuilder().where(InfoBeanDao.Properties.mark.eq("m"))
-                    .orderDesc(InfoBeanDao.Properties.sendtime)
+            List<InfoBean> infoBeans = AppInitializer.getInstance().getInfoBeanDao().queryBuilder().where(InfoBeanDao.Properties.Mark.eq("m"))
+                    .orderDesc(InfoBeanDao.Properties.Sendtime)
                     .build().list();
             emitter.onNext(infoBeans);
             emitter.onComplete();

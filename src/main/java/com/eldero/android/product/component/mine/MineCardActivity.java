@@ -3,7 +3,7 @@ package com.eldero.android.product.component.mine;
 import butterknife.BindView;
 
 import com.eldero.android.complat.base.BaseActivity;
-import com.eldero.android.complat.utils.FastClickUtils;
+import com.eldero.android.complat.utils.ClickUtil;
 import com.eldero.android.complat.widget.JmTopBar;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.lightapp.AppWebviewActivity;
@@ -44,7 +44,7 @@ public class MineCardActivity extends BaseActivity {
 		mListView.setAdapter(adapter);
 		mListView.setOnItemClickListener((adapterView, view, position, id) -> {
 			// Taps that follow too quickly are ignored, so one tap opens one web view.
-			if (FastClickUtils.isFastClick()) {
+			if (ClickUtil.isFastClick()) {
 				return;
 			}
 			// The card is read again from getDefaultCards(), which must keep the adapter's order.

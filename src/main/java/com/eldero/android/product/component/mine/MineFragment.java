@@ -21,13 +21,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.eldero.android.complat.base.BaseFragment;
-import com.eldero.android.complat.image.loader.ImageLoader;
+import com.eldero.android.complat.image.ImageLoader;
 import com.eldero.android.complat.utils.FileUtils;
 import com.eldero.android.complat.utils.IntentUtils;
 import com.eldero.android.complat.utils.SPUtils;
-import com.eldero.android.complat.utils.StorageUtils;
 import com.eldero.android.complat.utils.ToastUtil;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.SettingActivity;
@@ -95,12 +93,12 @@ public class MineFragment extends BaseFragment<MinePresenter> implements View.On
 
         // Round avatar. The default avatar drawable is used both while loading and when loading
         // fails.
-        new ImageLoader().setImageView(imageView)
-                .setUrl(url)
-                .setCircle(true)
-                .setPlaceholder(R.drawable.mine_user_avatar)
-                .setError(R.drawable.mine_user_avatar)
-                .load();
+        new ImageLoader().into(imageView)
+                .load(url)
+                .circleCrop()
+                .placeholder(R.drawable.mine_user_avatar)
+                .error(R.drawable.mine_user_avatar)
+                .show();
     }
 
     /**
@@ -150,7 +148,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements View.On
             }
         } catch (Exception e) {
             // Any failure while resolving the file or starting the upload is only logged.
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
     
@@ -200,7 +198,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements View.On
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        ToastUtil.showMessage(R.string.uploadhead_success);
+        ToastUtil.show(R.string.uploadhead_success);
     }
 
     @Override
@@ -220,7 +218,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements View.On
 
     @Override
     public void showError(String message) {
-        ToastUtil.showMessage(message);
+        ToastUtil.show(message);
     }
 
     @Override
@@ -317,7 +315,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements View.On
                 .subscribe(aBoolean -> {
                     mDialog.dismiss();
                     if (aBoolean) {
-                        File fileDir = StorageUtils.getPublicDir(Environment.DIRECTORY_PICTURES);
+                        File fileDir = FileUtils.getStorageDir(Environment.DIRECTORY_PICTURES);
                         if (fileDir == null) {
                             return;
                         }
@@ -328,7 +326,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements View.On
                         // Request code 1 is matched in onActivityResult.
                         startActivityForResult(IntentUtils.getCaptureIntent(new File(photoPath)),1);
                     } else {
-                        ToastUtil.showMessage("相机权限申请失败");
+                        ToastUtil.show("相机权限申请失败");
                     }
                 });
         RxView.clicks(window.findViewById(R.id.album))
@@ -343,7 +341,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements View.On
                         // 开启一个带有返回值的Activity
                         startActivityForResult(intent,2);
                     } else {
-                        ToastUtil.showMessage("您没有授权，请在设置中打开授权");
+                        ToastUtil.show("您没有授权，请在设置中打开授权");
                     }
                 });
 

@@ -13,13 +13,11 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.eldero.android.complat.base.BaseFragment;
 import com.eldero.android.complat.utils.IntentUtils;
 import com.eldero.android.complat.utils.SPUtils;
-import com.eldero.android.complat.utils.StorageUtils;
+import com.eldero.android.complat.utils.FileUtils;
 import com.eldero.android.complat.utils.ToastUtil;
-import com.eldero.android.complat.utils.UriUtils;
 import com.eldero.android.complat.widget.dialog.ListDialog;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.product.R;
@@ -27,7 +25,7 @@ import com.eldero.android.product.config.AppConfig;
 import com.eldero.android.product.appproject.SettingActivity;
 import com.eldero.android.product.appproject.helpguide.HelpGuideActivity;
 import com.eldero.android.product.appproject.opinion.OpinionActivity;
-import com.eldero.android.product.common.RxBus;
+import com.eldero.android.product.utils.RxBus;
 import com.eldero.android.product.component.favorite.activity.FavoriteActivity;
 import com.eldero.android.product.component.favorite.activity.FavoriteAppActivity;
 import com.eldero.android.product.component.lightapp.AppWebviewActivity;
@@ -81,7 +79,7 @@ public class MineNewFragment extends BaseFragment<MinePresenter> implements Mine
     private String photoPath;//拍照路径
 
     @Override
-    protected int getContentViewId() {
+    protected int getLayoutId() {
         return R.layout.mine_fragment;
     }
 
@@ -129,9 +127,9 @@ public class MineNewFragment extends BaseFragment<MinePresenter> implements Mine
         // Not added here. showLightApps inserts it only when there are favourites to show.
         collectTopAdapter = new MineCollectTopAdapter();
 
-        com.alibaba.android.vlayout.a.g layoutHelper = new com.alibaba.android.vlayout.a.g(4);
-        layoutHelper.a(false);
-        layoutHelper.c(-1);
+        com.alibaba.android.vlayout.layout.GridLayoutHelper layoutHelper = new com.alibaba.android.vlayout.layout.GridLayoutHelper(4);
+        layoutHelper.setAutoExpand(false);
+        layoutHelper.setBgColor(-1);
         lightAppAdapter = new LightAppAdapter(layoutHelper, "2");
         delegateAdapter.addAdapter(lightAppAdapter);
 
@@ -314,7 +312,7 @@ public class MineNewFragment extends BaseFragment<MinePresenter> implements Mine
         lightAppAdapter.setList(rows);
         // The listener is replaced on every load, so only the latest one applies.
         lightAppAdapter.setOnItemClickListener((bean, position) -> {
-            AppWebviewActivity.startLightApp(getActivity(), bean.getUrl(), bean.getAppname(), "", "", bean.getAppid(), bean.getAppname(), "true");
+            AppWebviewActivity.start(getActivity(), bean.getUrl(), bean.getAppname(), "", "", bean.getAppid(), bean.getAppname(), "true");
         });
     }
 
@@ -360,7 +358,7 @@ public class MineNewFragment extends BaseFragment<MinePresenter> implements Mine
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(granted -> {
                     if (granted) {
-                        File image = StorageUtils.getPublicDirectory(Environment.DIRECTORY_PICTURES);
+                        File image = FileUtils.getStorageDir(Environment.DIRECTORY_PICTURES);
                         // With no pictures directory, nothing is launched and nothing is shown.
                         if (image == null) {
                             return;
@@ -412,7 +410,7 @@ public class MineNewFragment extends BaseFragment<MinePresenter> implements Mine
                     if (uri == null) {
                         return;
                     }
-                    File file = UriUtils.uriToFile(getActivity(), uri);
+                    File file = FileUtils.getFileByUri(getActivity(), uri);
                     if (file.exists()) {
                         presenter.uploadAvatar(userInfo.getLoginid(), file);
                     }
@@ -425,7 +423,7 @@ public class MineNewFragment extends BaseFragment<MinePresenter> implements Mine
                 }
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 }

@@ -2,12 +2,11 @@ package com.eldero.android.product.component.mine;
 
 import android.graphics.Bitmap;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.complat.http.HttpUtils;
 import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.complat.utils.ImageUtils;
-import com.eldero.android.product.common.AppInitializer;
+import com.eldero.android.product.core.AppInitializer;
 import com.eldero.android.product.component.favorite.FavoriteManager;
 import com.eldero.android.product.component.lightapp.LightAppBean;
 import com.eldero.android.product.component.subscribe.SubscribeModel;
@@ -66,7 +65,7 @@ public class MinePresenter extends BasePresenter<MineContract.View2, FragmentEve
                                 getView().showLightApps(rows);
                             }
                         } catch (JSONException e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     }
                 });
@@ -106,7 +105,7 @@ public class MinePresenter extends BasePresenter<MineContract.View2, FragmentEve
                                 String newUrl = object.optString("headurl", "");//新头像地址
                                 UserInfoBean userInfo = userModel.loadCurrentUser();
                                 userInfo.setHeadurl(newUrl);
-                                AppInitializer.getInstance().getDbManager().updateUserInfo(userInfo);
+                                AppInitializer.getInstance().getUserInfoBeanDao().update(userInfo);
                                 if (getView() != null) {
                                     getView().showAvatar(newUrl);
                                 }
@@ -120,7 +119,7 @@ public class MinePresenter extends BasePresenter<MineContract.View2, FragmentEve
                         } catch (Exception e) {
                             // Any parsing or update error is only printed, and the view gets no
                             // message.
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     }
                 });
@@ -163,7 +162,7 @@ public class MinePresenter extends BasePresenter<MineContract.View2, FragmentEve
                                 }
                             }
                         } catch (JSONException e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     }
                 });

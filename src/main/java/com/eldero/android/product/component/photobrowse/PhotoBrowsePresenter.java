@@ -12,13 +12,12 @@ import com.eldero.android.complat.http.callback.DownloadCallBack;
 import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.complat.utils.AppUtils;
 import com.eldero.android.complat.utils.FileUtils;
-import com.eldero.android.complat.utils.SDCardUtils;
 import com.eldero.android.complat.utils.StringUtils;
 import com.eldero.android.product.component.favorite.FavoriteManager;
 import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.praise.PariseNumBean;
 import com.eldero.android.product.component.praise.PraiseRequest;
-import com.trello.rxlifecycle2.android.a;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -30,7 +29,7 @@ import java.util.Locale;
  * <p>
  * Description: 图片浏览的Presenter
  */
-public class PhotoBrowsePresenter extends BasePresenter<PhotoBrowseContract.PhotoBrowseView, a> {
+public class PhotoBrowsePresenter extends BasePresenter<PhotoBrowseContract.PhotoBrowseView, ActivityEvent> {
 
 	/** 图片列表请求*/
 	private PhotoRequest photoRequest = new PhotoRequest();
@@ -69,12 +68,12 @@ public class PhotoBrowsePresenter extends BasePresenter<PhotoBrowseContract.Phot
 	 * @param titleId    图片id
 	 */
 	public void loadPhotos(String resourceId, String titleId) {
-		photoRequest.requestPhotos(resourceId, titleId).execute(getLifecycle(), a.DESTROY, new RequestCallBack<String>() {
+		photoRequest.requestPhotos(resourceId, titleId).execute(getLifecycleProvider(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
 			@Override
 			public void onFail(int errorCode, String message) {
 				if (getView() != null) {
-					getView().onSearchCleared();
-					getView().showToast(message);
+					getView().showEmptyView();
+					getView().toastMessage(message);
 				}
 			}
 
@@ -105,7 +104,7 @@ public class PhotoBrowsePresenter extends BasePresenter<PhotoBrowseContract.Phot
 	 */
 	public void loadCommentCount(String titleId, String resourceId, int type) {
 		praiseRequest.buildCountRequest(titleId, resourceId, String.valueOf(type))
-				.execute(getLifecycle(), a.DESTROY,
+				.execute(getLifecycleProvider(), ActivityEvent.DESTROY,
 						new RequestCallBack<String>() {
 							// Failures are ignored and the view is not updated.
 							@Override
@@ -146,7 +145,7 @@ public class PhotoBrowsePresenter extends BasePresenter<PhotoBrowseContract.Phot
 	 */
 	public void sharePhoto(final String name, final String url) {
 		// Shared files go under the app's external Pictures dir in share/, named name + ".png".
-		String path = SDCardUtils.getExternalDirPath(Environment.DIRECTORY_PICTURES) + "/share/";
+		String path = FileUtils.getExternalDirPath(Environment.DIRECTORY_PICTURES) + "/share/";
 
 		// 已存在则不再下载
 		if (FileUtils.isFileExists(FileUtils.getFileByPath(path + name + ".png"))) {
@@ -156,9 +155,9 @@ public class PhotoBrowsePresenter extends BasePresenter<PhotoBrowseContract.Phot
 		// These callbacks are empty, so nothing tells the view when the download finishes or
 		// fails.
 		HttpUtils.download(url)
-				.setDir(path)
+				.setSaveDir(path)
 				.setFileName(name + ".png")
-				.execute(getLifecycle(), a.DESTROY, new DownloadCallBack<File>() {
+				.execute(getLifecycleProvider(), ActivityEvent.DESTROY, new DownloadCallBack<File>() {
 
 					@Override
 					public void onProgress(int totalSize, long sofarSize) {
@@ -190,11 +189,11 @@ public class PhotoBrowsePresenter extends BasePresenter<PhotoBrowseContract.Phot
 				                                                .getPackageName() + "/" + df.format(new Date()) + ".jpg";
 
 		HttpUtils.download(url)
-				.setDir(Environment.getExternalStorageDirectory()
+				.setSaveDir(Environment.getExternalStorageDirectory()
 						   .getPath() + "/Pictures/" + AppUtils.getApp()
 						                                .getPackageName() + "/")
 				.setFileName(df.format(new Date()) + ".jpg")
-				.execute(getLifecycle(), a.DESTROY, new DownloadCallBack<File>() {
+				.execute(getLifecycleProvider(), ActivityEvent.DESTROY, new DownloadCallBack<File>() {
 
 					@Override
 					public void onProgress(int totalSize, long sofarSize) {
@@ -225,14 +224,14 @@ public class PhotoBrowsePresenter extends BasePresenter<PhotoBrowseContract.Phot
 						}
 
 						if (getView() != null) {
-							getView().showToast("保存路径为：" + path);
+							getView().toastMessage("保存路径为：" + path);
 						}
 					}
 
 					@Override
 					public void onFail(int errorCode, String message) {
 						if (getView() != null) {
-							getView().showToast("保存失败");
+							getView().toastMessage("保存失败");
 						}
 					}
 				});

@@ -33,7 +33,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 		// Each page gets a new view. destroyItem removes it from the container, so no page view is
 		// reused.
 		PhotoView photoView = new PhotoView(container.getContext());
-		new ImageLoader.Builder().into(photoView).load(urls.get(position)).show();
+		new ImageLoader().into(photoView).load(urls.get(position)).show();
 
 		container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 

@@ -24,14 +24,14 @@ public class PhotoRequest {
 		Date date = new Date();
 		String uuid = AppConfig.getDeviceId();
 		return HttpUtils.request("interfaces/pic.do")
-				.param("siteid", "1")
-				.param("version", "1.6")
-				.param("clienttype", "3")
-				.param("uuid", uuid)
-				.param("uniquecode", date.getTime() + "")
-				.param("tokenuuid", EncryptUtil.encrypt(date.getTime() + "YOUR_TOKEN_SALT" + uuid))
-				.param("resourceid", resourceId)
-				.param("titleid", titleId);
+				.addParam("siteid", "1")
+				.addParam("version", "1.6")
+				.addParam("clienttype", "3")
+				.addParam("uuid", uuid)
+				.addParam("uniquecode", date.getTime() + "")
+				.addParam("tokenuuid", EncryptUtil.encrypt(date.getTime() + "YOUR_TOKEN_SALT" + uuid))
+				.addParam("resourceid", resourceId)
+				.addParam("titleid", titleId);
 	}
 
 }

@@ -29,15 +29,15 @@ public class PraiseRequest {
 		// val is sent as titleid. type arrives already as a string, which the presenter builds
 		// from an int with String.valueOf.
 		return HttpUtils.request("interfaces/infocount.do")
-				.param("siteid", "1")
-				.param("version", "1.6")
-				.param("clienttype", "3")
-				.param("uuid", uuid)
-				.param("uniquecode", date.getTime() + "")
-				.param("tokenuuid", EncryptUtil.encrypt(date.getTime() + "YOUR_TOKEN_SALT" + uuid))
-				.param("titleid", val)
-				.param("resourceid", resourceId)
-				.param("type", type);
+				.addParam("siteid", "1")
+				.addParam("version", "1.6")
+				.addParam("clienttype", "3")
+				.addParam("uuid", uuid)
+				.addParam("uniquecode", date.getTime() + "")
+				.addParam("tokenuuid", EncryptUtil.encrypt(date.getTime() + "YOUR_TOKEN_SALT" + uuid))
+				.addParam("titleid", val)
+				.addParam("resourceid", resourceId)
+				.addParam("type", type);
 	}
 
 }

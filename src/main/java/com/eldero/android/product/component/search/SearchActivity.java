@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.eldero.android.complat.base.BaseActivity;
-import com.eldero.android.complat.utils.BarUtils;
+import com.eldero.android.complat.utils.StatusBarUtils;
 import com.eldero.android.complat.utils.DensityUtil;
 import com.eldero.android.complat.utils.ToastUtil;
 import com.eldero.android.product.R;
@@ -110,7 +110,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
     @Override
     public void initPresenter() {
-        api = new SearchPresenter();
+        presenter = new SearchPresenter();
     }
 
     /**
@@ -129,7 +129,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         proRelLayout.setVisibility(View.GONE);
         // The history block shows only while the adapter has entries. Otherwise the page falls
         // back to the empty-history state.
-        if (historyAdapter.getHistoryCount() > 0) {
+        if (historyAdapter.getItemCount() > 0) {
             historyLl.setVisibility(View.VISIBLE);
         } else {
             onEmpty();
@@ -151,7 +151,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
     @Override
     public void onSearchError(int currentTag) {
-        // currentTag is the last argument passed to api.search or api.searchJmp. On error the
+        // currentTag is the last argument passed to presenter.search or presenter.searchJmp. On error the
         // section shows its empty-text view and keeps the list it already held.
         switch (currentTag) {
             case 1:
@@ -313,7 +313,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
     @Override
     protected void initView() {
-        BarUtils.setStatusBarColor(this, getResources().getColor(R.color.white), true);
+        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.white), true);
         // On the initial page, cancel closes the activity. From the result page it returns to
         // history.
         cancelTv.setOnClickListener(view -> {
@@ -327,7 +327,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             ll_tzgg.setVisibility(View.GONE);
             ll_zcjd.setVisibility(View.GONE);
             // History is reloaded because the search may have saved a new keyword.
-            api.loadHistory();
+            presenter.loadHistory();
         });
         keywordEdit.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -372,15 +372,15 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         resourceId = getIntent().getStringExtra("resourceid");
-        api.loadHistory();
+        presenter.loadHistory();
         // The item is read and deleted from the store before removeItem, because removing it
         // shifts the positions.
         historyAdapter.setOnDeleteListener(position -> {
-            api.deleteHistory((SearchHistoryBean) historyAdapter.getItem(position));
+            presenter.deleteHistory((SearchHistoryBean) historyAdapter.getItem(position));
             historyAdapter.removeItem(position);
-            if (historyAdapter.getHistoryCount() > 0) {
+            if (historyAdapter.getItemCount() > 0) {
                 historyLl.setVisibility(View.VISIBLE);
             } else {
                 onEmpty();
@@ -396,15 +396,15 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             proRelLayout.setVisibility(View.VISIBLE);
             historyLl.setVisibility(View.GONE);
             // The trailing 1, 2 and 3 come back as currentTag in onSearchResult and onSearchError.
-            api.search(keyword, "8", "4", 1);
-            api.searchJmp(keyword, "130", "4", 2);
-            api.searchJmp(keyword, "85", "4", 3);
+            presenter.search(keyword, "8", "4", 1);
+            presenter.searchJmp(keyword, "130", "4", 2);
+            presenter.searchJmp(keyword, "85", "4", 3);
         });
         keywordEdit.setOnDeleteListener(() -> {
 
         });
         clearTv.setOnClickListener(v -> {
-            api.checkHistoryEmpty();
+            presenter.checkHistoryEmpty();
             historyAdapter.clear();
         });
     }
@@ -424,11 +424,11 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                 historyLl.setVisibility(View.GONE);
                 proRelLayout.setVisibility(View.VISIBLE);
                 // Only keywords typed in the box are saved to history.
-                api.saveHistory(keyword);
+                presenter.saveHistory(keyword);
                 // The tags 1, 2 and 3 select which section receives each result.
-                api.search(keyword, "8", "4", 1);
-                api.searchJmp(keyword, "130", "4", 2);
-                api.searchJmp(keyword, "85", "4", 3);
+                presenter.search(keyword, "8", "4", 1);
+                presenter.searchJmp(keyword, "130", "4", 2);
+                presenter.searchJmp(keyword, "85", "4", 3);
             } else {
                 ToastUtil.show(R.string.search_toast_two);
             }
@@ -438,7 +438,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     }
 
     @Override
-    public void showToast(String msg) {
+    public void toastMessage(String msg) {
 
     }
 }

@@ -27,6 +27,9 @@ public class SearchContract {
 
         void onEmpty();
 
+        default void onSearchCleared() {
+        }
+
     }
 
 }

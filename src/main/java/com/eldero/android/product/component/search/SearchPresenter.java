@@ -1,11 +1,11 @@
 package com.eldero.android.product.component.search;
 
 import com.eldero.android.complat.base.BasePresenter;
-import com.eldero.android.complat.http.callback.RequestCallback;
+import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.product.SearchHistoryBeanDao;
-import com.eldero.android.product.app.AppInitializer;
+import com.eldero.android.product.core.AppInitializer;
 import com.eldero.android.product.component.infolist.InfoBean;
-import com.trello.rxlifecycle2.android.a;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * 搜索页面逻辑控制器
  */
 
-public class SearchPresenter extends BasePresenter<SearchContract.View2, a> {
+public class SearchPresenter extends BasePresenter<SearchContract.View2, ActivityEvent> {
 
     private SearchApi api = new SearchApi();
 
@@ -21,7 +21,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View2, a> {
      * Removes only the stored record; the view is not notified here.
      */
     public void deleteHistory(SearchHistoryBean bean) {
-        AppInitializer.getInstance().getSearchHistoryDao().delete(bean);
+        AppInitializer.getInstance().getSearchHistoryBeanDao().delete(bean);
     }
 
     /**
@@ -29,7 +29,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View2, a> {
      * table.
      */
     public void saveHistory(final String keyword) {
-        SearchHistoryBean bean = AppInitializer.getInstance().getSearchHistoryDao().queryBuilder()
+        SearchHistoryBean bean = AppInitializer.getInstance().getSearchHistoryBeanDao().queryBuilder()
                 .where(SearchHistoryBeanDao.Properties.Keyword.eq(keyword))
                 .build()
                 .unique();
@@ -39,7 +39,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View2, a> {
             SearchHistoryBean searchHistoryBean = new SearchHistoryBean();
             searchHistoryBean.setKeyword(keyword);
             searchHistoryBean.setTime(System.currentTimeMillis());
-            AppInitializer.getInstance().getSearchHistoryDao().insert(searchHistoryBean);
+            AppInitializer.getInstance().getSearchHistoryBeanDao().insert(searchHistoryBean);
             // getView() can be null once the view has detached, so every callback checks it first.
             if (getView() != null) {
                 getView().onHistoryAdded(searchHistoryBean);
@@ -49,11 +49,11 @@ public class SearchPresenter extends BasePresenter<SearchContract.View2, a> {
     }
     /**
      * position passes back unchanged through onSearchResult or onSearchError so the view knows
-     * which list the reply belongs to. The request is tied to getLifecycle() with a.DESTROY.
+     * which list the reply belongs to. The request is tied to getLifecycleProvider() with ActivityEvent.DESTROY.
      */
     public void search(String keyword,String resourceId,String total,int position){
         api.requestSearch(keyword,resourceId,total)
-                .execute(getLifecycle(), a.DESTROY, new RequestCallback<String>() {
+                .execute(getLifecycleProvider(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String s) {
                         SearchResultParser parser = new SearchResultParser();
@@ -84,7 +84,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View2, a> {
      */
     public void searchJmp(String keyword,String resourceId,String total,int position){
         api.requestSearchJmp(keyword,resourceId,total)
-                .execute(getLifecycle(), a.DESTROY, new RequestCallback<String>() {
+                .execute(getLifecycleProvider(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String s) {
                         SearchResultParser parser = new SearchResultParser();
@@ -115,7 +115,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View2, a> {
      */
     public void loadHistory() {
         //查询搜索记录
-        List<SearchHistoryBean> searchHistoryBeans = AppInitializer.getInstance().getSearchHistoryDao().queryBuilder()
+        List<SearchHistoryBean> searchHistoryBeans = AppInitializer.getInstance().getSearchHistoryBeanDao().queryBuilder()
                 .orderDesc(SearchHistoryBeanDao.Properties.Time)
                 .build()
                 .list();
@@ -131,13 +131,12 @@ public class SearchPresenter extends BasePresenter<SearchContract.View2, a> {
     }
 
     /**
-     * Deletes all history records. The view hears onEmpty only when deleteAll returns true.
+     * Deletes all history records, then tells the view the list is empty.
      */
     public void checkHistoryEmpty(){
-        if(AppInitializer.getInstance().getSearchHistoryDao().deleteAll()){
-            if(getView()!=null){
-                getView().onEmpty();
-            }
+        AppInitializer.getInstance().getSearchHistoryBeanDao().deleteAll();
+        if(getView()!=null){
+            getView().onEmpty();
         }
     }
 }

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.eldero.android.complat.utils.FastClickUtil;
-import com.eldero.android.complat.utils.TimeUtil;
+import com.eldero.android.complat.utils.ClickUtil;
+import com.eldero.android.complat.utils.TimeUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.InfoRouter;
 import com.eldero.android.product.component.article.ArticleActivity;
@@ -88,13 +88,13 @@ import java.util.List;
         tv_title.setText(results.get(position).getInfotitle());
         // getTime() must be a decimal epoch-millisecond string. Long.parseLong throws on anything
         // else, including an empty string.
-        tv_time.setText(TimeUtil.formatTime(Long.parseLong(results.get(position).getTime())));
+        tv_time.setText(TimeUtils.formatTime(Long.parseLong(results.get(position).getTime())));
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // When isFastClick reports true the tap is dropped, so a quick double tap does not
                 // open the item twice.
-                if(FastClickUtil.isFastClick()){
+                if(ClickUtil.isFastClick()){
                     return;
                 }
                 if(oldStyle){

@@ -1,6 +1,5 @@
 package com.eldero.android.product.component.search;
 
-import com.google.a.a.a.a.a.a;
 import com.eldero.android.complat.utils.ToastUtil;
 import com.eldero.android.product.component.infolist.InfoBean;
 
@@ -83,7 +82,7 @@ public class SearchResultParser {
                 }
             }
         }catch (Exception e){
-            a.a(e);
+            e.printStackTrace();
         }
         return beans;
     }

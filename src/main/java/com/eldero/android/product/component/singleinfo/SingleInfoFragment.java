@@ -46,24 +46,24 @@ public class SingleInfoFragment extends BaseFragment<SingleInfoPresenter> implem
     Bundle args = new Bundle();
     args.putString("RESOURCE_ID", id);
     SingleInfoFragment fragment = new SingleInfoFragment();
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
   @Override
-  public void setPresenter() {
+  public void initPresenter() {
     presenter = new SingleInfoPresenter();
   }
 
   @Override
-  protected int getContentViewId() {
+  protected int getLayoutId() {
     return R.layout.single_info_fragment;
   }
 
   // 初始化WebView
   @SuppressLint("SetJavaScriptEnabled")
   private void initWebView(){
-    webView = new WebView(AppUtils.getContext());
+    webView = new WebView(AppUtils.getApp());
     mLinearLayout.addView(webView);
     webView.removeJavascriptInterface("searchBoxJavaBridge_");
     webView.removeJavascriptInterface("accessibility");
@@ -113,22 +113,22 @@ public class SingleInfoFragment extends BaseFragment<SingleInfoPresenter> implem
           Uri uri = Uri.parse(url);
 
           // 传递参数，调用PhotoBrowseLauncher
-          PhotoBrowseLauncher photoBrowseLauncher = new PhotoBrowseLauncher(n());
+          PhotoBrowseLauncher photoBrowseLauncher = new PhotoBrowseLauncher(getActivity());
           photoBrowseLauncher.showPhotos(uri.getQueryParameter("arg1"), uri.getQueryParameter("arg2"), uri.getQueryParameter("arg3"));
           return true;
         }
         if (url.endsWith(".xls") || url.endsWith(".doc") || url.endsWith(".ppt") || url.endsWith(".pdf") ||
             url.endsWith(".xlsx") || url.endsWith(".docx") || url.endsWith(".pptx") || url.endsWith(".rar") || url.endsWith(".zip")) {
           // 对是否下载该文件进行提示
-          new android.support.v7.app.b.a(n())
-              .a(R.string.article_is_download)
-              .a(R.string.sure, (dialog, which) -> {
+          new android.support.v7.app.AlertDialog.Builder(getActivity())
+              .setTitle(R.string.article_is_download)
+              .setPositiveButton(R.string.sure, (dialog, which) -> {
                 dialog.dismiss();
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                a(intent);
+                startActivity(intent);
               })
-              .b(R.string.cancle, (dialog, which) -> dialog.dismiss()).c();
+              .setNegativeButton(R.string.cancle, (dialog, which) -> dialog.dismiss()).show();
           return true;
         }
         if (url.endsWith("jpg")) {
@@ -139,7 +139,7 @@ public class SingleInfoFragment extends BaseFragment<SingleInfoPresenter> implem
         }
         Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        a(intent);
+        startActivity(intent);
         return true;
       }
     });
@@ -154,9 +154,8 @@ public class SingleInfoFragment extends BaseFragment<SingleInfoPresenter> implem
     }
   }
 
-  @Override
-  protected void prepareParams() {
-    Bundle bundle = j();
+  private void prepareParams() {
+    Bundle bundle = getArguments();
     if (bundle != null) {
       resourceId = bundle.getString("RESOURCE_ID", "");
     }
@@ -182,6 +181,7 @@ public class SingleInfoFragment extends BaseFragment<SingleInfoPresenter> implem
 
   @Override
   protected void initView() {
+    prepareParams();
   }
 
   @Override
@@ -193,9 +193,6 @@ public class SingleInfoFragment extends BaseFragment<SingleInfoPresenter> implem
   protected void initListener() {
   }
 
-  @Override
-  public void refreshView() {
-  }
 
   @Override
   public void showEmptyView() {
@@ -205,7 +202,7 @@ public class SingleInfoFragment extends BaseFragment<SingleInfoPresenter> implem
 
   @Override
   public void toastMessage(String error) {
-    ToastUtil.showMessage(error);
+    ToastUtil.show(error);
   }
 
   @Override
@@ -216,17 +213,17 @@ public class SingleInfoFragment extends BaseFragment<SingleInfoPresenter> implem
   }
 
   @Override
-  public void h() {
-    super.h();
-    if (s() == null) {
+  public void onDestroy() {
+    super.onDestroy();
+    if (getView() == null) {
       releaseWebView();
     }
   }
 
   @Override
-  public void z() {
-    super.z();
-    if (s() == null) {
+  public void onDestroyView() {
+    super.onDestroyView();
+    if (getView() == null) {
       releaseWebView();
     }
   }

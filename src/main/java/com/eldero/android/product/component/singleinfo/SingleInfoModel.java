@@ -1,7 +1,7 @@
 package com.eldero.android.product.component.singleinfo;
 
 import com.eldero.android.complat.http.HttpUtils;
-import com.eldero.android.complat.http.request.Request;
+import com.eldero.android.complat.http.request.HttpRequest;
 import com.eldero.android.complat.utils.EncryptUtil;
 import com.eldero.android.product.config.AppConfig;
 import com.eldero.android.product.component.article.ArticleEntity;
@@ -19,7 +19,7 @@ class SingleInfoModel {
     return String.valueOf(buf.append(article.getTitleSubText()).append(";").append(titleString));
   }
 
-  public Request buildRequest(String resourceId) {
+  public HttpRequest buildRequest(String resourceId) {
     Date date = new Date();
     String uuid = AppConfig.getDeviceId();
     return HttpUtils

@@ -15,7 +15,7 @@ public class SingleInfoPresenter extends BasePresenter<SingleInfoContract.Single
   }
 
   public void loadContent(String resourceId) {
-    model.buildRequest(resourceId).execute(getLifecycle(), FragmentEvent.DESTROY, new RequestCallBack<String>() {
+    model.buildRequest(resourceId).execute(getLifecycleProvider(), FragmentEvent.DESTROY, new RequestCallBack<String>() {
       @Override
       public void onSuccess(String response) {
         ArticleEntity article = new ArticleEntityParser().parse(response);

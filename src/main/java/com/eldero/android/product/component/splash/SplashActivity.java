@@ -20,9 +20,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.eldero.android.complat.base.BaseActivity;
-import com.eldero.android.complat.image.loader.ImageLoader;
-import com.eldero.android.complat.utils.BarUtils;
-import com.eldero.android.complat.utils.LogUtils;
+import com.eldero.android.complat.image.ImageLoader;
+import com.eldero.android.complat.utils.StatusBarUtils;
+import com.eldero.android.complat.utils.LogUtil;
 import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.product.R;
@@ -119,7 +119,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
   }
 
   @Override
-  public void setPresenter() {
+  public void initPresenter() {
     presenter = new SplashPresenter();
   }
 
@@ -131,7 +131,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
   public void gotolinkOnClick(View v) {
     if (linkUrl != null && !"".equals(linkUrl)) {
       enterMain();
-      WebviewActivity.open(SplashActivity.this,linkUrl,"","", "0");
+      WebviewActivity.start(SplashActivity.this,linkUrl,"","", "0");
     }
   }
 
@@ -143,7 +143,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
   }
 
   @Override
-  protected int getContentViewId() {
+  protected int getLayoutId() {
     return R.layout.activity_splash;
   }
 
@@ -153,7 +153,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     if (Build.VERSION.SDK_INT >= 19){
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
     }
-    BarUtils.setStatusBarStyle(SplashActivity.this, true);
+    StatusBarUtils.setStatusBarStyle(SplashActivity.this, true);
     rxPermissions = new RxPermissions(this);
     jumpRl.setVisibility(View.GONE);
     presenter.showCachedSplash();
@@ -189,13 +189,13 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
   @Override
   public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
     super.onSaveInstanceState(outState, outPersistentState);
-    LogUtils.debug("===onSaveInstanceState===");
+    LogUtil.print("===onSaveInstanceState===");
   }
 
   @Override
   protected void onStop() {
     super.onStop();
-    LogUtils.debug("===onStop===");
+    LogUtil.print("===onStop===");
     if (progressTimer != null){
       progressTimer.cancel();
     }

@@ -3,11 +3,10 @@ package com.eldero.android.product.component.splash;
 import android.os.Environment;
 
 import com.eldero.android.complat.http.HttpUtils;
-import com.eldero.android.complat.http.request.Request;
+import com.eldero.android.complat.http.request.HttpRequest;
 import com.eldero.android.complat.utils.EncryptUtil;
 import com.eldero.android.complat.utils.FileUtils;
 import com.eldero.android.complat.utils.SPUtils;
-import com.eldero.android.complat.utils.StorageUtils;
 import com.eldero.android.complat.utils.StringUtils;
 import com.eldero.android.product.config.AppConfig;
 
@@ -18,7 +17,7 @@ public class SplashModel {
     public String imageDirectory = "";
 
     public SplashModel() {
-        String picDir = StorageUtils.getPublicDirectoryPath(Environment.DIRECTORY_PICTURES);
+        String picDir = FileUtils.getStoragePath(Environment.DIRECTORY_PICTURES);
         if (!StringUtils.isEmpty((CharSequence) picDir)) {
             imageDirectory = picDir + "/splash/";
         }
@@ -33,7 +32,7 @@ public class SplashModel {
         return "";
     }
 
-    public Request buildSplashRequest() {
+    public HttpRequest buildSplashRequest() {
         Date date = new Date();
         String uuid = AppConfig.getDeviceId();
         return HttpUtils

@@ -5,7 +5,7 @@ import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.complat.http.HttpUtils;
 import com.eldero.android.complat.http.callback.DownloadCallBack;
 import com.eldero.android.complat.http.callback.RequestCallBack;
-import com.eldero.android.complat.http.request.Request;
+import com.eldero.android.complat.http.request.HttpRequest;
 import com.eldero.android.complat.utils.FileUtils;
 import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.utils.StringUtils;
@@ -32,7 +32,7 @@ class SplashPresenter extends BasePresenter<SplashContract.SplashView, ActivityE
     HttpUtils.download(url)
         .setSaveDir(model.imageDirectory)
         .setFileName("splash" + splashFlag + ".jpg")
-        .execute(getLifecycle(), ActivityEvent.DESTROY, new DownloadCallBack<File>() {
+        .execute(getLifecycleProvider(), ActivityEvent.DESTROY, new DownloadCallBack<File>() {
           @Override
           public void onSuccess(File f) {
             if (getView() != null){
@@ -66,8 +66,8 @@ class SplashPresenter extends BasePresenter<SplashContract.SplashView, ActivityE
    */
   public void fetchSplashInfo() {
     final String splashFlag = SPUtils.getInstance().getString("splash_flag", "-1");
-    Request connection = model.buildSplashRequest().addParam("flag", splashFlag);
-    connection.execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
+    HttpRequest connection = model.buildSplashRequest().addParam("flag", splashFlag);
+    connection.execute(getLifecycleProvider(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
       @Override
       public void onSuccess(String response) {
         SplashEntity splashEntity = new Gson().fromJson(response, SplashEntity.class);

@@ -9,20 +9,19 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.eldero.android.log.AppLogger;
-import com.eldero.android.complat.http.HttpRequest;
-import com.eldero.android.complat.http.callback.HttpCallback;
+import com.eldero.android.complat.http.HttpUtils;
+import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.complat.http.rx.RxSchedulers;
-import com.eldero.android.complat.http.request.GetRequest;
-import com.eldero.android.complat.http.request.PostRequest;
+import com.eldero.android.complat.http.request.HttpRequest;
 import com.eldero.android.complat.utils.EncryptUtil;
-import com.eldero.android.complat.utils.SpUtil;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.utils.UuidUtil;
 import com.eldero.android.product.UserInfoBeanDao;
 import com.eldero.android.product.config.AppConfig;
 import com.eldero.android.product.appproject.JmportalApplication;
-import com.eldero.android.product.common.AppInitializer;
+import com.eldero.android.product.core.AppInitializer;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.Date;
 
@@ -36,38 +35,38 @@ public class UserModel {
      *
      * @param phone
      */
-    public GetRequest sendSmsCode(String phone) {
+    public HttpRequest sendSmsCode(String phone) {
         Date date = new Date();
         String deviceId = AppConfig.getDeviceId();
-        GetRequest request = HttpRequest.get("interfaces/sendcode.do")
-                .param("siteid", "1")
-                .param("version", "1.6")
-                .param("clienttype", "3")
-                .param("uuid", deviceId)
-                .param("uniquecode", "" + date.getTime())
-                .param("tokenuuid", EncryptUtil.encrypt(date.getTime() + "YOUR_TOKEN_SALT" + deviceId))
-                .param("phone", phone);
+        HttpRequest request = HttpUtils.get("interfaces/sendcode.do")
+                .addParam("siteid", "1")
+                .addParam("version", "1.6")
+                .addParam("clienttype", "3")
+                .addParam("uuid", deviceId)
+                .addParam("uniquecode", "" + date.getTime())
+                .addParam("tokenuuid", EncryptUtil.encrypt(date.getTime() + "YOUR_TOKEN_SALT" + deviceId))
+                .addParam("phone", phone);
         return request;
     }
 
-    public PostRequest submitUserInfo(UserInfoBean submitUserinfo, boolean needRegister) {
+    public HttpRequest submitUserInfo(UserInfoBean submitUserinfo, boolean needRegister) {
         Date date = new Date();
         String deviceId = AppConfig.getDeviceId();
-        PostRequest request = HttpRequest.post(needRegister ? "interfaces/regist.do" : "interfaces/updatepass.do")
-                .param("siteid", "1")
-                .param("version", "1.6")
-                .param("clienttype", "3")
-                .param("uuid", deviceId)
-                .param("uniquecode", "" + date.getTime())
-                .param("tokenuuid", EncryptUtil.encrypt(date.getTime() + "YOUR_TOKEN_SALT" + deviceId))
-                .param("loginid", submitUserinfo.getLoginid())
-                .param("password", submitUserinfo.getPassword())
-                .param("type", submitUserinfo.getType())
-                .param("name", submitUserinfo.getName())
-                .param("headurl", submitUserinfo.getHeadurl())
-                .param("phone", submitUserinfo.getPhone())
-                .param("phonecode", submitUserinfo.getCode())
-                .param("email", submitUserinfo.getEmail());
+        HttpRequest request = HttpUtils.post(needRegister ? "interfaces/regist.do" : "interfaces/updatepass.do")
+                .addParam("siteid", "1")
+                .addParam("version", "1.6")
+                .addParam("clienttype", "3")
+                .addParam("uuid", deviceId)
+                .addParam("uniquecode", "" + date.getTime())
+                .addParam("tokenuuid", EncryptUtil.encrypt(date.getTime() + "YOUR_TOKEN_SALT" + deviceId))
+                .addParam("loginid", submitUserinfo.getLoginid())
+                .addParam("password", submitUserinfo.getPassword())
+                .addParam("type", submitUserinfo.getType())
+                .addParam("name", submitUserinfo.getName())
+                .addParam("headurl", submitUserinfo.getHeadurl())
+                .addParam("phone", submitUserinfo.getPhone())
+                .addParam("phonecode", submitUserinfo.getCode())
+                .addParam("email", submitUserinfo.getEmail());
         return request;
     }
 
@@ -77,19 +76,19 @@ public class UserModel {
      * @param type     用户类型 1.手机 0账号 2 qq 3 微博
      */
     @SuppressLint("HardwareIds")
-    public PostRequest login(String loginid, String password, String type) {
+    public HttpRequest login(String loginid, String password, String type) {
         Date date = new Date();
         String deviceId = AppConfig.getDeviceId();
-        PostRequest request = HttpRequest.post("interfaces/login.do")
-                .param("siteid", "1")
-                .param("version", "1.6")
-                .param("clienttype", "3")
-                .param("uuid", deviceId)
-                .param("uniquecode", "" + date.getTime())
-                .param("tokenuuid", EncryptUtil.encrypt(date.getTime() + "YOUR_TOKEN_SALT" + deviceId))
-                .param("loginid", loginid)
-                .param("password", EncryptUtil.encrypt(password))
-                .param("type", type);
+        HttpRequest request = HttpUtils.post("interfaces/login.do")
+                .addParam("siteid", "1")
+                .addParam("version", "1.6")
+                .addParam("clienttype", "3")
+                .addParam("uuid", deviceId)
+                .addParam("uniquecode", "" + date.getTime())
+                .addParam("tokenuuid", EncryptUtil.encrypt(date.getTime() + "YOUR_TOKEN_SALT" + deviceId))
+                .addParam("loginid", loginid)
+                .addParam("password", EncryptUtil.encrypt(password))
+                .addParam("type", type);
         return request;
     }
 
@@ -98,7 +97,7 @@ public class UserModel {
      * 判断用户是否登陆
      */
     public UserInfoBean loadCurrentUser() {
-        String lastLoginType = SpUtil.getInstance().getString("login_type", "1");
+        String lastLoginType = SPUtils.getInstance().getString("login_type", "1");
         if ("1".equals(lastLoginType)) {
             return AppInitializer.getInstance().getUserInfoBeanDao().queryBuilder().where(UserInfoBeanDao.Properties.Type.eq("1"))
                     .build().unique();
@@ -124,8 +123,8 @@ public class UserModel {
      */
 
     public void saveUser(UserInfoBean userInfoBean) {
-        l.create(emitter -> AppInitializer.getInstance().getUserInfoBeanDao().insertOrReplace(userInfoBean))
-                .compose(RxSchedulers.ioMain()).subscribe();
+        Observable.create(emitter -> AppInitializer.getInstance().getUserInfoBeanDao().insertOrReplace(userInfoBean))
+                .compose(RxSchedulers.applySchedulers()).subscribe();
     }
 
     /**
@@ -157,17 +156,17 @@ public class UserModel {
      *
      * @param loginid 账号
      */
-    public GetRequest sendSmsCodeByLoginId(String loginid) {
+    public HttpRequest sendSmsCodeByLoginId(String loginid) {
         Date date = new Date();
-        String deviceId = AppConfig.getDeviceId();
-        GetRequest request = HttpRequest.get("interfaces/sendcode.do")
-                .param("siteid", "1")
-                .param("version", "1.6")
-                .param("clienttype", "3")
-                .param("uuid", UuidUtil.getUuid())
-                .param("uniquecode", "" + date.getTime())
-                .param("tokenuuid", EncryptUtil.encrypt(date.getTime() + "YOUR_TOKEN_SALT" + deviceId))
-                .param("loginid", loginid);
+        String deviceId = UuidUtil.getUuid();
+        HttpRequest request = HttpUtils.get("interfaces/sendcode.do")
+                .addParam("siteid", "1")
+                .addParam("version", "1.6")
+                .addParam("clienttype", "3")
+                .addParam("uuid", deviceId)
+                .addParam("uniquecode", "" + date.getTime())
+                .addParam("tokenuuid", EncryptUtil.encrypt(date.getTime() + "YOUR_TOKEN_SALT" + deviceId))
+                .addParam("loginid", loginid);
         return request;
     }
 
@@ -177,15 +176,15 @@ public class UserModel {
     @SuppressLint("HardwareIds")
     public void activateAccount(String name, String state) {
         String deviceId = AppConfig.getDeviceId();
-        HttpRequest.post("https://demo.example/jmpjtb/interfaces/user/user_activate.do")
-                .param("client_type", "1")
-                .param("uname", name)
-                .param("state", state)
-                .param("uuid", deviceId)
-                .param("userid", JmportalApplication.pushToken)
-                .execute(new HttpCallback<String>() {
+        HttpUtils.post("https://demo.example/jmpjtb/interfaces/user/user_activate.do")
+                .addParam("client_type", "1")
+                .addParam("uname", name)
+                .addParam("state", state)
+                .addParam("uuid", deviceId)
+                .addParam("userid", JmportalApplication.pushToken)
+                .execute(new RequestCallBack<String>() {
                     @Override
-                    public void onFailure(int code, String message) {
+                    public void onFail(int code, String message) {
 
                     }
 

@@ -7,20 +7,20 @@ import cn.sharesdk.framework.ShareSDK;
 import com.google.gson.Gson;
 import com.eldero.android.log.AppLogger;
 import com.eldero.android.complat.base.BasePresenter;
-import com.eldero.android.complat.http.callback.HttpCallback;
-import com.eldero.android.complat.http.request.GetRequest;
-import com.eldero.android.complat.utils.ContextUtil;
-import com.eldero.android.complat.utils.StringUtil;
+import com.eldero.android.complat.http.callback.RequestCallBack;
+import com.eldero.android.complat.http.request.HttpRequest;
+import com.eldero.android.complat.utils.AppUtils;
+import com.eldero.android.complat.utils.StringUtils;
 import com.eldero.android.complat.utils.ToastUtil;
 import com.eldero.android.product.R;
-import com.eldero.android.product.common.RxBus;
-import com.trello.rxlifecycle2.android.a;
+import com.eldero.android.product.utils.RxBus;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.HashMap;
 
 import org.json.JSONObject;
 
-public class UserPresenter extends BasePresenter<UserContract.UserView, com.trello.rxlifecycle2.android.a> {
+public class UserPresenter extends BasePresenter<UserContract.UserView, com.trello.rxlifecycle2.android.ActivityEvent> {
 
     private UserModel userModel = new UserModel();
 
@@ -33,7 +33,7 @@ public class UserPresenter extends BasePresenter<UserContract.UserView, com.trel
      * @param isLogin      直接登录
      */
     public void submitUser(final UserInfoBean userInfoBean, final String type, final boolean isregist, final boolean isLogin) {
-        userModel.submitUserInfo(userInfoBean, isregist).execute(getLifecycleProvider(), a.DESTROY, new HttpCallback<String>() {
+        userModel.submitUserInfo(userInfoBean, isregist).execute(getLifecycleProvider(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -69,7 +69,7 @@ public class UserPresenter extends BasePresenter<UserContract.UserView, com.trel
             }
 
             @Override
-            public void onFailure(int code, String message) {
+            public void onFail(int code, String message) {
                 if (getView() == null) {
                     return;
                 }
@@ -87,17 +87,17 @@ public class UserPresenter extends BasePresenter<UserContract.UserView, com.trel
         String loginid = getView().getAccount();
         String password = getView().getPassword();
         if ("0".equals(type)) {
-            if (!StringUtil.isValidAccount(loginid)) {
+            if (!StringUtils.isValidAccount(loginid)) {
                 getView().showAccountError();
                 return;
             }
         } else if ("1".equals(type)) {
-            if (!StringUtil.isPhoneNumber(loginid)) {
+            if (!StringUtils.isPhoneNumber(loginid)) {
                 getView().showAccountError();
                 return;
             }
         }
-        userModel.login(loginid, password, type).execute(getLifecycleProvider(), a.DESTROY, new HttpCallback<String>() {
+        userModel.login(loginid, password, type).execute(getLifecycleProvider(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onSuccess(String data) {
                 Gson gson = new Gson();
@@ -121,7 +121,7 @@ public class UserPresenter extends BasePresenter<UserContract.UserView, com.trel
             }
 
             @Override
-            public void onFailure(int code, String message) {
+            public void onFail(int code, String message) {
                 if (getView() == null) {
                     return;
                 }
@@ -178,12 +178,12 @@ public class UserPresenter extends BasePresenter<UserContract.UserView, com.trel
         String name = getView().getName();
         String code = getView().getCode();
         if ("0".equals(type)) {
-            if (!StringUtil.isValidAccount(loginid)) {
+            if (!StringUtils.isValidAccount(loginid)) {
                 getView().showAccountError();
                 return;
             }
         } else if ("1".equals(type)) {
-            if (!StringUtil.isPhoneNumber(loginid)) {
+            if (!StringUtils.isPhoneNumber(loginid)) {
                 getView().showAccountError();
                 return;
             }
@@ -203,7 +203,7 @@ public class UserPresenter extends BasePresenter<UserContract.UserView, com.trel
             return;
         }
         String loginid = getView().getAccount();
-        userModel.sendSmsCodeByLoginId(loginid).execute(getLifecycleProvider(), a.DESTROY, new HttpCallback<String>() {
+        userModel.sendSmsCodeByLoginId(loginid).execute(getLifecycleProvider(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -213,7 +213,7 @@ public class UserPresenter extends BasePresenter<UserContract.UserView, com.trel
                         if (getView() == null) {
                             return;
                         }
-                        getView().showCodeResult(ContextUtil.getContext().getResources().getString(R.string.user_gain_code_fail));
+                        getView().showCodeResult(AppUtils.getApp().getResources().getString(R.string.user_gain_code_fail));
                         return;
                     }
                     if (getView() == null) {
@@ -226,7 +226,7 @@ public class UserPresenter extends BasePresenter<UserContract.UserView, com.trel
             }
 
             @Override
-            public void onFailure(int code, String message) {
+            public void onFail(int code, String message) {
                 if (getView() == null) {
                     return;
                 }
@@ -244,13 +244,13 @@ public class UserPresenter extends BasePresenter<UserContract.UserView, com.trel
             return;
         }
         String loginid = getView().getAccount();
-        if (!StringUtil.isPhoneNumber(loginid)) {
+        if (!StringUtils.isPhoneNumber(loginid)) {
             getView().showAccountError();
             return;
         }
-        GetRequest request = userModel.sendSmsCode(loginid);
+        HttpRequest request = userModel.sendSmsCode(loginid);
 
-        request.execute(getLifecycleProvider(), a.DESTROY, new HttpCallback<String>() {
+        request.execute(getLifecycleProvider(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -260,7 +260,7 @@ public class UserPresenter extends BasePresenter<UserContract.UserView, com.trel
                         if (getView() == null) {
                             return;
                         }
-                        getView().showCodeResult(ContextUtil.getContext().getResources().getString(R.string.user_gain_code_fail));
+                        getView().showCodeResult(AppUtils.getApp().getResources().getString(R.string.user_gain_code_fail));
                         return;
                     }
                     if (getView() == null) {
@@ -273,7 +273,7 @@ public class UserPresenter extends BasePresenter<UserContract.UserView, com.trel
             }
 
             @Override
-            public void onFailure(int code, String message) {
+            public void onFail(int code, String message) {
                 if (getView() == null) {
                     return;
                 }

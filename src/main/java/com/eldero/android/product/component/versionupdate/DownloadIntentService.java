@@ -9,8 +9,8 @@ import android.os.Build;
 import android.os.Environment;
 import android.support.v4.content.FileProvider;
 
-import com.eldero.android.complat.http.HttpRequest;
-import com.eldero.android.complat.http.callback.FileCallback;
+import com.eldero.android.complat.http.HttpUtils;
+import com.eldero.android.complat.http.callback.DownloadCallBack;
 import com.eldero.android.complat.utils.FileUtils;
 import com.eldero.android.product.R;
 
@@ -68,10 +68,10 @@ public class DownloadIntentService extends IntentService {
 
     // 下载
     private void downloadApk(String url) {
-        HttpRequest.download(url)
-                .saveDir(FileUtils.getStoragePath(Environment.DIRECTORY_DOWNLOADS))
-                .saveName(getString(R.string.app_name) + ".apk")
-                .execute(new FileCallback<File>() {
+        HttpUtils.download(url)
+                .setSaveDir(FileUtils.getStoragePath(Environment.DIRECTORY_DOWNLOADS))
+                .setFileName(getString(R.string.app_name) + ".apk")
+                .execute(new DownloadCallBack<File>() {
                     @Override
                     public void onProgress(int progress, long total) {
                         Intent lastintent = new Intent(Intent.ACTION_VIEW);
@@ -105,7 +105,7 @@ public class DownloadIntentService extends IntentService {
                     }
 
                     @Override
-                    public void onFailure(int statusCode, String error_msg) {
+                    public void onFail(int statusCode, String error_msg) {
                     }
                 });
     }

@@ -1,9 +1,9 @@
 package com.eldero.android.product.component.versionupdate;
 
 import android.os.Handler;
-import android.support.v4.app.i;
-import android.support.v4.app.j;
-import android.support.v4.app.n;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Gives lazy access to one VersionUpdateFragment kept under a fixed tag, so later lookups find
@@ -19,15 +19,15 @@ public class RetainedLazy {
 
     Provider<VersionUpdateFragment> lazy;
 
-    public RetainedLazy(i fragment) {
-        lazy = createLazy(fragment.q());
+    public RetainedLazy(Fragment fragment) {
+        lazy = createLazy(fragment.getChildFragmentManager());
     }
 
-    public RetainedLazy(j activity) {
-        lazy = createLazy(activity.g());
+    public RetainedLazy(FragmentActivity activity) {
+        lazy = createLazy(activity.getSupportFragmentManager());
     }
 
-    private Provider<VersionUpdateFragment> createLazy(final n fm) {
+    private Provider<VersionUpdateFragment> createLazy(final FragmentManager fm) {
         return new Provider<VersionUpdateFragment>() {
             private VersionUpdateFragment fragment;
 
@@ -47,19 +47,19 @@ public class RetainedLazy {
         };
     }
 
-    private VersionUpdateFragment getOrCreate(n fm) {
+    private VersionUpdateFragment getOrCreate(FragmentManager fm) {
         VersionUpdateFragment fragment = findFragment(fm);
         if (fragment == null) {
             fragment = new VersionUpdateFragment();
             // The add and findFragment use the same tag. If the tag changes, instances added under
             // the old tag are no longer found.
-            fm.a().a(fragment, tag).e();
+            fm.beginTransaction().add(fragment, tag).commitNow();
         }
         return fragment;
     }
 
-    private VersionUpdateFragment findFragment(n fm) {
-        return (VersionUpdateFragment) fm.a(tag);
+    private VersionUpdateFragment findFragment(FragmentManager fm) {
+        return (VersionUpdateFragment) fm.findFragmentByTag(tag);
     }
 
 

@@ -9,7 +9,7 @@ import android.content.ContextWrapper;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Build;
-import android.support.v4.app.aa;
+import android.support.v4.app.NotificationCompat;
 
 import com.eldero.android.product.R;
 
@@ -20,7 +20,7 @@ import com.eldero.android.product.R;
 public class UpdateNotifier extends ContextWrapper {
 
     private NotificationManager notificationManager;
-    private aa.c builder;
+    private NotificationCompat.Builder builder;
     private Context context;
     public String channelId = "";
     private String channelName = "";
@@ -50,31 +50,31 @@ public class UpdateNotifier extends ContextWrapper {
         getNotificationManager().createNotificationChannel(mChannel);
     }
 
-    private aa.c buildNotification(String title, String content, final int progress, PendingIntent pendingIntent) {
-        aa.c compatBuilder ;
+    private NotificationCompat.Builder buildNotification(String title, String content, final int progress, PendingIntent pendingIntent) {
+        NotificationCompat.Builder compatBuilder ;
         // On O and later the builder is given the channel id, because a notification without a
         // valid channel is not posted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            compatBuilder = new aa.c(getApplicationContext(),channelId);
+            compatBuilder = new NotificationCompat.Builder(getApplicationContext(),channelId);
         } else {
-            compatBuilder = new aa.c(getApplicationContext());
-            compatBuilder.b(-1);
+            compatBuilder = new NotificationCompat.Builder(getApplicationContext());
+            compatBuilder.setPriority(-1);
         }
-        compatBuilder.a(title);
-        compatBuilder.b(content);
-        compatBuilder.a(R.mipmap.ic_logo);
-        compatBuilder.a(BitmapFactory.decodeResource(getResources(),R.mipmap.ic_logo));
+        compatBuilder.setContentTitle(title);
+        compatBuilder.setContentText(content);
+        compatBuilder.setSmallIcon(R.mipmap.ic_logo);
+        compatBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(),R.mipmap.ic_logo));
         // Values 0 to 99 take this branch with a maximum of 100. 100, and any value out of range,
         // takes the other branch with the "下载完成" text.
         if (progress >= 0 && progress < 100) {
-            compatBuilder.a(100, progress, false);
+            compatBuilder.setProgress(100, progress, false);
         } else {
-            compatBuilder.a(0, 0, false);
-            compatBuilder.b("下载完成");
+            compatBuilder.setProgress(0, 0, false);
+            compatBuilder.setContentText("下载完成");
         }
-        compatBuilder.a(false);
-        compatBuilder.a(System.currentTimeMillis()); // 设置时间信息。
-        compatBuilder.a(pendingIntent);
+        compatBuilder.setAutoCancel(false);
+        compatBuilder.setWhen(System.currentTimeMillis()); // 设置时间信息。
+        compatBuilder.setContentIntent(pendingIntent);
         return compatBuilder;
     }
 
@@ -101,6 +101,6 @@ public class UpdateNotifier extends ContextWrapper {
     */
     public void show(String title, String content, int progress, PendingIntent pendingIntent) {
         builder = buildNotification(title, content, progress, pendingIntent);
-        getNotificationManager().notify(0,builder.a());
+        getNotificationManager().notify(0,builder.build());
     }
 }

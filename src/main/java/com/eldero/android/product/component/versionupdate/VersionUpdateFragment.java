@@ -7,14 +7,14 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.app.b;
+import android.support.v7.app.AlertDialog;
 
-import com.eldero.android.complat.http.HttpRequest;
-import com.eldero.android.complat.http.callback.StringCallback;
+import com.eldero.android.complat.http.HttpUtils;
+import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.complat.utils.EncryptUtil;
 import com.eldero.android.product.R;
 import com.eldero.android.product.config.AppConfig;
-import com.trello.rxlifecycle2.components.a.c;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 
 import java.util.Date;
 
@@ -25,17 +25,17 @@ import org.json.JSONObject;
  * Handler.Callback: what 1 means the user accepted, 0 means declined, 2 means no update or the
  * check failed.
  */
-public class VersionUpdateFragment extends c {
-    private b optionalDialog;
-    private b forcedDialog;
+public class VersionUpdateFragment extends RxFragment {
+    private AlertDialog optionalDialog;
+    private AlertDialog forcedDialog;
 
     /**
      * The optional dialog has accept and decline buttons. Accept reports 1 and then opens
      * downloadurl, and decline reports 0.
      */
     private void showOptionalDialog(final String downloadurl, String content, Handler.Callback callback) {
-        optionalDialog = new b.a(n()).a(true).a(R.string.check_version_prompt_update).b(content)
-                .a(R.string.sure, (dialog, id) -> {
+        optionalDialog = new AlertDialog.Builder(getActivity()).setCancelable(true).setTitle(R.string.check_version_prompt_update).setMessage(content)
+                .setPositiveButton(R.string.sure, (dialog, id) -> {
                     dialog.dismiss();
                     Message msg = new Message();
                     msg.what = 1;
@@ -49,30 +49,30 @@ public class VersionUpdateFragment extends c {
                         intent.setData(uri);
                         // If the default match is the system package "android", there is no single
                         // default handler, so the stock browser activity is named explicitly.
-                        boolean isresolvable = isResolvable(l(), intent);
+                        boolean isresolvable = isResolvable(getContext(), intent);
                         if (!isresolvable) {// 防止无浏览器的情况
                             intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
                         }
-                        l().startActivity(intent);
+                        getContext().startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
-                }).b(R.string.cancle, (dialog, id) -> {
+                }).setNegativeButton(R.string.cancle, (dialog, id) -> {
                     dialog.dismiss();
                     Message msg = new Message();
                     msg.what = 0;
                     callback.handleMessage(msg);
                 })
-                .c();
+                .show();
     }
 
     /**
      * Only an accept button is added here, so this dialog never reports 0.
      */
     private void showForcedDialog(final String downloadurl, String content, Handler.Callback callback) {
-        forcedDialog = new b.a(n()).a(false).a(R.string.check_version_prompt_update).b(content)
-                .a(R.string.sure, (dialog, id) -> {
+        forcedDialog = new AlertDialog.Builder(getActivity()).setCancelable(false).setTitle(R.string.check_version_prompt_update).setMessage(content)
+                .setPositiveButton(R.string.sure, (dialog, id) -> {
                     dialog.dismiss();
                     Message msg = new Message();
                     msg.what = 1;
@@ -82,17 +82,17 @@ public class VersionUpdateFragment extends c {
                         intent.setAction(Intent.ACTION_VIEW);
                         Uri uri = Uri.parse(downloadurl);
                         intent.setData(uri);
-                        boolean isresolvable = isResolvable(l(), intent);
+                        boolean isresolvable = isResolvable(getContext(), intent);
                         if (!isresolvable) {// 防止无浏览器的情况
                             intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
                         }
-                        l().startActivity(intent);
+                        getContext().startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
                 })
-                .c();
+                .show();
     }
 
     /**
@@ -102,14 +102,14 @@ public class VersionUpdateFragment extends c {
     public void checkVersion(Handler.Callback callback) {
         Date date = new Date();
         String uuid = AppConfig.getDeviceId();
-        HttpRequest.request("interfaces/version.do")
+        HttpUtils.request("interfaces/version.do")
                 .addParam("siteid", "1")
                 .addParam("version", "1.6")
                 .addParam("clienttype", "3")
                 .addParam("uuid", uuid)
                 .addParam("uniquecode", date.getTime() + "")
                 .addParam("tokenuuid", EncryptUtil.encrypt(date.getTime() + "YOUR_TOKEN_SALT" + uuid))
-                .execute(new StringCallback<String>() {
+                .execute(new RequestCallBack<String>() {
                     // hasnew "0" reports 2, "1" shows the optional dialog and "2" the forced one.
                     // Any other value, including a missing field (read as ""), gets no callback at
                     // all. A parse error reports 2.
@@ -146,7 +146,7 @@ public class VersionUpdateFragment extends c {
 
                     // Failure also reports 2, so the caller can't tell it apart from "no update".
                     @Override
-                    public void onFailure(int statusCode, String error_msg) {
+                    public void onFail(int statusCode, String error_msg) {
                         Message msg = new Message();
                         msg.what = 2;
                         callback.handleMessage(msg);
@@ -169,8 +169,8 @@ public class VersionUpdateFragment extends c {
      * Dismisses any update dialog still showing when this runs.
      */
     @Override
-    public void h() {
-        super.h();
+    public void onDestroy() {
+        super.onDestroy();
         if (optionalDialog != null && optionalDialog.isShowing()) {
             optionalDialog.dismiss();
         }

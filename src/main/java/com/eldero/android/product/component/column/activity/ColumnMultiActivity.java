@@ -29,7 +29,7 @@ public class ColumnMultiActivity extends BaseActivity {
     }
     
     @Override
-    protected int getContentViewId() {
+    protected int getLayoutId() {
         return R.layout.wrap_activity;
     }
     
@@ -45,7 +45,7 @@ public class ColumnMultiActivity extends BaseActivity {
         ColumnMultiFragment fragment = ColumnMultiFragment.newInstance(
             getIntent().getStringExtra("CATES_ID"),
             getIntent().getStringExtra("PARID"));
-        g().a().a(R.id.wrap_fl, fragment).c();
+        getSupportFragmentManager().beginTransaction().add(R.id.wrap_fl, fragment).commit();
     }
     
     @Override
@@ -59,7 +59,7 @@ public class ColumnMultiActivity extends BaseActivity {
     }
     
     @Override
-    public void showProgress() {
+    public void showLoading() {
     
     }
     

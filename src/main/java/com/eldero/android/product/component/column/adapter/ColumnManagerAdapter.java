@@ -3,7 +3,7 @@ package com.eldero.android.product.component.column.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
-import android.support.v4.view.i;
+import android.support.v4.view.MotionEventCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
@@ -155,7 +155,7 @@ public class ColumnManagerAdapter extends RecyclerView.Adapter<RecyclerView.View
                         if (rView.indexOfChild(oldView) >= 0) { // 第一个栏目“更多”可见
                             // 获取网格管理器,重新获取oldView
                             GridLayoutManager layoutManager = (GridLayoutManager) rView.getLayoutManager();
-                            int spanCount = layoutManager.a();
+                            int spanCount = layoutManager.getSpanCount();
                             // After removal the mine section holds dataList.size() - 1 items. When
                             // that count is a multiple of spanCount, the landing spot is read one
                             // position earlier. With 4 columns and 5 items, 4 % 4 == 0, so
@@ -198,7 +198,7 @@ public class ColumnManagerAdapter extends RecyclerView.Adapter<RecyclerView.View
                             hintTv.setText("拖动排序");
                         }
                     }
-                    itemTouchHelper.b(mineHolder);
+                    itemTouchHelper.startDrag(mineHolder);
                     return true;
                 });
                 // In edit mode, a move arriving more than 100 ms after the down starts the drag
@@ -206,14 +206,14 @@ public class ColumnManagerAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // handling intact.
                 mineHolder.itemLayout.setOnTouchListener((v13, event) -> {
                     if (editMode) {
-                        switch (i.a(event)) {
+                        switch (MotionEventCompat.getActionMasked(event)) {
                             case MotionEvent.ACTION_DOWN:
                                 lastTouchTime = System.currentTimeMillis();
                                 break;
                             case MotionEvent.ACTION_MOVE:
                                 long gapTime = System.currentTimeMillis() - lastTouchTime;
                                 if (gapTime > 100) {
-                                    itemTouchHelper.b(mineHolder);
+                                    itemTouchHelper.startDrag(mineHolder);
                                 }
                                 break;
                             case MotionEvent.ACTION_UP:
@@ -251,7 +251,7 @@ public class ColumnManagerAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // 移动后的位置
                         int currentIndex = dataList.size() - 1 + 2;
                         GridLayoutManager manager = ((GridLayoutManager) layoutManager);
-                        int spanCount = manager.a();
+                        int spanCount = manager.getSpanCount();
                         int column = (currentIndex - 1) % spanCount;
                         // 若加到当前行是最后一条,下一行第一条则在正下方
                         if (column == 0) {
@@ -423,7 +423,7 @@ public class ColumnManagerAdapter extends RecyclerView.Adapter<RecyclerView.View
         moreList.add(0, data); // 移动到第一条
         // After removal, dataList.size() + 2 is the first more slot. With 5 mine items, a tap at
         // position 3 removes index 2 and targets position 6.
-        b(position, dataList.size() + 2); // 移动到更多栏目第一条
+        notifyItemMoved(position, dataList.size() + 2); // 移动到更多栏目第一条
     }
     
     /**
@@ -435,7 +435,7 @@ public class ColumnManagerAdapter extends RecyclerView.Adapter<RecyclerView.View
             return;
         }
         // After the add, dataList.size() is the position of the new last mine item.
-        b(position, dataList.size() - 1 + 1); // 刷新item
+        notifyItemMoved(position, dataList.size() - 1 + 1); // 刷新item
     }
     
     /**
@@ -449,7 +449,7 @@ public class ColumnManagerAdapter extends RecyclerView.Adapter<RecyclerView.View
         handler.postDelayed(() -> {
             // dataList.size() is read when this runs, 360 ms later, to match the animation. A list
             // change in between shifts the target.
-            b(position, dataList.size() - 1 + 1); // 刷新item
+            notifyItemMoved(position, dataList.size() - 1 + 1); // 刷新item
         }, 360);
     }
     
@@ -505,7 +505,7 @@ public class ColumnManagerAdapter extends RecyclerView.Adapter<RecyclerView.View
         ResourceBean data = dataList.get(fromPosition-1);
         dataList.remove(fromPosition-1);
         dataList.add(toPosition-1, data);
-        b(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
         // The listener gets dataList indexes after the list has been reordered.
         editListener.onItemMoved(fromPosition - 1, toPosition - 1);
     }

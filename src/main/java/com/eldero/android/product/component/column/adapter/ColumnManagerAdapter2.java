@@ -1,7 +1,7 @@
 package com.eldero.android.product.component.column.adapter;
 
 import android.annotation.SuppressLint;
-import android.support.v4.view.i;
+import android.support.v4.view.MotionEventCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -176,7 +176,7 @@ public class ColumnManagerAdapter2 extends RecyclerView.Adapter implements DragC
                 // Both branches return false, so the touch still reaches the click listeners.
                 if (isEditMode() && holder.getLayoutPosition() >= AppConfig.firstPageIndex) {
                     dragCallback.setDragEnabled(true);
-                    int action = i.a(event);
+                    int action = MotionEventCompat.getActionMasked(event);
                     if (action == MotionEvent.ACTION_DOWN) {
                         // The drag starts on the first press, not after a long press.
                         dragListener.startDrag(holder);

@@ -3,7 +3,7 @@ package com.eldero.android.product.component.column.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * ViewPager+Fragment适配器
  */
-public class ColumnTabAdapter extends s {
+public class ColumnTabAdapter extends FragmentStatePagerAdapter {
     /**
      * fragments and titles are parallel lists. Every change must hit both at the same index.
      */

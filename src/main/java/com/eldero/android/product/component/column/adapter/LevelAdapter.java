@@ -68,7 +68,7 @@ public class LevelAdapter extends RecyclerView.Adapter {
         levelHolder.levelName.setText(resourceBean.getResourceName());
         // The image request is rebuilt on every bind, so a recycled row shows the new bean's
         // image.
-        new ImageLoader.Builder()
+        new ImageLoader()
             .into(((LevelHolder) holder).levelImage)
             .load(resourceBean.getCateimgUrl())
             .show();

@@ -12,14 +12,14 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.eldero.android.complat.utils.ScreenUtils;
+import com.eldero.android.complat.utils.ScreenUtil;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.BaseMvpFragment;
 import com.eldero.android.product.component.column.ColumnContract;
 import com.eldero.android.product.component.column.ColumnPresenter;
 import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.component.column.adapter.ColumnManagerAdapter;
-import com.eldero.android.product.component.column.helper.ColumnDragCallback;
+import com.eldero.android.product.component.column.touch.ColumnDragCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class ColumnDragDialogFragment extends BaseMvpFragment<ColumnPresenter> i
         Bundle args = new Bundle();
         args.putString("CHANNEL_ID", channelId);
         ColumnDragDialogFragment fragment = new ColumnDragDialogFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -86,12 +86,12 @@ public class ColumnDragDialogFragment extends BaseMvpFragment<ColumnPresenter> i
     @Override
     protected void initView() {
         //RecyclerView布局管理器
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(n(), 4);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 4);
         mRecy.setLayoutManager(gridLayoutManager);
         ColumnDragCallback callback = new ColumnDragCallback();
         itemTouchHelper = new ItemTouchHelper(callback);
         itemTouchHelper.attachToRecyclerView(mRecy);
-        adapter = new ColumnManagerAdapter(n(), itemTouchHelper, new ArrayList<>(), new ArrayList<>());
+        adapter = new ColumnManagerAdapter(getActivity(), itemTouchHelper, new ArrayList<>(), new ArrayList<>());
         // Rows of type 1 take one of the four columns. Every other type spans the full width.
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -106,7 +106,7 @@ public class ColumnDragDialogFragment extends BaseMvpFragment<ColumnPresenter> i
         mRecy.setAdapter(adapter);
         adapter.setEditListener(new ColumnManagerAdapter.ColumnEditListener() {
             @Override
-            public void onItemDelete(int position) {
+            public void onItemRemoved(int position) {
                 List<ResourceBean> rbList = adapter.getDataList();
                 List<ResourceBean> moreList = adapter.getMoreList();
                 // The removed item is marked hidden with "0" and placed after the first "more"
@@ -127,7 +127,7 @@ public class ColumnDragDialogFragment extends BaseMvpFragment<ColumnPresenter> i
             }
 
             @Override
-            public void onItemMove(int srcPos, int targetPos) {
+            public void onItemMoved(int srcPos, int targetPos) {
                 // The whole list is saved, since a move can shift every position between srcPos
                 // and targetPos.
                 presenter.saveResources(adapter.getDataList(),channelId);
@@ -144,7 +144,7 @@ public class ColumnDragDialogFragment extends BaseMvpFragment<ColumnPresenter> i
             }
 
             @Override
-            public void onItemAdd(ResourceBean bean) {
+            public void onItemAdded(ResourceBean bean) {
                 // The added item is marked shown with "1" and goes after the last shown item.
                 // Example: last orderid 12 gives 13. The shown list must not be empty.
                 bean.setIsShow("1");
@@ -157,13 +157,13 @@ public class ColumnDragDialogFragment extends BaseMvpFragment<ColumnPresenter> i
             }
         });
         manager_close_iv.setOnClickListener(view -> {
-            b();
+            dismiss();
         });
     }
 
     @Override
     protected void initData() {
-        Bundle bundle = j();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // channelId stays null when there are no arguments.
             channelId = bundle.getString("CHANNEL_ID");
@@ -180,10 +180,10 @@ public class ColumnDragDialogFragment extends BaseMvpFragment<ColumnPresenter> i
     }
 
     @Override
-    public void f() {
-        super.f();
-        if (c() != null) {
-            Window window = c().getWindow();
+    public void onStart() {
+        super.onStart();
+        if (getDialog() != null) {
+            Window window = getDialog().getWindow();
             if (window == null) {
                 // Without a window none of the settings below are applied.
                 return;
@@ -195,7 +195,7 @@ public class ColumnDragDialogFragment extends BaseMvpFragment<ColumnPresenter> i
             //大小
             WindowManager.LayoutParams params = window.getAttributes();
             // Full screen width and full height.
-            params.width = ScreenUtils.getScreenWidth();
+            params.width = ScreenUtil.getScreenWidth();
             params.height = ViewGroup.LayoutParams.MATCH_PARENT;
             // No dimming behind the dialog.
             params.dimAmount = 0;

@@ -29,7 +29,7 @@ public class ColumnLevelFragment extends BaseFragment<ColumnPresenter> implement
         Bundle args = new Bundle();
         args.putString("CHANNEL_ID", channelId);
         ColumnLevelFragment fragment = new ColumnLevelFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -38,7 +38,7 @@ public class ColumnLevelFragment extends BaseFragment<ColumnPresenter> implement
         // A new adapter is made for every result. Clicks index into the same data list given here.
         LevelAdapter adapter = new LevelAdapter(data);
         columnRv.setAdapter(adapter);
-        adapter.bindClickListener((view, position) -> WrapFragmentActivity.startColumn(n(), data.get(position)));
+        adapter.setClickListener((view, position) -> WrapFragmentActivity.startColumn(getActivity(), data.get(position)));
     }
 
     @Override
@@ -59,13 +59,13 @@ public class ColumnLevelFragment extends BaseFragment<ColumnPresenter> implement
 
     @Override
     protected void initView() {
-        Bundle bundle = j();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // channelId stays null when there are no arguments.
             channelId = bundle.getString("CHANNEL_ID");
         }
         // Two-column vertical grid.
-        columnRv.setLayoutManager(new GridLayoutManager(n(),2,RecyclerView.VERTICAL,false));
+        columnRv.setLayoutManager(new GridLayoutManager(getActivity(),2,RecyclerView.VERTICAL,false));
         columnRv.setItemAnimator(new DefaultItemAnimator());
     }
 

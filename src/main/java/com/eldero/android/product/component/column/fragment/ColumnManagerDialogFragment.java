@@ -24,7 +24,7 @@ import com.eldero.android.product.component.column.ColumnContract;
 import com.eldero.android.product.component.column.ColumnPresenter;
 import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.component.column.adapter.ColumnManagerAdapter2;
-import com.eldero.android.product.component.column.drag.ColumnDragCallback;
+import com.eldero.android.product.component.column.drag.DragStartListener;
 import com.eldero.android.product.component.column.drag.DragCallback;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import java.util.List;
  * type 0) and a list holds the rest (type 1). Moving an item between them flips its isShow flag
  * and saves it through the presenter.
  */
-public class ColumnManagerDialogFragment extends BaseMvpFragment<ColumnPresenter> implements ColumnContract.ColumnView, ColumnDragCallback {
+public class ColumnManagerDialogFragment extends BaseMvpFragment<ColumnPresenter> implements ColumnContract.ColumnView, DragStartListener {
     @BindView(R.id.mine_channel_rv)
     RecyclerView mineRv;
     @BindView(R.id.more_rv)
@@ -66,16 +66,16 @@ public class ColumnManagerDialogFragment extends BaseMvpFragment<ColumnPresenter
         DragCallback callback = new DragCallback(mineAdapter);
         itemTouchHelper = new ItemTouchHelper(callback);
         itemTouchHelper.attachToRecyclerView(mineRv);
-        mineAdapter.bindDragTouch(callback);
+        mineAdapter.setDragCallback(callback);
     }
 
     /**
-     * The adapter calls this through ColumnDragCallback to begin dragging a holder.
+     * The adapter calls this through DragStartListener to begin dragging a holder.
      * itemTouchHelper is null until showResources has run once.
      */
     @Override
     public void startDrag(RecyclerView.ViewHolder holder) {
-        itemTouchHelper.b(holder);
+        itemTouchHelper.startDrag(holder);
     }
 
 
@@ -118,12 +118,12 @@ public class ColumnManagerDialogFragment extends BaseMvpFragment<ColumnPresenter
      */
     @Override
     protected void initView() {
-        mineRv.setLayoutManager(new GridLayoutManager(n(), 4, LinearLayoutManager.VERTICAL, false));
+        mineRv.setLayoutManager(new GridLayoutManager(getActivity(), 4, LinearLayoutManager.VERTICAL, false));
         mineRv.setItemAnimator(new DefaultItemAnimator());
-        moreRv.setLayoutManager(new LinearLayoutManager(n(), LinearLayoutManager.VERTICAL, false));
+        moreRv.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         moreRv.setItemAnimator(new DefaultItemAnimator());
         closeIv.setOnClickListener(v -> {
-            b();
+            dismiss();
         });
         editTv.setOnClickListener(v -> {
             // Both labels are picked from the mode before it is toggled, so each describes the
@@ -148,7 +148,7 @@ public class ColumnManagerDialogFragment extends BaseMvpFragment<ColumnPresenter
         mineAdapter = new ColumnManagerAdapter2(resources, 0, this);
         mineRv.setAdapter(mineAdapter);
         initDragHelper();
-        mineAdapter.bindMoreClick((v, pos) -> {
+        mineAdapter.setItemClickListener((v, pos) -> {
             if (mineAdapter.isEditMode()) {
                 // Rapid repeated taps are ignored.
                 if (ClickUtil.isFastClick(100)) {
@@ -174,7 +174,7 @@ public class ColumnManagerDialogFragment extends BaseMvpFragment<ColumnPresenter
                 // The item is removed only after it was added to the other list. The listener
                 // receives the position from before removal.
                 mineAdapter.removeItem(pos);
-                moreRv.a(0);
+                moreRv.scrollToPosition(0);
                 presenter.saveResource(model, channelId);
                 if (changeListener != null) {
                     changeListener.onRemoved(pos);
@@ -199,7 +199,7 @@ public class ColumnManagerDialogFragment extends BaseMvpFragment<ColumnPresenter
     public void showSubResources(List<ResourceBean> sub) {
         moreAdapter = new ColumnManagerAdapter2(sub, 1, this);
         moreRv.setAdapter(moreAdapter);
-        moreAdapter.bindMoreClick((v, pos) -> {
+        moreAdapter.setItemClickListener((v, pos) -> {
             if (ClickUtil.isFastClick()) {
                 return;
             }
@@ -232,8 +232,8 @@ public class ColumnManagerDialogFragment extends BaseMvpFragment<ColumnPresenter
      * behind it, and resizing for the soft keyboard. Returns early if there is no window yet.
      */
     @Override
-    public void f() {
-        super.f();
+    public void onStart() {
+        super.onStart();
         if (getDialog() != null) {
             Window window = getDialog().getWindow();
             if (window == null) {
@@ -251,7 +251,7 @@ public class ColumnManagerDialogFragment extends BaseMvpFragment<ColumnPresenter
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new ColumnPresenter();
     }
 

@@ -17,7 +17,7 @@ import com.eldero.android.product.component.column.ColumnContract;
 import com.eldero.android.product.component.column.ColumnPresenter;
 import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.component.column.adapter.ColumnManagerAdapter2;
-import com.eldero.android.product.component.column.drag.ColumnDragCallback;
+import com.eldero.android.product.component.column.drag.DragStartListener;
 import com.eldero.android.product.component.column.drag.DragCallback;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.List;
  * Non-dialog column manager with the same two lists. It has no edit toggle, no close button and no
  * minimum-count check. Instead, leading positions are protected.
  */
-public class ColumnManagerFragment extends BaseFragment<ColumnPresenter> implements ColumnContract.ColumnView, ColumnDragCallback {
+public class ColumnManagerFragment extends BaseFragment<ColumnPresenter> implements ColumnContract.ColumnView, DragStartListener {
     @BindView(R.id.mine_channel_rv)
     RecyclerView mineRv;
     @BindView(R.id.more_rv)
@@ -50,12 +50,12 @@ public class ColumnManagerFragment extends BaseFragment<ColumnPresenter> impleme
         DragCallback callback = new DragCallback(mineAdapter);
         itemTouchHelper = new ItemTouchHelper(callback);
         itemTouchHelper.attachToRecyclerView(mineRv);
-        mineAdapter.bindDragTouch(callback);
+        mineAdapter.setDragCallback(callback);
     }
 
     @Override
     public void startDrag(RecyclerView.ViewHolder holder) {
-        itemTouchHelper.b(holder);
+        itemTouchHelper.startDrag(holder);
     }
 
 
@@ -97,10 +97,10 @@ public class ColumnManagerFragment extends BaseFragment<ColumnPresenter> impleme
      * showSubResources.
      */
     @Override
-    protected void initViews() {
-        mineRv.setLayoutManager(new GridLayoutManager(n(), 4, LinearLayoutManager.VERTICAL, false));
+    protected void initView() {
+        mineRv.setLayoutManager(new GridLayoutManager(getActivity(), 4, LinearLayoutManager.VERTICAL, false));
         mineRv.setItemAnimator(new DefaultItemAnimator());
-        moreRv.setLayoutManager(new LinearLayoutManager(n(), LinearLayoutManager.VERTICAL, false));
+        moreRv.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         moreRv.setItemAnimator(new DefaultItemAnimator());
     }
 
@@ -115,7 +115,7 @@ public class ColumnManagerFragment extends BaseFragment<ColumnPresenter> impleme
         mineAdapter = new ColumnManagerAdapter2(resources, 0, this);
         mineRv.setAdapter(mineAdapter);
         initDragHelper();
-        mineAdapter.bindMoreClick((v, pos) -> {
+        mineAdapter.setItemClickListener((v, pos) -> {
             if (mineAdapter.isEditMode()) {
                 // Positions below AppConfig.firstPageIndex cannot be removed, so the leading
                 // columns stay in the shown list. Tapping them in edit mode does nothing.
@@ -134,7 +134,7 @@ public class ColumnManagerFragment extends BaseFragment<ColumnPresenter> impleme
                     // The item is removed only after it was added to the other list. The listener
                     // receives the position from before removal.
                     mineAdapter.removeItem(pos);
-                    moreRv.a(0);
+                    moreRv.scrollToPosition(0);
                     presenter.saveResource(model, channelId);
                     if (changeListener != null) {
                         changeListener.onRemoved(pos);
@@ -160,7 +160,7 @@ public class ColumnManagerFragment extends BaseFragment<ColumnPresenter> impleme
     public void showSubResources(List<ResourceBean> sub) {
         moreAdapter = new ColumnManagerAdapter2(sub, 1, this);
         moreRv.setAdapter(moreAdapter);
-        moreAdapter.bindMoreClick((v, pos) -> {
+        moreAdapter.setItemClickListener((v, pos) -> {
             if (ClickUtil.isFastClick()) {
                 return;
             }
@@ -190,7 +190,7 @@ public class ColumnManagerFragment extends BaseFragment<ColumnPresenter> impleme
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new ColumnPresenter();
     }
 

@@ -52,7 +52,7 @@ public class ColumnMultiFragment extends BaseFragment<ColumnPresenter> implement
         arg.putString("PARID", parId);
         arg.putBoolean("NEED_REQUEST", needRequestColumn);
         ColumnMultiFragment f = new ColumnMultiFragment();
-        f.g(arg);
+        f.setArguments(arg);
         return f;
     }
 
@@ -74,14 +74,14 @@ public class ColumnMultiFragment extends BaseFragment<ColumnPresenter> implement
      * defaults to true.
      */
     @Override
-    protected void initViews() {
+    protected void initView() {
         Bundle arg = getArguments();
         if (arg != null) {
             cateId = arg.getString("CATE_ID", "");
             parId = arg.getString("PARID", "");
             needRequest = arg.getBoolean("NEED_REQUEST", true);
         }
-        columnRv.setLayoutManager(new LinearLayoutManager(n(), LinearLayoutManager.VERTICAL, false));
+        columnRv.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         columnRv.setItemAnimator(new DefaultItemAnimator());
         listAdapter = new ColumnMultiAdapter();
         columnRv.setAdapter(listAdapter);
@@ -99,11 +99,11 @@ public class ColumnMultiFragment extends BaseFragment<ColumnPresenter> implement
             nodataTv.setVisibility(View.VISIBLE);
         }
         // Clicks read from this call's list, so positions must match what the adapter shows.
-        listAdapter.bindItemClick((v, pos) -> {
+        listAdapter.setItemClickListener((v, pos) -> {
             if ("1".equals(resources.get(pos).getResourceType())&&"1".equals(resources.get(pos).getInventtype())) {
-                ColumnMultiActivity.start(n(), cateId, resources.get(pos).getResourceId(),resources.get(pos).getResourceName());
+                ColumnMultiActivity.start(getActivity(), cateId, resources.get(pos).getResourceId(),resources.get(pos).getResourceName());
             } else {
-                WrapFragmentActivity.startColumn(n(), resources.get(pos));
+                WrapFragmentActivity.startColumn(getActivity(), resources.get(pos));
             }
         });
     }
@@ -140,7 +140,7 @@ public class ColumnMultiFragment extends BaseFragment<ColumnPresenter> implement
 
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new ColumnPresenter();
     }
 }

@@ -16,7 +16,7 @@ import com.eldero.android.product.component.FragmentFactory;
 import com.eldero.android.product.component.column.ColumnContract;
 import com.eldero.android.product.component.column.ColumnPresenter;
 import com.eldero.android.product.component.column.ResourceBean;
-import com.eldero.android.product.component.column.adapter.ColumnPagerAdapter;
+import com.eldero.android.product.component.column.adapter.ColumnTabAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class ColumnScrollFragment extends BaseFragment<ColumnPresenter> implemen
 
     private ColumnDragDialogFragment dragDialog;
 
-    private ColumnPagerAdapter pagerAdapter;
+    private ColumnTabAdapter pagerAdapter;
     private String channelId;
     private boolean haveMore;
     private boolean showToolbar;
@@ -51,7 +51,7 @@ public class ColumnScrollFragment extends BaseFragment<ColumnPresenter> implemen
         arg.putBoolean("HAVE_MORE", haveMore);
         arg.putBoolean("showToolbar", showToolbar);
         ColumnScrollFragment f = new ColumnScrollFragment();
-        f.g(arg);
+        f.setArguments(arg);
         return f;
     }
 
@@ -64,7 +64,7 @@ public class ColumnScrollFragment extends BaseFragment<ColumnPresenter> implemen
         for (int i = 0; i < columnTl.getTabCount(); i++) {
             TabLayout.Tab p = columnTl.getTabAt(i);
             if (p != null) {
-                p.a(pagerAdapter.getTabView(i));
+                p.setCustomView(pagerAdapter.getTabView(i));
             }
         }
     }
@@ -76,7 +76,7 @@ public class ColumnScrollFragment extends BaseFragment<ColumnPresenter> implemen
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         Bundle arg = getArguments();
         if (arg != null) {
             channelId = arg.getString("CHANNEL_ID", "");
@@ -89,7 +89,7 @@ public class ColumnScrollFragment extends BaseFragment<ColumnPresenter> implemen
         dragDialog.setDragEventListener(new ColumnDragDialogFragment.DragEventListener() {
             @Override
             public void onItemRemoved(int pos) {
-                pagerAdapter.removePage(pos);
+                pagerAdapter.removeTab(pos);
                 refreshTabs();
                 // After removing a page, the pager returns to the first page because the old index
                 // may no longer point to the same page.
@@ -98,7 +98,7 @@ public class ColumnScrollFragment extends BaseFragment<ColumnPresenter> implemen
 
             @Override
             public void onItemMoved(int fromPos, int toPos) {
-                pagerAdapter.movePage(fromPos, toPos);
+                pagerAdapter.moveTab(fromPos, toPos);
                 refreshTabs();
                 // After a move, the pager likewise returns to the first page.
                 columnVp.setCurrentItem(0);
@@ -107,17 +107,17 @@ public class ColumnScrollFragment extends BaseFragment<ColumnPresenter> implemen
             @Override
             public void onItemAdded(ResourceBean resource) {
                 Fragment targetFragment = FragmentFactory.createResourceFragment(resource);
-                pagerAdapter.addPage(targetFragment, resource.getResourceName());
+                pagerAdapter.addTab(targetFragment, resource.getResourceName());
                 refreshTabs();
             }
         });
         // pos is taken as a tab index in the pager's order.
         dragDialog.setDialogClickListener(pos -> {
             columnTl.getTabAt(pos).select();
-            dragDialog.b();
+            dragDialog.dismiss();
         });
         // Empty placeholder adapter until the resources arrive.
-        pagerAdapter = new ColumnPagerAdapter(q(), n(), new ArrayList<>(), new ArrayList<>());
+        pagerAdapter = new ColumnTabAdapter(getChildFragmentManager(), getActivity(), new ArrayList<>(), new ArrayList<>());
         columnVp.setAdapter(pagerAdapter);
         columnTl.setupWithViewPager(columnVp);
     }
@@ -136,17 +136,17 @@ public class ColumnScrollFragment extends BaseFragment<ColumnPresenter> implemen
             titles.add(resource.getResourceName());
             fragments.add(fragment);
         }
-        // The pager is rebuilt only when t() is true. Otherwise the loaded list is dropped.
-        if (t()) {
+        // The pager is rebuilt only while the fragment is added. Otherwise the loaded list is dropped.
+        if (isAdded()) {
 
-            pagerAdapter = new ColumnPagerAdapter(q(), n(), fragments, titles);
+            pagerAdapter = new ColumnTabAdapter(getChildFragmentManager(), getActivity(), fragments, titles);
             columnVp.setAdapter(pagerAdapter);
             columnTl.setupWithViewPager(columnVp);
             columnTl.setTabGravity(TabLayout.GRAVITY_CENTER);
             columnTl.setTabMode(TabLayout.MODE_SCROLLABLE);
-            columnTl.setSelectedTabIndicatorColor(n().getResources().getColor(R.color.app_sd_theme_color));
+            columnTl.setSelectedTabIndicatorColor(getActivity().getResources().getColor(R.color.app_sd_theme_color));
             columnTl.setSelectedTabIndicatorHeight(DensityUtil.dp2px(1.5f));
-            columnTl.setTabTextColors(n().getResources().getColor(R.color.color_light_hui), n().getResources().getColor(R.color.color1));
+            columnTl.setTabTextColors(getActivity().getResources().getColor(R.color.color_light_hui), getActivity().getResources().getColor(R.color.color1));
             // Must run before the loop below so each tab has a custom view to resize.
             refreshTabs();
 
@@ -179,7 +179,7 @@ public class ColumnScrollFragment extends BaseFragment<ColumnPresenter> implemen
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new ColumnPresenter();
     }
 }

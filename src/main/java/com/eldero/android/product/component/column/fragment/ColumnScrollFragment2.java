@@ -45,7 +45,7 @@ public class ColumnScrollFragment2 extends BaseFragment<ColumnPresenter> impleme
    }
 
    /**
-    * These bundle keys must match the ones setupView reads back.
+    * These bundle keys must match the ones initView reads back.
     */
    public static ColumnScrollFragment2 newInstance(String channelId, boolean haveMore, boolean showToolbar) {
       Bundle args = new Bundle();
@@ -53,18 +53,18 @@ public class ColumnScrollFragment2 extends BaseFragment<ColumnPresenter> impleme
       args.putBoolean("HAVE_MORE", haveMore);
       args.putBoolean("showToolbar", showToolbar);
       ColumnScrollFragment2 fragment = new ColumnScrollFragment2();
-      fragment.g(args);
+      fragment.setArguments(args);
       return fragment;
    }
 
    @Override
-   protected int getLayoutResId() {
+   protected int getLayoutId() {
       return R.layout.column_scorll_fragment2;
    }
 
    @Override
-   protected void setupView() {
-      Bundle bundle = j();
+   protected void initView() {
+      Bundle bundle = getArguments();
       // With no bundle, channelId stays null and both flags stay false. With a bundle, missing
       // keys give an empty id and true flags.
       if(bundle != null){
@@ -94,7 +94,7 @@ public class ColumnScrollFragment2 extends BaseFragment<ColumnPresenter> impleme
 
          @Override
          public void onItemAdded(ResourceBean bean) {
-            android.support.v4.app.i fragment = FragmentFactory.createResourceFragment(bean);
+            android.support.v4.app.Fragment fragment = FragmentFactory.createResourceFragment(bean);
             pagerAdapter.addTab(fragment,bean.getResourceName());
             // An add keeps the current page, unlike remove and move.
             refreshTabTitles();
@@ -103,13 +103,13 @@ public class ColumnScrollFragment2 extends BaseFragment<ColumnPresenter> impleme
       // Dialog clicks are passed on as tab positions, so the dialog's item order must match the
       // tab order.
       columnDialog.setDialogClickListener(position -> {
-         columnTl.a(position).f();
-         columnDialog.b();
+         columnTl.getTabAt(position).select();
+         columnDialog.dismiss();
       });
 
       // An empty adapter links the pager and the tabs before any data arrives. showResources
       // replaces it.
-      pagerAdapter = new ColumnTabAdapter(q(),n(),new ArrayList<>(),new ArrayList<>());
+      pagerAdapter = new ColumnTabAdapter(getChildFragmentManager(),getActivity(),new ArrayList<>(),new ArrayList<>());
       columnVp.setAdapter(pagerAdapter);
       columnTl.setupWithViewPager(columnVp);
 
@@ -129,16 +129,16 @@ public class ColumnScrollFragment2 extends BaseFragment<ColumnPresenter> impleme
 
     @Override
     public void showResources(List<ResourceBean> resourceBeans) {
-       List<android.support.v4.app.i> fragmentList = new ArrayList<android.support.v4.app.i>();
+       List<android.support.v4.app.Fragment> fragmentList = new ArrayList<android.support.v4.app.Fragment>();
        List<String> titleList = new ArrayList<String>();
        for (ResourceBean resource : resourceBeans) {
-          android.support.v4.app.i fragment = FragmentFactory.createResourceFragment(resource);
+          android.support.v4.app.Fragment fragment = FragmentFactory.createResourceFragment(resource);
           titleList.add(resource.getResourceName());
           fragmentList.add(fragment);
        }
        // The pages are built either way, but the adapter is only swapped when this check passes.
-       if (t()) {
-          pagerAdapter = new ColumnTabAdapter(q(),n(),fragmentList,titleList);
+       if (isAdded()) {
+          pagerAdapter = new ColumnTabAdapter(getChildFragmentManager(),getActivity(),fragmentList,titleList);
           columnVp.setAdapter(pagerAdapter);
           columnTl.setupWithViewPager(columnVp);
           // Fixed mode with fill gravity spreads every tab across the width, so all tabs show at
@@ -148,8 +148,8 @@ public class ColumnScrollFragment2 extends BaseFragment<ColumnPresenter> impleme
           refreshTabTitles();
           // This runs once per title, so it assumes the tab count equals titleList's size.
           for(int i = 0 ; i<titleList.size(); i++){
-             TabLayout.e tab = columnTl.a(i);
-             View tabView = tab.b();
+             TabLayout.Tab tab = columnTl.getTabAt(i);
+             View tabView = tab.getCustomView();
              LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
              tabView.setLayoutParams(layoutParams);
           }
@@ -162,12 +162,12 @@ public class ColumnScrollFragment2 extends BaseFragment<ColumnPresenter> impleme
     }
 
     @Override
-    public void onDestroyView() {
+    public void onViewDestroyed() {
 
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
        presenter = new ColumnPresenter();
     }
 
@@ -178,9 +178,9 @@ public class ColumnScrollFragment2 extends BaseFragment<ColumnPresenter> impleme
     */
    private void refreshTabTitles(){
       for(int i = 0 ; i < columnTl.getTabCount();i++){
-         TabLayout.e tab = columnTl.a(i);
+         TabLayout.Tab tab = columnTl.getTabAt(i);
          if (tab != null) {
-            tab.a(pagerAdapter.getTabView(i));
+            tab.setCustomView(pagerAdapter.getTabView(i));
          }
       }
 

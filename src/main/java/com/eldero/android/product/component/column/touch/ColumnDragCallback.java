@@ -12,17 +12,17 @@ import android.support.v7.widget.helper.ItemTouchHelper;
 public class ColumnDragCallback extends ItemTouchHelper.Callback {
 
     @Override
-    public boolean a() {
+    public boolean isLongPressDragEnabled() {
         return false;
     }
 
     @Override
-    public boolean b() {
+    public boolean isItemViewSwipeEnabled() {
         return false;
     }
     
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     
     }
     
@@ -43,7 +43,7 @@ public class ColumnDragCallback extends ItemTouchHelper.Callback {
             dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
         }
         // 不支持滑动
-        return b(dragFlags, 0);
+        return makeMovementFlags(dragFlags, 0);
     }
     
     /**
@@ -52,7 +52,7 @@ public class ColumnDragCallback extends ItemTouchHelper.Callback {
      * ItemMoveListener, and then no data moves.
      */
     @Override
-    public boolean b(RecyclerView recyclerView,
+    public boolean onMove(RecyclerView recyclerView,
                      RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         // 不同视图类型的item不能移动
         if (source.getItemViewType() != target.getItemViewType()) {
@@ -76,13 +76,13 @@ public class ColumnDragCallback extends ItemTouchHelper.Callback {
     }
     
     @Override
-    public void b(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // onItemSelected fires only when entering a non-idle state. The transition back to idle is
         // skipped here.
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE && viewHolder instanceof ItemDragHolder) { // 拖动或滑动状态不为空闲状态
             ItemDragHolder vh = (ItemDragHolder) viewHolder;
             vh.onItemSelected();
         }
-        super.b(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 }

@@ -49,7 +49,7 @@ public class FavoriteActivity extends BaseActivity<FavoritePresenter> implements
         mListView.setOnItemClickListener((parent, view, position, id) -> {
             // Positions from the list view are one ahead of the adapter list, so position 1 maps
             // to index 0.
-            InfoBean bean = (InfoBean) infoAdapter.getList().get(position - 1);
+            InfoBean bean = (InfoBean) infoAdapter.getData().get(position - 1);
             InfoRouter.openInfo(this, bean, "");
         });
     }
@@ -68,7 +68,7 @@ public class FavoriteActivity extends BaseActivity<FavoritePresenter> implements
 
     @Override
     public void showInfos(List<InfoBean> list) {
-        infoAdapter.setList(list);
+        infoAdapter.setData(list);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class FavoriteActivity extends BaseActivity<FavoritePresenter> implements
     @Override
     public void showEmptyView() {
         // Clears the old rows so the placeholder is shown instead of the previous list.
-        infoAdapter.setList(new ArrayList<>());
+        infoAdapter.setData(new ArrayList<>());
         View nodata = LayoutInflater.from(this).inflate(R.layout.favorite_nodata_bg, mListView, false);
         nodata.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         ((ViewGroup) (mListView.getParent())).addView(nodata);

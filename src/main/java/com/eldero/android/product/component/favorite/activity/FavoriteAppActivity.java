@@ -9,13 +9,13 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.g;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.utils.DensityUtil;
 import com.eldero.android.complat.utils.ToastUtil;
 import com.eldero.android.complat.widget.JmTopBar;
 import com.eldero.android.product.R;
-import com.eldero.android.product.common.RxBus;
+import com.eldero.android.product.utils.RxBus;
 import com.eldero.android.product.component.favorite.contract.FavoriteAppContract;
 import com.eldero.android.product.component.favorite.presenter.FavoriteAppPresenter;
 import com.eldero.android.product.component.lightapp.AppWebviewActivity;
@@ -68,18 +68,18 @@ public class FavoriteAppActivity extends BaseActivity<FavoriteAppPresenter>
         DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager, false);
         favoriteRv.setAdapter(delegateAdapter);
 
-        g gridLayoutHelper = new g(4);
-        gridLayoutHelper.h(DensityUtil.dp2px(10.0F));
-        gridLayoutHelper.a(false);
+        GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(4);
+        gridLayoutHelper.setMarginTop(DensityUtil.dp2px(10.0F));
+        gridLayoutHelper.setAutoExpand(false);
         // The layout text is fixed at "2" here, while the home screen passes each resource's own
         // layout value.
         adapter = new LightAppAdapter(gridLayoutHelper, "2");
 
-        delegateAdapter.a(adapter);
+        delegateAdapter.addAdapter(adapter);
 
         // Pull-to-refresh and the "collect" event both re-run the same query for the stored
         // userId.
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.d) refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             presenter.loadFavoriteApps(userId);
         });
 

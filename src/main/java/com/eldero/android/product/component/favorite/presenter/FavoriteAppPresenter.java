@@ -5,7 +5,7 @@ import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.product.component.favorite.FavoriteManager;
 import com.eldero.android.product.component.favorite.contract.FavoriteAppContract;
 import com.eldero.android.product.component.lightapp.LightAppBean;
-import com.trello.rxlifecycle2.android.a;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,14 +14,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FavoriteAppPresenter extends BasePresenter<FavoriteAppContract.AppListView, a> {
+public class FavoriteAppPresenter extends BasePresenter<FavoriteAppContract.AppListView, ActivityEvent> {
     /**
      * Queries favourites of type "1" for userId. The request is tied to DESTROY, so it ends with
      * the view.
      */
     public void loadFavoriteApps(String userId) {
         FavoriteManager favoriteManager = new FavoriteManager();
-        favoriteManager.queryCollect(userId, "1").execute(getLifecycleProvider(), a.DESTROY, new RequestCallBack<String>() {
+        favoriteManager.queryCollect(userId, "1").execute(getLifecycleProvider(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onFail(int code, String err) {
                 // The view is absent after detach, so every callback checks it before use.

@@ -6,9 +6,9 @@ import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.product.component.favorite.FavoriteBean;
 import com.eldero.android.product.component.favorite.FavoriteManager;
 import com.eldero.android.product.component.favorite.contract.FavoriteInfoContract;
-import com.trello.rxlifecycle2.android.a;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
-public class FavoritePresenter extends BasePresenter<FavoriteInfoContract.InfoListView, a> {
+public class FavoritePresenter extends BasePresenter<FavoriteInfoContract.InfoListView, ActivityEvent> {
     private FavoriteManager model;
 
     public FavoritePresenter() {
@@ -21,7 +21,7 @@ public class FavoritePresenter extends BasePresenter<FavoriteInfoContract.InfoLi
     @SuppressLint("CheckResult")
     public void loadFavorites() {
         model.getFavorites()
-                .compose(getLifecycleProvider().bindUntilEvent(a.DESTROY))
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(list -> {
                     // Null and empty are both treated as having no favourites.
                     if(list != null && list.size() > 0) {

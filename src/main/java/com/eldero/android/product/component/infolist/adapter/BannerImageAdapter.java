@@ -5,15 +5,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.alibaba.android.vlayout.a.k;
-import com.alibaba.android.vlayout.b;
-import com.alibaba.android.vlayout.c;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.eldero.android.complat.utils.ScreenUtil;
 
 /**
  * Shows exactly one full-width image from a drawable resource, using a single view type.
  */
-public class BannerImageAdapter extends b.a<RecyclerView.ViewHolder>{
+public class BannerImageAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder>{
 
     private int imageResId;
 
@@ -22,17 +22,17 @@ public class BannerImageAdapter extends b.a<RecyclerView.ViewHolder>{
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return 1;
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         return 0;
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ImageView imageView = new ImageView(parent.getContext());
         int width = ScreenUtil.getScreenWidth();
         // Height keeps a 640:213 ratio to the screen width. Multiplying first keeps integer
@@ -48,13 +48,13 @@ public class BannerImageAdapter extends b.a<RecyclerView.ViewHolder>{
      * Every bind sets the same resource, and position is ignored.
      */
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((ImageView)holder.itemView).setImageResource(imageResId);
     }
 
     @Override
-    public c e() {
-        return new k();
+    public LayoutHelper onCreateLayoutHelper() {
+        return new SingleLayoutHelper();
     }
 
     class ImageHolder extends RecyclerView.ViewHolder{

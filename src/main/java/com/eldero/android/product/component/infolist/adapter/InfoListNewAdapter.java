@@ -25,13 +25,13 @@ import cn.jzvd.JZVideoPlayerStandard;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.eldero.android.complat.image.loader.ImageLoader;
-import com.eldero.android.complat.utils.DateUtil;
+import com.eldero.android.complat.image.ImageLoader;
+import com.eldero.android.complat.utils.TimeUtils;
 import com.eldero.android.complat.utils.DensityUtil;
 import com.eldero.android.complat.utils.NetworkUtil;
-import com.eldero.android.complat.utils.SPUtil;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.utils.ScreenUtil;
-import com.eldero.android.complat.utils.StringUtil;
+import com.eldero.android.complat.utils.StringUtils;
 import com.eldero.android.complat.utils.ToastUtil;
 import com.eldero.android.product.R;
 import com.eldero.android.product.widget.VerticalImageSpan;
@@ -104,7 +104,7 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
         this.playingIndex = -1;
         this.playState = 0;
         currentSecond = 0;
-        this.saveFlowEnabled = SPUtil.getInstance().getBoolean("issetting_saveflowopen",false);
+        this.saveFlowEnabled = SPUtils.getInstance().getBoolean("issetting_saveflowopen",false);
     }
 
     @Override
@@ -353,8 +353,8 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
             titleTv.setText(info.getInfotitle());
             // A non-empty time must be a numeric string, because Long.parseLong throws
             // NumberFormatException otherwise. The same holds in every holder below.
-            if (!StringUtil.isEmpty(info.getTime())) {
-                String time = DateUtil.formatDate(Long.parseLong(info.getTime())) ;
+            if (!StringUtils.isEmpty(info.getTime())) {
+                String time = TimeUtils.formatDate(Long.parseLong(info.getTime())) ;
                 timeTv.setText(time);
             }
         }
@@ -384,8 +384,8 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
             }
             contentTv.setText(info.getTitleSubtext());
             setTitleWithIcon(info.getInfoType(),info.getPoitype(),title,titleTv);
-            if (!StringUtil.isEmpty(info.getTime())) {
-                String time = DateUtil.formatDate(Long.parseLong(info.getTime())) ;
+            if (!StringUtils.isEmpty(info.getTime())) {
+                String time = TimeUtils.formatDate(Long.parseLong(info.getTime())) ;
                 timeTv.setText(time);
             }
         }
@@ -410,10 +410,10 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                 // An empty source only hides the view. getSource() must still be non-null, since
                 // replace is called on it unconditionally; line breaks are stripped to keep the
                 // source on one line.
-                sourceTv.setVisibility(StringUtil.isEmpty(source)? View.GONE : View.VISIBLE);
+                sourceTv.setVisibility(StringUtils.isEmpty(source)? View.GONE : View.VISIBLE);
                 sourceTv.setText(info.getSource().replace("\n",""));
-                if (!StringUtil.isEmpty(info.getTime())) {
-                    String time = DateUtil.formatDate(Long.parseLong(info.getTime())) ;
+                if (!StringUtils.isEmpty(info.getTime())) {
+                    String time = TimeUtils.formatDate(Long.parseLong(info.getTime())) ;
                     timeTv.setText(time);
                 }
         }
@@ -436,7 +436,7 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
 
         public void bind(InfoBean info, int position) {
             setTitleWithIcon(info.getInfoType(),info.getPoitype(),info.getInfotitle(),titleTv);
-            sourceTv.setVisibility(StringUtil.isEmpty(info.getSource())? View.GONE : View.VISIBLE);
+            sourceTv.setVisibility(StringUtils.isEmpty(info.getSource())? View.GONE : View.VISIBLE);
             // When the resource name equals the fixed label, a fixed source text replaces
             // getSource(). Visibility still follows getSource(), so an empty source hides it even
             // then.
@@ -446,15 +446,15 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
             if ("10".equals(info.getListType())) {
                 timeTv.setText(info.getCommentcount()>0 ? info.getCommentcount()+"评" : "");
             } else {
-                if (!StringUtil.isEmpty(info.getTime())) {
-                    String time = DateUtil.formatRelativeDate(Long.parseLong(info.getTime())) ;
+                if (!StringUtils.isEmpty(info.getTime())) {
+                    String time = TimeUtils.formatRelativeDate(Long.parseLong(info.getTime())) ;
                     timeTv.setText(time);
                 }
             }
             // Only the first of a comma-separated URL list is used.
             String imageurl = info.getImageurl();
             String url = "" ;
-            if (!StringUtil.isEmpty(imageurl)) {
+            if (!StringUtils.isEmpty(imageurl)) {
                 if (imageurl.contains(",")) {
                     url = imageurl.split(",")[0];
                 } else {
@@ -486,11 +486,11 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
 
         public void bind(InfoBean info, int position) {
             setTitleWithIcon(info.getInfoType(),info.getPoitype(),info.getInfotitle(),titleTv);
-            if (!StringUtil.isEmpty(info.getTime())) {
-                String time = DateUtil.formatDate(Long.parseLong(info.getTime())) ;
+            if (!StringUtils.isEmpty(info.getTime())) {
+                String time = TimeUtils.formatDate(Long.parseLong(info.getTime())) ;
                 timeTv.setText(time);
             }
-            sourceTv.setVisibility(StringUtil.isEmpty(info.getSource())? View.GONE : View.VISIBLE);
+            sourceTv.setVisibility(StringUtils.isEmpty(info.getSource())? View.GONE : View.VISIBLE);
             sourceTv.setText(info.getSource());
 
             // The three images share the screen width less 44dp; each is a third of that wide and
@@ -511,7 +511,7 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
             // parts fill two slots, and three or more fill three, ignoring the rest. A string that
             // splits to fewer than two parts (e.g. "a," since trailing empties are dropped) blanks
             // even the first.
-            if (!StringUtil.isEmpty(imageurl) && imageurl.contains(",")) {
+            if (!StringUtils.isEmpty(imageurl) && imageurl.contains(",")) {
                 String[] imageArr = imageurl.split(",");
                 if (imageArr.length==2) {
                     imageurl1 = imageArr[0];
@@ -545,13 +545,13 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
 
         public void bind(InfoBean info, int position) {
             titleTv.setText(info.getInfotitle());
-            if (!StringUtil.isEmpty(info.getTime())) {
-                String time = DateUtil.formatDateTime(Long.parseLong(info.getTime())) ;
+            if (!StringUtils.isEmpty(info.getTime())) {
+                String time = TimeUtils.formatDateTime(Long.parseLong(info.getTime())) ;
                 timeTv.setText("时间:  " +time);
             }
             String imageurl = info.getImageurl();
             String mImageurl = "" ;
-            if (!StringUtil.isEmpty(imageurl)) {
+            if (!StringUtils.isEmpty(imageurl)) {
                 if (imageurl.contains(",")) {
                     imageurl = imageurl.split(",")[0];
                 }
@@ -587,11 +587,11 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
 
         public void bind(InfoBean info, int position) {
             setTitleWithIcon(info.getInfoType(),info.getPoitype(),info.getInfotitle(),titleTv);
-            if (!StringUtil.isEmpty(info.getTime())) {
-                String time = DateUtil.formatDate(Long.parseLong(info.getTime())) ;
+            if (!StringUtils.isEmpty(info.getTime())) {
+                String time = TimeUtils.formatDate(Long.parseLong(info.getTime())) ;
                 timeTv.setText(time);
             }
-            sourceTv.setVisibility(StringUtil.isEmpty(info.getSource())? View.GONE : View.VISIBLE);
+            sourceTv.setVisibility(StringUtils.isEmpty(info.getSource())? View.GONE : View.VISIBLE);
             sourceTv.setText(info.getSource());
             // The big image takes two-thirds of (screen width less 34dp), with height two-thirds
             // of its width. The small images are half that wide and split the height less a 10dp
@@ -610,7 +610,7 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
             String imageurl3 ="" ;
             String imageurl = info.getImageurl();
             String imageurl1 = imageurl;
-            if (!StringUtil.isEmpty(imageurl) && imageurl.contains(",")) {
+            if (!StringUtils.isEmpty(imageurl) && imageurl.contains(",")) {
                 String[] imageArr = imageurl.split(",");
                 if (imageArr.length==2) {
                     imageurl1 = imageArr[0];
@@ -646,15 +646,15 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
 
         public void bind(InfoBean info, int position) {
             titleTv.setText(info.getInfotitle());
-            sourceTv.setVisibility(StringUtil.isEmpty(info.getSource())? View.GONE : View.VISIBLE);
+            sourceTv.setVisibility(StringUtils.isEmpty(info.getSource())? View.GONE : View.VISIBLE);
             sourceTv.setText(info.getSource());
-            if (!StringUtil.isEmpty(info.getTime())) {
-                String time = DateUtil.formatDate(Long.parseLong(info.getTime())) ;
+            if (!StringUtils.isEmpty(info.getTime())) {
+                String time = TimeUtils.formatDate(Long.parseLong(info.getTime())) ;
                 timeTv.setText(time);
             }
             String thumbUrl = "" ;
             String imageurl = info.getImageurl();
-            if (!StringUtil.isEmpty(imageurl)) {
+            if (!StringUtils.isEmpty(imageurl)) {
                 if (imageurl.contains(",")) {
                     imageurl = imageurl.split(",")[0];
                 }
@@ -666,7 +666,7 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
             // 3x density.
             int height = (ScreenUtil.getScreenWidth() - DensityUtil.dp2px(24f))/2;
             param.height = height;
-            JZVideoPlayerStandard.c = 6;
+            JZVideoPlayerStandard.FULLSCREEN_ORIENTATION = 6;
             mVideo.setUp(info.getUrl(), 1
                     , "");
             // The thumbnail follows the same first-URL and "_big" rule as BigPicHolder and is
@@ -693,16 +693,16 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
 
         public void bind(InfoBean info, int position) {
             titleTv.setText(info.getInfotitle());
-            sourceTv.setVisibility(StringUtil.isEmpty(info.getSource())? View.GONE : View.VISIBLE);
+            sourceTv.setVisibility(StringUtils.isEmpty(info.getSource())? View.GONE : View.VISIBLE);
             sourceTv.setText(info.getSource());
-            if (!StringUtil.isEmpty(info.getTime())) {
+            if (!StringUtils.isEmpty(info.getTime())) {
                 // Left-video rows show only month and day.
-                String time = DateUtil.formatMonthDay(Long.parseLong(info.getTime())) ;
+                String time = TimeUtils.formatMonthDay(Long.parseLong(info.getTime())) ;
                 timeTv.setText(time);
             }
             String imageurl = info.getImageurl();
             String url = "" ;
-            if (!StringUtil.isEmpty(imageurl)) {
+            if (!StringUtils.isEmpty(imageurl)) {
                 if (imageurl.contains(",")) {
                     url = imageurl.split(",")[0];
                 } else {
@@ -730,8 +730,8 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
 
         public void bind(InfoBean info, int position) {
             titleTv.setText(info.getInfotitle());
-            if (!StringUtil.isEmpty(info.getTime())) {
-                String time = DateUtil.formatDate(Long.parseLong(info.getTime())) ;
+            if (!StringUtils.isEmpty(info.getTime())) {
+                String time = TimeUtils.formatDate(Long.parseLong(info.getTime())) ;
                 timeTv.setText(time);
             }
             String tagcolor = info.getTagcolor();
@@ -747,7 +747,7 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
             }
             String imageurl = info.getImageurl();
             String url = "" ;
-            if (!StringUtil.isEmpty(imageurl)) {
+            if (!StringUtils.isEmpty(imageurl)) {
                 if (imageurl.contains(",")) {
                     url = imageurl.split(",")[0];
                 } else {
@@ -779,13 +779,13 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
 
         public void bind(InfoBean info, int position) {
             titleTv.setText(info.getInfotitle());
-            if (!StringUtil.isEmpty(info.getTime())) {
-                String time = DateUtil.formatDate(Long.parseLong(info.getTime())) ;
+            if (!StringUtils.isEmpty(info.getTime())) {
+                String time = TimeUtils.formatDate(Long.parseLong(info.getTime())) ;
                 timeTv.setText(time);
             }
             String imageurl = info.getImageurl();
             String url = "" ;
-            if (!StringUtil.isEmpty(imageurl)) {
+            if (!StringUtils.isEmpty(imageurl)) {
                 if (imageurl.contains(",")) {
                     url = imageurl.split(",")[0];
                 } else {
@@ -799,14 +799,14 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
             // Checks the network first, then a non-empty audio URL. Only then does it hand this
             // row's position and views to playAudio, which owns the single player.
             rl_iv_audio.setOnClickListener((view)->{
-                if (NetworkUtil.isConnected()) {
-                    if (!StringUtil.isEmpty(info.getAudiourl())) {
+                if (NetworkUtil.isNetworkAvailable()) {
+                    if (!StringUtils.isEmpty(info.getAudiourl())) {
                         playAudio(info.getAudiourl(), position, iv_audio, longtime);
                     }else {
-                        ToastUtil.showShort("音频文件不存在");
+                        ToastUtil.show("音频文件不存在");
                     }
                 } else {
-                    ToastUtil.showShort("当前网络不给力");
+                    ToastUtil.show("当前网络不给力");
                 }
             });
             // isVideoShow marks the row whose clip is loaded. On rebind, the icon and timer are
@@ -841,7 +841,7 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
 
         public void bind(InfoBean info, int position) {
             setTitleWithIcon(info.getInfoType(),info.getPoitype(),info.getInfotitle(),titleTv);
-            sourceTv.setVisibility(StringUtil.isEmpty(info.getSource())? View.GONE : View.VISIBLE);
+            sourceTv.setVisibility(StringUtils.isEmpty(info.getSource())? View.GONE : View.VISIBLE);
             // The source gets a fixed prefix label; an empty source is handled by visibility, not
             // by the text.
             sourceTv.setText("决定机构：" + info.getSource());
@@ -903,7 +903,7 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                     }
                     currentSecond = 0;
                     notifyDataSetChanged();
-                    ToastUtil.showShort("音频播放失败");
+                    ToastUtil.show("音频播放失败");
                     return false;
             });
         } else if (index == playingIndex) {

@@ -10,11 +10,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.alibaba.android.vlayout.b;
-import com.alibaba.android.vlayout.c;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.eldero.android.complat.image.ImageLoader;
 import com.eldero.android.complat.utils.StringUtils;
-import com.eldero.android.complat.utils.TimeUtil;
+import com.eldero.android.complat.utils.TimeUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.infolist.InfoBean;
 
@@ -25,33 +25,33 @@ import java.util.List;
  * Adapter for an info list that draws every row in one of two layouts. The layout is chosen once
  * for the whole adapter by layoutType, not per item.
  */
-public class InfoListOldAdapter extends b.a<RecyclerView.ViewHolder> {
+public class InfoListOldAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
 
-    protected c layoutHelper;
+    protected LayoutHelper layoutHelper;
     protected int layoutType;
     protected List<InfoBean> infoBeans = new ArrayList<>();
     protected OnItemClickListener onItemClickListener = null;
 
     /**
-     * These two values are the only view types a(int) returns. createHolder and getLayoutId branch
+     * These two values are the only view types getItemViewType returns. createHolder and getLayoutId branch
      * on them.
      */
     private final int itemTypeOnePic = 0;
     private final int itemTypeTitleTime = 1;
 
-    public InfoListOldAdapter(c layoutHelper, int layoutType) {
+    public InfoListOldAdapter(LayoutHelper layoutHelper, int layoutType) {
         this.layoutHelper = layoutHelper;
         this.layoutType = layoutType;
     }
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return infoBeans.size();
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         // The type depends only on layoutType and never on position. 1 gives the single-picture
         // row; 2 and any other value give the title-and-time row.
         int itemtype = itemTypeTitleTime;
@@ -72,19 +72,19 @@ public class InfoListOldAdapter extends b.a<RecyclerView.ViewHolder> {
         } else if (viewType == itemTypeTitleTime) {
             return new TimeHolder(itemView);
         }
-        // a(int) never yields any other type, so any other viewType gets null here.
+        // getItemViewType never yields any other type, so any other viewType gets null here.
         return null;
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(
                 getLayoutId(viewType), parent, false);
         return createHolder(view, viewType);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof OnePicHolder) {
             ((OnePicHolder) holder).bind(infoBeans.get(position), position);
         } else if (holder instanceof TimeHolder) {
@@ -104,20 +104,20 @@ public class InfoListOldAdapter extends b.a<RecyclerView.ViewHolder> {
 
     /**
      * Stores the caller's list itself, so later addData calls append to that same list. A null
-     * list makes a() throw NullPointerException.
+     * list makes getItemCount() throw NullPointerException.
      */
     public void setData(List<InfoBean> infoBeans) {
         this.infoBeans = infoBeans;
-        this.d();
+        this.notifyDataSetChanged();
     }
 
     public void addData(List<InfoBean> infoBeans) {
         this.infoBeans.addAll(infoBeans);
-        this.d();
+        this.notifyDataSetChanged();
     }
 
     @Override
-    public c e() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 
@@ -168,7 +168,7 @@ public class InfoListOldAdapter extends b.a<RecyclerView.ViewHolder> {
             if (!StringUtils.isEmpty(infoBean.getTime())) {
                 // The time string must parse as a decimal long, or this throws
                 // NumberFormatException. An empty time leaves timeTv untouched.
-                String date = TimeUtil.formatDate(Long.parseLong(infoBean.getTime()));
+                String date = TimeUtils.formatDate(Long.parseLong(infoBean.getTime()));
                 timeTv.setText(date);
             }
 
@@ -182,7 +182,7 @@ public class InfoListOldAdapter extends b.a<RecyclerView.ViewHolder> {
             } else {
                 url = "";
             }
-            new ImageLoader.Builder().into(mImageView).load(url).start();
+            new ImageLoader().into(mImageView).load(url).show();
         }
     }
 
@@ -209,7 +209,7 @@ public class InfoListOldAdapter extends b.a<RecyclerView.ViewHolder> {
             if (!StringUtils.isEmpty(infoBean.getTime())) {
                 // Same numeric rule as the picture row, but this row formats with formatDateTime
                 // instead of formatDate.
-                String date = TimeUtil.formatDateTime(Long.parseLong(infoBean.getTime()));
+                String date = TimeUtils.formatDateTime(Long.parseLong(infoBean.getTime()));
                 timeTv.setText(date);
             }
         }

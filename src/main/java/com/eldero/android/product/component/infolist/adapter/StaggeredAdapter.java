@@ -10,12 +10,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.b.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.transition.Transition;
 import com.eldero.android.complat.utils.DensityUtil;
-import com.eldero.android.complat.utils.FastClickUtil;
+import com.eldero.android.complat.utils.ClickUtil;
 import com.eldero.android.complat.utils.ScreenUtil;
-import com.eldero.android.complat.utils.SpUtil;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.utils.ViewFinder;
 import com.eldero.android.product.component.InfoRouter;
@@ -72,7 +72,7 @@ public class StaggeredAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // Read each bind so that toggling save-flow mode applies to the next rows drawn. When it
         // is on, the path is blanked and the placeholder is used.
-        saveFlowMode = SpUtil.getInstance().getBoolean("issetting_saveflowopen", false);
+        saveFlowMode = SPUtils.getInstance().getBoolean("issetting_saveflowopen", false);
 
         final InfoBean infoBean = infoBeans.get(position);
 
@@ -97,7 +97,7 @@ public class StaggeredAdapter extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (FastClickUtil.isFastClick())
+                if (ClickUtil.isFastClick())
                      return;
             }
         });
@@ -105,10 +105,10 @@ public class StaggeredAdapter extends BaseAdapter {
         if (!"".equals(image_path)) {
             imageView.setVisibility(View.VISIBLE);
             // Every "_middle" in the path becomes "_big", e.g. "x_middle.jpg" becomes "x_big.jpg".
-            c_2.a(activity).f().a(image_path.replace("_middle", "_big")).a(new com.bumptech.glide.f.a.f<Bitmap>() {
+            Glide.with(activity).asBitmap().load(image_path.replace("_middle", "_big")).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
 
                 @Override
-                public void a(Bitmap resource, d<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     if (resource != null) {
                         // Width is half the screen less 30dp, and height scales by the bitmap's
                         // own ratio. For example, width 495 and an 800×600 bitmap give 495*600/800
@@ -147,7 +147,7 @@ public class StaggeredAdapter extends BaseAdapter {
 
             @Override
             public void onClick(View v) {
-                if (FastClickUtil.isFastClick())
+                if (ClickUtil.isFastClick())
                     return;
                 //跳转
                 InfoRouter.openInfo(activity, infoBean, "");

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.eldero.android.complat.image.ImageLoader;
 import com.eldero.android.complat.utils.DensityUtil;
-import com.eldero.android.complat.utils.FastClickUtil;
-import com.eldero.android.complat.utils.SpUtil;
+import com.eldero.android.complat.utils.ClickUtil;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.utils.ScreenUtil;
 import com.eldero.android.product.R;
 import com.eldero.android.product.utils.ViewFinder;
@@ -65,10 +65,10 @@ public class TwoColumnAdapter extends BaseAdapter {
         // With save-flow mode on, no remote load is made and the placeholder drawable is shown
         // instead.
         if (!saveFlowMode) {
-            new ImageLoader.Builder().into(imageView).load(imageUrl)
+            new ImageLoader().into(imageView).load(imageUrl)
                 .placeholder(R.drawable.general_default_imagebg3_2)
                 .error(R.drawable.general_default_imagebg3_2)
-                .start();
+                .show();
         } else {
             imageView.setImageResource(R.drawable.general_default_imagebg3_2);
         }
@@ -153,7 +153,7 @@ public class TwoColumnAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // Read on every row so that a change of the setting shows on the next bind.
-        saveFlowMode = SpUtil.getInstance().getBoolean("issetting_saveflowopen", false);
+        saveFlowMode = SPUtils.getInstance().getBoolean("issetting_saveflowopen", false);
         
         // 当前行的元素
         ArrayList<InfoBean> tmpInfo = rows.get(position);
@@ -209,7 +209,7 @@ public class TwoColumnAdapter extends BaseAdapter {
                 
                 @Override
                 public void onClick(View v) {
-                    if (FastClickUtil.isFastClick())
+                    if (ClickUtil.isFastClick())
                         return;
                 }
             });
@@ -220,7 +220,7 @@ public class TwoColumnAdapter extends BaseAdapter {
             
             @Override
             public void onClick(View v) {
-                if (FastClickUtil.isFastClick())
+                if (ClickUtil.isFastClick())
                     return;
             }
         });

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.eldero.android.complat.base.BaseMvpFragment;
+import com.eldero.android.complat.base.BaseLazyFragment;
 import com.eldero.android.complat.utils.ClickUtil;
 import com.eldero.android.complat.utils.NetworkUtil;
 import com.eldero.android.complat.utils.ScreenUtil;
@@ -30,7 +30,7 @@ import com.youth.banner.Transformer;
 
 import java.util.List;
 
-public class InfoListBannerFragment extends BaseMvpFragment<InfoListPresenter> implements InfoListContract.InfoListView {
+public class InfoListBannerFragment extends BaseLazyFragment<InfoListPresenter> implements InfoListContract.InfoListView {
 
     @BindView(R.id.infolist)
     SingleLayoutListView infoLv;
@@ -55,7 +55,7 @@ public class InfoListBannerFragment extends BaseMvpFragment<InfoListPresenter> i
 
     private void initBannerView() {
 
-        View headerView = LayoutInflater.from(n()).inflate(R.layout.infolist_item_banner, infoLv, false);
+        View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.infolist_item_banner, infoLv, false);
         banner = headerView.findViewById(R.id.item_banner);
         int screenWidth = ScreenUtil.getScreenWidth();
         // The banner keeps a 2:1 width-to-height ratio: a 1080 px wide screen gives a 540 px tall
@@ -71,7 +71,7 @@ public class InfoListBannerFragment extends BaseMvpFragment<InfoListPresenter> i
         banner.setIndicatorGravity(7);
         // A tapped slide opens beans.get(position), so beans must hold the banner items in the
         // same order as the images and titles given to the banner.
-        banner.setOnBannerListener(position -> InfoRouter.openInfo(n(), beans.get(position),"")
+        banner.setOnBannerListener(position -> InfoRouter.openInfo(getActivity(), beans.get(position),"")
 
         );
 
@@ -119,7 +119,7 @@ public class InfoListBannerFragment extends BaseMvpFragment<InfoListPresenter> i
     }
 
     @Override
-    public void showToast(String s) {
+    public void toastMessage(String s) {
     }
 
     @Override
@@ -142,7 +142,7 @@ public class InfoListBannerFragment extends BaseMvpFragment<InfoListPresenter> i
         infoLv.setCanRefresh(true);
         infoLv.setCanLoadMore(true);
         infoLv.setAutoLoadMore(true);
-        adapter = new InfoListAdapter(n());
+        adapter = new InfoListAdapter(getActivity());
         infoLv.setAdapter(adapter);
         infoLv.setOnRefreshListener(() -> {
             presenter.refreshInfoList(bannerId, AppConfig.maxTabCount, true);
@@ -169,7 +169,7 @@ public class InfoListBannerFragment extends BaseMvpFragment<InfoListPresenter> i
             //要减去head
             if (position >= 2) {
                 InfoBean bean = adapter.getData().get(position - 2);
-                InfoRouter.openInfo(n(), bean, "");
+                InfoRouter.openInfo(getActivity(), bean, "");
             }
         });
     }
@@ -259,20 +259,16 @@ public class InfoListBannerFragment extends BaseMvpFragment<InfoListPresenter> i
             banner.stopAutoPlay();
         }
         //放视频的地方要添加这个
-        cn.jzvd.e.a();
+        cn.jzvd.JZVideoPlayer.releaseAllVideos();
         //暂停音频播放
         adapter.pauseAudio();
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new InfoListPresenter();
     }
 
-    @Override
-    public void onReloadFinished() {
-
-    }
 
     @Override
     public void showLoading() {

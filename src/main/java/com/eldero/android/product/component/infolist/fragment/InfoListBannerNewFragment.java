@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.eldero.android.complat.base.BaseMvpFragment;
+import com.eldero.android.complat.base.BaseLazyFragment;
 import com.eldero.android.complat.utils.NetworkUtil;
 import com.eldero.android.complat.utils.ToastUtil;
 import com.eldero.android.product.R;
@@ -29,7 +29,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
-public class InfoListBannerNewFragment extends BaseMvpFragment<InfoListPresenter> implements InfoListContract.InfoListView {
+public class InfoListBannerNewFragment extends BaseLazyFragment<InfoListPresenter> implements InfoListContract.InfoListView {
 
     @BindView(R.id.info_refresh_layout)
     SmartRefreshLayout refreshLayout;
@@ -39,7 +39,7 @@ public class InfoListBannerNewFragment extends BaseMvpFragment<InfoListPresenter
 
     private InfoBannerNewAdapter bannerAdapter;
 
-    private com.alibaba.android.vlayout.b vLayoutAdapter;
+    private com.alibaba.android.vlayout.DelegateAdapter vLayoutAdapter;
 
     @BindView(R.id.list_topmessage)
     TopPromptMessage listtopmessage;
@@ -70,7 +70,7 @@ public class InfoListBannerNewFragment extends BaseMvpFragment<InfoListPresenter
         args.putInt("IS_SEARCH", isSearch);
         args.putBoolean("showToolbar", showToolbar);
         InfoListBannerNewFragment fragment = new InfoListBannerNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -106,13 +106,13 @@ public class InfoListBannerNewFragment extends BaseMvpFragment<InfoListPresenter
     public void showInfosWithExtras(List<InfoBean> infoList, List<String> images, List<String> titles) {
         showContentState();
         beans = infoList;
-        vLayoutAdapter.a(0, bannerAdapter);
+        vLayoutAdapter.addAdapter(0, bannerAdapter);
         bannerAdapter.setBannerData(images, titles);
 
     }
 
     @Override
-    public void showToast(String s) {
+    public void toastMessage(String s) {
     }
 
     @Override
@@ -137,19 +137,19 @@ public class InfoListBannerNewFragment extends BaseMvpFragment<InfoListPresenter
 
         searchRl.setOnClickListener(view -> {
             Intent intent = new Intent();
-            intent.setClass(n(), SearchActivity.class);
+            intent.setClass(getActivity(), SearchActivity.class);
             // The extra key is lowercase resourceid, unlike the RESOURCE_ID argument key.
             intent.putExtra("resourceid", resourceId);
             startActivity(intent);
         });
 
 
-        listAdapter = new InfoListNewAdapter(new com.alibaba.android.vlayout.a.i(), n());
+        listAdapter = new InfoListNewAdapter(new com.alibaba.android.vlayout.layout.LinearLayoutHelper(), getActivity());
 
         //初始化banner 组件
-        bannerAdapter = new InfoBannerNewAdapter(new com.alibaba.android.vlayout.a.k(), "7");
+        bannerAdapter = new InfoBannerNewAdapter(new com.alibaba.android.vlayout.layout.SingleLayoutHelper(), "7");
 
-        VirtualLayoutManager layoutManager = new VirtualLayoutManager(n());
+        VirtualLayoutManager layoutManager = new VirtualLayoutManager(getActivity());
         infoRv.setLayoutManager(layoutManager);
         RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
         infoRv.setRecycledViewPool(viewPool);
@@ -157,22 +157,22 @@ public class InfoListBannerNewFragment extends BaseMvpFragment<InfoListPresenter
         // is attached.
         viewPool.setMaxRecycledViews(0, 10);
 
-        vLayoutAdapter = new com.alibaba.android.vlayout.b(layoutManager, false);
+        vLayoutAdapter = new com.alibaba.android.vlayout.DelegateAdapter(layoutManager, false);
         infoRv.setAdapter(vLayoutAdapter);
         // Only the list adapter is given to vLayoutAdapter here. bannerAdapter is handed over in
         // showInfosWithExtras and showMoreInfosWithExtras, once banner data has arrived.
-        vLayoutAdapter.a(listAdapter);
+        vLayoutAdapter.addAdapter(listAdapter);
 
 
-        // The cast picks which overload of refreshLayout.a receives the lambda. This handler
+        // This handler
         // re-requests both columns with the same arguments as loadData.
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.d) refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             presenter.refreshInfoList(bannerId, AppConfig.maxTabCount, true);
             presenter.refreshInfoList(resourceId, AppConfig.pageLimit, false);
         });
-        // The second cast picks the other overload. The last item is the paging cursor, and with
+        // The last item is the paging cursor, and with
         // an empty list no request is made.
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.b) refreshLayout -> {
+        refreshLayout.setOnLoadmoreListener(refreshLayout -> {
             if (listAdapter.getData().size() > 0) {
                 InfoBean bean = listAdapter.getData().get(listAdapter.getItemCount() - 1);
                 String maxId = String.valueOf(bean.getOrderId());
@@ -186,14 +186,14 @@ public class InfoListBannerNewFragment extends BaseMvpFragment<InfoListPresenter
         bannerAdapter.setOnItemClickListener(position -> {
             // A tapped slide opens beans.get(position), so beans must list the banner items in the
             // same order as the images and titles passed to bannerAdapter.
-            InfoRouter.openInfo(n(), beans.get(position), "");
+            InfoRouter.openInfo(getActivity(), beans.get(position), "");
         });
 
         // Clicks deliver the bean itself, so no header offset is needed, unlike the list view
         // fragments.
         listAdapter.setOnItemClickListener((bean, position) -> {
 
-            InfoRouter.openInfo(n(), bean, "");
+            InfoRouter.openInfo(getActivity(), bean, "");
 
         });
 
@@ -219,9 +219,9 @@ public class InfoListBannerNewFragment extends BaseMvpFragment<InfoListPresenter
 
     @Override
     public void showMoreInfos(List<InfoBean> infoList) {
-        refreshLayout.g();
-        refreshLayout.h();
-        refreshLayout.c(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
+        refreshLayout.setLoadmoreFinished(false);
 
         listAdapter.setData(infoList);
 
@@ -246,8 +246,8 @@ public class InfoListBannerNewFragment extends BaseMvpFragment<InfoListPresenter
 
         // bannerAdapter goes through both vLayoutAdapter calls before its data is reloaded, the
         // same order as in showInfosWithExtras.
-        vLayoutAdapter.b(bannerAdapter);
-        vLayoutAdapter.a(0, bannerAdapter);
+        vLayoutAdapter.removeAdapter(bannerAdapter);
+        vLayoutAdapter.addAdapter(0, bannerAdapter);
         //需重载数据
         bannerAdapter.setBannerData(images, titles);
     }
@@ -258,9 +258,9 @@ public class InfoListBannerNewFragment extends BaseMvpFragment<InfoListPresenter
 
     @Override
     public void showTopInfos(List<InfoBean> infoList) {
-        refreshLayout.g();
-        refreshLayout.h();
-        refreshLayout.c(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
+        refreshLayout.setLoadmoreFinished(false);
         listAdapter.addData(infoList);
     }
 
@@ -276,26 +276,22 @@ public class InfoListBannerNewFragment extends BaseMvpFragment<InfoListPresenter
     @Override
     public void onFragmentPause() {
         //放视频的地方要添加这个
-        cn.jzvd.e.a();
+        cn.jzvd.JZVideoPlayer.releaseAllVideos();
         //暂停音频播放
         listAdapter.pauseAudio();
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new InfoListPresenter();
     }
 
-    @Override
-    public void onReloadFinished() {
-
-    }
 
     @Override
     public void showLoading() {
-        refreshLayout.g();
-        refreshLayout.h();
-        refreshLayout.c(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
+        refreshLayout.setLoadmoreFinished(false);
         if (listAdapter.getData() != null && listAdapter.getData().size() > 0 || (beans != null && beans.size() > 0)) {
             showContentState();
         } else {
@@ -308,9 +304,9 @@ public class InfoListBannerNewFragment extends BaseMvpFragment<InfoListPresenter
         if (!NetworkUtil.isNetworkAvailable()) {
             ToastUtil.show(R.string.net_error);
         }
-        refreshLayout.g();
-        refreshLayout.h();
-        refreshLayout.c(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
+        refreshLayout.setLoadmoreFinished(false);
     }
 
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.eldero.android.complat.base.BaseMvpFragment;
+import com.eldero.android.complat.base.BaseLazyFragment;
 import com.eldero.android.complat.utils.ClickUtil;
 import com.eldero.android.complat.utils.NetworkUtil;
 import com.eldero.android.complat.utils.ToastUtil;
@@ -27,7 +27,7 @@ import com.eldero.android.product.widget.TopPromptMessage;
 
 import java.util.List;
 
-public class InfoListFragment extends BaseMvpFragment<InfoListPresenter> implements InfoListContract.InfoListView {
+public class InfoListFragment extends BaseLazyFragment<InfoListPresenter> implements InfoListContract.InfoListView {
 
     @BindView(R.id.infolist)
     SingleLayoutListView infoLv;
@@ -92,7 +92,7 @@ public class InfoListFragment extends BaseMvpFragment<InfoListPresenter> impleme
     }
 
     @Override
-    public void showToast(String s) {
+    public void toastMessage(String s) {
     }
 
     @Override
@@ -116,15 +116,15 @@ public class InfoListFragment extends BaseMvpFragment<InfoListPresenter> impleme
         infoLv.setCanLoadMore(true);
         infoLv.setAutoLoadMore(true);
         if ("5".equals(commonType)) {
-            commonAdapter = new TwoColumnAdapter(n());
+            commonAdapter = new TwoColumnAdapter(getActivity());
             infoLv.setAdapter(commonAdapter);
         } else {
-            infoAdapter = new InfoListAdapter(n());
+            infoAdapter = new InfoListAdapter(getActivity());
             infoLv.setAdapter(infoAdapter);
         }
         searchRl.setOnClickListener(view -> {
             Intent intent = new Intent();
-            intent.setClass(n(), SearchActivity.class);
+            intent.setClass(getActivity(), SearchActivity.class);
             intent.putExtra("resourceid", resourceId);
             startActivity(intent);
         });
@@ -160,7 +160,7 @@ public class InfoListFragment extends BaseMvpFragment<InfoListPresenter> impleme
             if (!"5".equals(commonType)) {
                 //要减去head
                 InfoBean bean = infoAdapter.getData().get(position - 1);
-                InfoRouter.openInfo(n(), bean, "");
+                InfoRouter.openInfo(getActivity(), bean, "");
             }
         });
     }
@@ -245,21 +245,17 @@ public class InfoListFragment extends BaseMvpFragment<InfoListPresenter> impleme
         // The pause steps run only outside mode "5", where infoAdapter exists.
         if (!"5".equals(commonType)) {
             //放视频的地方要添加这个
-            cn.jzvd.e.a();
+            cn.jzvd.JZVideoPlayer.releaseAllVideos();
             //暂停音频播放
             infoAdapter.pauseAudio();
         }
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new InfoListPresenter();
     }
 
-    @Override
-    public void onReloadFinished() {
-
-    }
 
     @Override
     public void showLoading() {

@@ -11,9 +11,9 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.g;
-import com.alibaba.android.vlayout.a.i;
-import com.eldero.android.complat.base.BaseFragment;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.eldero.android.complat.base.BaseLazyFragment;
 import com.eldero.android.complat.utils.DensityUtil;
 import com.eldero.android.complat.utils.NetworkUtil;
 import com.eldero.android.complat.utils.ToastUtil;
@@ -36,7 +36,7 @@ import java.util.List;
  * for anything else. Every later branch on "5" must match the choice made in initView, because the
  * other adapter is never created and stays null.
  */
-public class InfoListNewFragment extends BaseFragment<InfoListPresenter> implements InfoListContract.InfoListView {
+public class InfoListNewFragment extends BaseLazyFragment<InfoListPresenter> implements InfoListContract.InfoListView {
 
     @BindView(R.id.info_refresh_layout)
     SmartRefreshLayout refreshLayout;
@@ -86,7 +86,7 @@ public class InfoListNewFragment extends BaseFragment<InfoListPresenter> impleme
         args.putInt("IS_SEARCH", searchFlag);
         args.putBoolean("showToolbar", visibleToolBar);
         InfoListNewFragment infoListNewFragment = new InfoListNewFragment();
-        infoListNewFragment.g(args);
+        infoListNewFragment.setArguments(args);
         return infoListNewFragment;
     }
 
@@ -119,19 +119,19 @@ public class InfoListNewFragment extends BaseFragment<InfoListPresenter> impleme
         }
         // common type "5" is shown as a two-column grid
         if ("5".equals(commonType)){
-            g staggeredGridLayoutHelper = new g(2);
+            GridLayoutHelper staggeredGridLayoutHelper = new GridLayoutHelper(2);
             // Margins and gaps are given in dp and converted to pixels, so the spacing scales with
             // screen density.
-            staggeredGridLayoutHelper.a(DensityUtil.dp2px(12.0F), DensityUtil.dp2px(10.0F), DensityUtil.dp2px(12.0F), DensityUtil.dp2px(10.0F));
-            staggeredGridLayoutHelper.f(DensityUtil.dp2px(10.0F));
-            staggeredGridLayoutHelper.g(DensityUtil.dp2px(10.0F));
-            staggeredGridLayoutHelper.a(false);
+            staggeredGridLayoutHelper.setPadding(DensityUtil.dp2px(12.0F), DensityUtil.dp2px(10.0F), DensityUtil.dp2px(12.0F), DensityUtil.dp2px(10.0F));
+            staggeredGridLayoutHelper.setVGap(DensityUtil.dp2px(10.0F));
+            staggeredGridLayoutHelper.setHGap(DensityUtil.dp2px(10.0F));
+            staggeredGridLayoutHelper.setAutoExpand(false);
             gridAdapter = new InfoListGridAdapter(staggeredGridLayoutHelper);
         }else {
-            i helper = new i();
-            listAdapter = new InfoListNewAdapter(helper, n());
+            LinearLayoutHelper helper = new LinearLayoutHelper();
+            listAdapter = new InfoListNewAdapter(helper, getActivity());
         }
-        final VirtualLayoutManager layoutManager = new VirtualLayoutManager(n());
+        final VirtualLayoutManager layoutManager = new VirtualLayoutManager(getActivity());
         infoRv.setLayoutManager(layoutManager);
         // Each fragment has its own pool that keeps up to 10 spare views of view type 0. Other
         // view types keep the pool's default limit.
@@ -142,19 +142,19 @@ public class InfoListNewFragment extends BaseFragment<InfoListPresenter> impleme
         infoRv.setAdapter(delegateAdapter);
         // Exactly one content adapter is registered, and it is the one built above.
         if ("5".equals(commonType)){
-            delegateAdapter.a(gridAdapter);
+            delegateAdapter.addAdapter(gridAdapter);
         }else {
-            delegateAdapter.a(listAdapter);
+            delegateAdapter.addAdapter(listAdapter);
         }
 
-        // Reloads the top items, which showTopInfos appends to the rows already shown.
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.d) refreshLayout -> {
-            presenter.loadTopInfos(resourceId, AppConfig.pageLimit, false);
+        // Reloads page 1, which showMoreInfos puts in place of the rows shown.
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
+            presenter.refreshInfoList(resourceId, AppConfig.pageLimit, false);
         });
         // The last loaded item is the paging cursor: its order id, top id and time are sent to the
         // presenter. With no rows, a fresh InfoBean supplies the values, so the request is still
         // sent.
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.b) refreshLayout -> {
+        refreshLayout.setOnLoadmoreListener(refreshLayout -> {
             InfoBean infoBean = new InfoBean();
             if ("5".equals(commonType)){
                 // Indexing getData() with getItemCount() - 1 assumes the adapter reports exactly
@@ -170,15 +170,15 @@ public class InfoListNewFragment extends BaseFragment<InfoListPresenter> impleme
             String orderId = String.valueOf(infoBean.getOrderId());
             String topId = String.valueOf(infoBean.getTopId());
             String timestamp = infoBean.getTime();
-            presenter.loadMoreInfos(resourceId, topId, orderId, timestamp, 2,AppConfig.pageLimit);
+            presenter.loadMoreInfoList(resourceId, topId, orderId, timestamp, 2,AppConfig.pageLimit);
         });
         if ("5".equals(commonType)){
             gridAdapter.setOnItemClickListener((infoBean, position) -> {
-                InfoRouter.openInfo(n(), (InfoBean) infoBean,"");
+                InfoRouter.openInfo(getActivity(), (InfoBean) infoBean,"");
             });
         }else {
             listAdapter.setOnItemClickListener((infoBean, position) -> {
-                InfoRouter.openInfo(n(), infoBean,"");
+                InfoRouter.openInfo(getActivity(), infoBean,"");
             });
         }
     }
@@ -189,15 +189,15 @@ public class InfoListNewFragment extends BaseFragment<InfoListPresenter> impleme
     }
 
     /**
-     * The progress bar stays visible until a view callback hides it. Two requests are started: the
-     * full list and the top items.
+     * The progress bar stays visible until a view callback hides it. Two loads are started: the
+     * cached rows and page 1 from the server.
      */
     @Override
     protected void loadData() {
         infoPb.setVisibility(View.VISIBLE);
         nodataTv.setVisibility(View.GONE);
-        presenter.loadInfos(resourceId, AppConfig.pageLimit, false);
-        presenter.loadTopInfos(resourceId, AppConfig.pageLimit, false);
+        presenter.loadInfoList(resourceId, AppConfig.pageLimit, false);
+        presenter.refreshInfoList(resourceId, AppConfig.pageLimit, false);
     }
 
     /**
@@ -214,15 +214,15 @@ public class InfoListNewFragment extends BaseFragment<InfoListPresenter> impleme
      * Only the list layout has a listAdapter, so the grid layout skips the playback calls.
      */
     @Override
-    public void onPause() {
+    public void onFragmentPause() {
         if (!"5".equals(commonType)){
-            cn.jzvd.e.a();
+            cn.jzvd.JZVideoPlayer.releaseAllVideos();
             listAdapter.pauseAudio();
         }
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new InfoListPresenter();
     }
 
@@ -250,9 +250,9 @@ public class InfoListNewFragment extends BaseFragment<InfoListPresenter> impleme
      */
     @Override
     public void showTopInfos(List<InfoBean> infolist) {
-        refreshLayout.g();
-        refreshLayout.h();
-        refreshLayout.c(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
+        refreshLayout.setLoadmoreFinished(false);
         if ("5".equals(commonType)) {
             gridAdapter.addData(infolist);
         }else {
@@ -261,7 +261,7 @@ public class InfoListNewFragment extends BaseFragment<InfoListPresenter> impleme
     }
 
     @Override
-    public void showToast(String msg) {
+    public void toastMessage(String msg) {
 
     }
 
@@ -276,9 +276,9 @@ public class InfoListNewFragment extends BaseFragment<InfoListPresenter> impleme
      */
     @Override
     public void showMoreInfos(List<InfoBean> infolist) {
-        refreshLayout.g();
-        refreshLayout.h();
-        refreshLayout.c(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
+        refreshLayout.setLoadmoreFinished(false);
         if ("5".equals(commonType)){
             gridAdapter.setData(infolist);
             if (gridAdapter.getData() != null && gridAdapter.getData().size() > 0){
@@ -321,9 +321,9 @@ public class InfoListNewFragment extends BaseFragment<InfoListPresenter> impleme
                 showNoData();
             }
         }
-        refreshLayout.g();
-        refreshLayout.h();
-        refreshLayout.c(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
+        refreshLayout.setLoadmoreFinished(false);
     }
 
     /**
@@ -332,11 +332,11 @@ public class InfoListNewFragment extends BaseFragment<InfoListPresenter> impleme
     @Override
     public void hideLoading() {
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtil.showToast(R.string.net_error);
+            ToastUtil.show(R.string.net_error);
         }
-        refreshLayout.g();
-        refreshLayout.h();
-        refreshLayout.c(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
+        refreshLayout.setLoadmoreFinished(false);
     }
 
     /**
@@ -345,21 +345,17 @@ public class InfoListNewFragment extends BaseFragment<InfoListPresenter> impleme
      */
     private void hideLoading2(){
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtil.showToast(R.string.net_error);
+            ToastUtil.show(R.string.net_error);
         }
         infoPb.setVisibility(View.GONE);
         nodataTv.setVisibility(View.GONE);
     }
     private void showNoData(){
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtil.showToast(R.string.net_error);
+            ToastUtil.show(R.string.net_error);
         }
         infoPb.setVisibility(View.GONE);
         nodataTv.setVisibility(View.VISIBLE);
     }
 
-    @Override
-    protected void lazyLoad() {
-
-    }
 }

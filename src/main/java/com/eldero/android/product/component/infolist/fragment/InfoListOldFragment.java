@@ -11,8 +11,8 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.i;
-import com.eldero.android.complat.base.BaseFragment;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.eldero.android.complat.base.BaseLazyFragment;
 import com.eldero.android.complat.utils.NetworkUtil;
 import com.eldero.android.complat.utils.ToastUtil;
 import com.eldero.android.product.R;
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * A single list adapter, optionally preceded by a banner image row when topImage is non-zero.
  */
-public class InfoListOldFragment extends BaseFragment<InfoListOldPresenter> implements InfoListOldContract.InfoListOldView {
+public class InfoListOldFragment extends BaseLazyFragment<InfoListOldPresenter> implements InfoListOldContract.InfoListOldView {
 
     @BindView(R.id.info_refresh_layout)
     SmartRefreshLayout refreshLayout;
@@ -78,7 +78,7 @@ public class InfoListOldFragment extends BaseFragment<InfoListOldPresenter> impl
         args.putInt("type", listType);
         args.putInt("topImage", topImage);
         InfoListOldFragment infoListNewFragment = new InfoListOldFragment();
-        infoListNewFragment.g(args);
+        infoListNewFragment.setArguments(args);
         return infoListNewFragment;
     }
 
@@ -104,11 +104,11 @@ public class InfoListOldFragment extends BaseFragment<InfoListOldPresenter> impl
         }else {
             searchRl.setVisibility(View.VISIBLE);
         }
-        i helper = new i();
+        LinearLayoutHelper helper = new LinearLayoutHelper();
         // listType also drives the click handler: 1 opens a web page, 2 opens the article screen,
         // and any other value ignores clicks.
         adapter = new InfoListOldAdapter(helper, listType);
-        final VirtualLayoutManager layoutManager = new VirtualLayoutManager(n());
+        final VirtualLayoutManager layoutManager = new VirtualLayoutManager(getActivity());
         infoRv.setLayoutManager(layoutManager);
         final RecyclerView.RecycledViewPool recycledViewPool = new RecyclerView.RecycledViewPool();
         infoRv.setRecycledViewPool(recycledViewPool);
@@ -116,15 +116,15 @@ public class InfoListOldFragment extends BaseFragment<InfoListOldPresenter> impl
         delegateAdapter = new DelegateAdapter(layoutManager, false);
         infoRv.setAdapter(delegateAdapter);
         // The banner adapter is added before the list adapter, so it renders as the first row.
-        if (topImage != 0) delegateAdapter.a(new BannerImageAdapter(topImage));
-        delegateAdapter.a(adapter);
+        if (topImage != 0) delegateAdapter.addAdapter(new BannerImageAdapter(topImage));
+        delegateAdapter.addAdapter(adapter);
 
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.d) refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             presenter.loadTopInfos(resourceId, AppConfig.pageLimit);
         });
         // The last loaded item is the paging cursor. With no rows, a fresh InfoBean supplies the
         // values and the request is still sent.
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.b) refreshLayout -> {
+        refreshLayout.setOnLoadmoreListener(refreshLayout -> {
             InfoBean infoBean = new InfoBean();
             if (adapter.getData().size() > 0) {
                 infoBean = (InfoBean) adapter.getData().get(adapter.getItemCount() - 1);
@@ -144,9 +144,9 @@ public class InfoListOldFragment extends BaseFragment<InfoListOldPresenter> impl
                 // The item's info id and the type are placed into the query string of the page
                 // address.
                 String url = "http://info.example/interfaces/infoftcontent.do?siteid=1&titleid="+infoBean.getInfoId()+"&type="+type;
-                ArticleWebviewActivity.start(n(), url,"");
+                ArticleWebviewActivity.start(getActivity(), url,"");
             }else if (listType == 2){
-                ArticleActivity.start(n(), infoBean, "old_zc");
+                ArticleActivity.start(getActivity(), infoBean, "old_zc");
             }
         });
     }
@@ -164,11 +164,11 @@ public class InfoListOldFragment extends BaseFragment<InfoListOldPresenter> impl
     }
 
     @Override
-    public void onPause() {
+    public void onFragmentPause() {
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new InfoListOldPresenter();
     }
 
@@ -186,14 +186,14 @@ public class InfoListOldFragment extends BaseFragment<InfoListOldPresenter> impl
      */
     @Override
     public void showTopInfos(List<InfoBean> infolist) {
-        refreshLayout.g();
-        refreshLayout.h();
-        refreshLayout.c(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
+        refreshLayout.setLoadmoreFinished(false);
         adapter.addData(infolist);
     }
 
     @Override
-    public void showToast(String msg) {
+    public void toastMessage(String msg) {
 
     }
 
@@ -207,9 +207,9 @@ public class InfoListOldFragment extends BaseFragment<InfoListOldPresenter> impl
      */
     @Override
     public void showMoreInfos(List<InfoBean> infolist) {
-        refreshLayout.g();
-        refreshLayout.h();
-        refreshLayout.c(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
+        refreshLayout.setLoadmoreFinished(false);
         adapter.setData(infolist);
         if (adapter.getData() != null && adapter.getData().size() > 0){
             hideLoading2();
@@ -228,14 +228,14 @@ public class InfoListOldFragment extends BaseFragment<InfoListOldPresenter> impl
         }else {
             showNoData();
         }
-        refreshLayout.g();
-        refreshLayout.h();
-        refreshLayout.c(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
+        refreshLayout.setLoadmoreFinished(false);
     }
 
     private void hideLoading2() {
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtil.showToast(R.string.net_error);
+            ToastUtil.show(R.string.net_error);
         }
         infoPb.setVisibility(View.GONE);
         nodataTv.setVisibility(View.GONE);
@@ -244,23 +244,19 @@ public class InfoListOldFragment extends BaseFragment<InfoListOldPresenter> impl
     @Override
     public void hideLoading() {
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtil.showToast(R.string.net_error);
+            ToastUtil.show(R.string.net_error);
         }
-        refreshLayout.g();
-        refreshLayout.h();
-        refreshLayout.c(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
+        refreshLayout.setLoadmoreFinished(false);
     }
 
     private void showNoData(){
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtil.showToast(R.string.net_error);
+            ToastUtil.show(R.string.net_error);
         }
         infoPb.setVisibility(View.GONE);
         nodataTv.setVisibility(View.VISIBLE);
     }
 
-    @Override
-    protected void lazyLoad() {
-
-    }
 }

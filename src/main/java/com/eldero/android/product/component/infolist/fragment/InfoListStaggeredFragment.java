@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.eldero.android.complat.base.BaseFragment;
+import com.eldero.android.complat.base.BaseLazyFragment;
 import com.eldero.android.complat.utils.ClickUtil;
 import com.eldero.android.complat.utils.NetworkUtil;
 import com.eldero.android.complat.utils.ToastUtil;
@@ -28,7 +28,7 @@ import java.util.List;
  * Uses WaterfallListView's own refresh and load-more callbacks instead of a SmartRefreshLayout.
  * Every path that starts a load must stop the matching indicator.
  */
-public class InfoListStaggeredFragment extends BaseFragment<InfoListPresenter> implements InfoListContract.InfoListView {
+public class InfoListStaggeredFragment extends BaseLazyFragment<InfoListPresenter> implements InfoListContract.InfoListView {
 
     @BindView(R.id.waterfall_list)
     WaterfallListView infoLv;
@@ -55,7 +55,7 @@ public class InfoListStaggeredFragment extends BaseFragment<InfoListPresenter> i
         args.putString("RESOURCE_ID", resourceId);
         args.putInt("IS_SEARCH", searchFlag);
         InfoListStaggeredFragment infoListPictureFragment = new InfoListStaggeredFragment();
-        infoListPictureFragment.g(args);
+        infoListPictureFragment.setArguments(args);
         return infoListPictureFragment;
     }
 
@@ -80,11 +80,11 @@ public class InfoListStaggeredFragment extends BaseFragment<InfoListPresenter> i
         infoLv.setCanRefresh(true);
         infoLv.setCanLoadMore(true);
         infoLv.setAutoLoadMore(true);
-        adapter = new StaggeredAdapter(n());
+        adapter = new StaggeredAdapter(getActivity());
         infoLv.setAdapter(adapter);
 
         infoLv.setOnRefreshListener(() -> {
-            presenter.loadTopInfos(resourceId, AppConfig.pageLimit, false);
+            presenter.refreshInfoList(resourceId, AppConfig.pageLimit, false);
         });
         // The last item is the paging cursor. With no rows, no request is sent and the load-more
         // indicator is stopped at once, so it does not stay spinning.
@@ -94,7 +94,7 @@ public class InfoListStaggeredFragment extends BaseFragment<InfoListPresenter> i
                 String orderId = String.valueOf(infoBean.getOrderId());
                 String topId = String.valueOf(infoBean.getTopId());
                 String timestamp = infoBean.getTime();
-                presenter.loadMoreInfos(resourceId, topId, orderId, timestamp, 2,AppConfig.pageLimit);
+                presenter.loadMoreInfoList(resourceId, topId, orderId, timestamp, 2,AppConfig.pageLimit);
             } else {
                 infoLv.stopLoadMore();
             }
@@ -106,7 +106,7 @@ public class InfoListStaggeredFragment extends BaseFragment<InfoListPresenter> i
             }
             // Click positions are offset by one: position 1 maps to data index 0.
             InfoBean infoBean = (InfoBean) adapter.getData().get(position - 1);
-            InfoRouter.openInfo(n(), infoBean, "");
+            InfoRouter.openInfo(getActivity(), infoBean, "");
         });
     }
 
@@ -118,13 +118,10 @@ public class InfoListStaggeredFragment extends BaseFragment<InfoListPresenter> i
     protected void loadData() {
         infoPb.setVisibility(View.VISIBLE);
         nodataTv.setVisibility(View.GONE);
-        presenter.loadInfos(resourceId, AppConfig.pageLimit, false);
-        presenter.loadTopInfos(resourceId, AppConfig.pageLimit, false);
+        presenter.loadInfoList(resourceId, AppConfig.pageLimit, false);
+        presenter.refreshInfoList(resourceId, AppConfig.pageLimit, false);
     }
 
-    @Override
-    protected void lazyLoad() {
-    }
 
 
     @Override
@@ -135,12 +132,12 @@ public class InfoListStaggeredFragment extends BaseFragment<InfoListPresenter> i
     }
 
     @Override
-    public void onPause() {
+    public void onFragmentPause() {
 
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new InfoListPresenter();
     }
 
@@ -164,7 +161,7 @@ public class InfoListStaggeredFragment extends BaseFragment<InfoListPresenter> i
         if(infolist!= null && infolist.size()>0){
             infoLv.setLoadFailed(false);
         }else{
-            ToastUtil.showToast("\u6ca1\u6709\u66f4\u591a\u5185\u5bb9");
+            ToastUtil.show("\u6ca1\u6709\u66f4\u591a\u5185\u5bb9");
             infoLv.setLoadFailed(true);
         }
         infoLv.stopLoadMore();
@@ -172,7 +169,7 @@ public class InfoListStaggeredFragment extends BaseFragment<InfoListPresenter> i
     }
 
     @Override
-    public void showToast(String msg) {
+    public void toastMessage(String msg) {
 
     }
 
@@ -224,7 +221,7 @@ public class InfoListStaggeredFragment extends BaseFragment<InfoListPresenter> i
     @Override
     public void hideLoading() {
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtil.showToast(R.string.net_error);
+            ToastUtil.show(R.string.net_error);
         }
         infoLv.setLoadFailed(false);
         infoLv.stopLoadMore();
@@ -239,7 +236,7 @@ public class InfoListStaggeredFragment extends BaseFragment<InfoListPresenter> i
     }
     private void showNoData(){
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtil.showToast(R.string.net_error);
+            ToastUtil.show(R.string.net_error);
         }
         infoPb.setVisibility(View.GONE);
         nodataTv.setVisibility(View.VISIBLE);

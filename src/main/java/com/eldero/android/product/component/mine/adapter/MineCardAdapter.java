@@ -2,6 +2,7 @@ package com.eldero.android.product.component.mine.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -16,16 +17,18 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.b.b.i;
-import com.bumptech.glide.b.d.a.g;
-import com.bumptech.glide.b.d.a.t;
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.eldero.android.complat.utils.ClickUtil;
 import com.eldero.android.complat.utils.DensityUtil;
 import com.eldero.android.complat.utils.ScreenUtil;
-import com.eldero.android.complat.utils.StringUtil;
+import com.eldero.android.complat.utils.StringUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.config.AppConfig;
 import com.eldero.android.product.component.mine.MineCard;
@@ -85,7 +88,7 @@ public class MineCardAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new k();
+        return new SingleLayoutHelper();
     }
 
     class CardHolder extends RecyclerView.ViewHolder {
@@ -201,47 +204,47 @@ public class MineCardAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
                 }
             });
 
-            e bgImageOption = new e()
-                    .a(new com.bumptech.glide.b.i(new g(), new t(20)))
-                    .b(R.drawable.general_default_imagebg2_1)
-                    .b(i.d);
+            RequestOptions bgImageOption = new RequestOptions()
+                    .transform(new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCorners(20)))
+                    .placeholder(R.drawable.general_default_imagebg2_1)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             // Without an image address the local resource is shown instead
-            if (StringUtil.isEmpty(mineCard.getHint())) {
+            if (StringUtils.isEmpty(mineCard.getHint())) {
                 Glide
-                        .b(context)
-                        .a(mineCard.getBgRes())
-                        .a(bgImageOption)
-                        .a(new com.bumptech.glide.b.d.c.c().a(400))
-                        .a(bgImage);
+                        .with(context)
+                        .load(mineCard.getBgRes())
+                        .apply(bgImageOption)
+                        .transition(new DrawableTransitionOptions().crossFade(400))
+                        .into(bgImage);
             } else {
                 Glide
-                        .b(context)
-                        .a(mineCard.getHint())
-                        .a(bgImageOption)
-                        .a(new com.bumptech.glide.b.d.c.c().a(400))
-                        .a(bgImage);
+                        .with(context)
+                        .load(mineCard.getHint())
+                        .apply(bgImageOption)
+                        .transition(new DrawableTransitionOptions().crossFade(400))
+                        .into(bgImage);
             }
 
-            e icImageOption = new e()
-                    .a(new com.bumptech.glide.b.i(new g(), new t(20)))
-                    .b(R.drawable.lightapp_placeholder_icon)
-                    .b(i.d);
+            RequestOptions icImageOption = new RequestOptions()
+                    .transform(new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCorners(20)))
+                    .placeholder(R.drawable.lightapp_placeholder_icon)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             // The icon follows the same rule: a local resource when getSubtitle() is empty,
             // otherwise that value is loaded.
-            if (StringUtil.isEmpty(mineCard.getSubtitle())) {
+            if (StringUtils.isEmpty(mineCard.getSubtitle())) {
                 Glide
-                        .b(context)
-                        .a(mineCard.getIconRes())
-                        .a(icImageOption)
-                        .a(new com.bumptech.glide.b.d.c.c().a(400))
-                        .a(icImage);
+                        .with(context)
+                        .load(mineCard.getIconRes())
+                        .apply(icImageOption)
+                        .transition(new DrawableTransitionOptions().crossFade(400))
+                        .into(icImage);
             } else {
                 Glide
-                        .b(context)
-                        .a(mineCard.getSubtitle())
-                        .a(icImageOption)
-                        .a(new com.bumptech.glide.b.d.c.c().a(400))
-                        .a(icImage);
+                        .with(context)
+                        .load(mineCard.getSubtitle())
+                        .apply(icImageOption)
+                        .transition(new DrawableTransitionOptions().crossFade(400))
+                        .into(icImage);
             }
 
             deptText.setText(mineCard.getOrgName());

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.eldero.android.complat.utils.DensityUtil;
 import com.eldero.android.product.R;
 
@@ -49,9 +49,9 @@ public class MineSingleLayoutAdapter extends DelegateAdapter.Adapter<RecyclerVie
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        k helper = new k();
+        SingleLayoutHelper helper = new SingleLayoutHelper();
         // The 8dp value is converted to pixels first, for example 24px at density 3.
-        helper.h(DensityUtil.dp2px(8));
+        helper.setMarginTop(DensityUtil.dp2px(8));
         return helper;
     }
 

@@ -90,18 +90,6 @@ public class UserCommonLogin extends BaseActivity<UserPresenter> implements View
     }
 
     @Override
-    public void onLoginStart(String registerType)
-    {
-
-    }
-
-    @Override
-    public void onLoginCancel()
-    {
-
-    }
-
-    @Override
     public void onSuccess()
     {
         finish();
@@ -134,7 +122,7 @@ public class UserCommonLogin extends BaseActivity<UserPresenter> implements View
     @Override
     public void showError(String errMessage)
     {
-        ToastUtil.showMessage(errMessage);
+        ToastUtil.show(errMessage);
     }
 
     @Override

@@ -62,12 +62,12 @@ public class UserCommonRegister extends BaseActivity<UserPresenter> implements U
 
             if (!ValidateUtil.isEmail(emailEdit.getText())) {
                 errMessage = R.string.user_email_error;
-            } else if (ValidateUtil.hasInvalidChars(nicknameEdit.getText().toString()) || ValidateUtil.isValidText(nicknameEdit.getText().toString()))
+            } else if (ValidateUtil.hasIllegalChar(nicknameEdit.getText().toString()) || ValidateUtil.isEmpty(nicknameEdit.getText().toString()))
             {
                 errMessage = R.string.user_common_register_nickname_error;
             } else if (passwordEdit.getText().length() < 6) {
                 errMessage = R.string.user_common_register_password_error_length;
-            } else if(ValidateUtil.isValidText(passwordEdit.getText().toString()) || ValidateUtil.hasInvalidChars(passwordEdit.getText().toString()))
+            } else if(ValidateUtil.isEmpty(passwordEdit.getText().toString()) || ValidateUtil.hasIllegalChar(passwordEdit.getText().toString()))
             {
                 errMessage = R.string.user_common_register_password_error;
             }
@@ -103,15 +103,6 @@ public class UserCommonRegister extends BaseActivity<UserPresenter> implements U
     }
 
     @Override
-    public void onLoginStart(String registerType) {
-
-    }
-
-    @Override
-    public void onLoginCancel() {
-    }
-
-    @Override
     public void onSuccess() {
         // The event is posted before finish so the login screens still on the back stack close as
         // well.
@@ -137,7 +128,7 @@ public class UserCommonRegister extends BaseActivity<UserPresenter> implements U
 
     @Override
     public void showError(String errMessage) {
-        ToastUtil.showMessage(errMessage);
+        ToastUtil.show(errMessage);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class UserCommonUpdatePass extends BaseActivity<UserPresenter> implements
             int errMessage = 0;
             // Unlike registration, content is checked before length, so a short password with
             // rejected content gets the content message.
-            if(ValidateUtil.isValidText(getPassword()) || ValidateUtil.hasInvalidChars(getPassword()))
+            if(ValidateUtil.isEmpty(getPassword()) || ValidateUtil.hasIllegalChar(getPassword()))
             {
                 errMessage = R.string.user_common_updatepass_error;
             }
@@ -132,15 +132,6 @@ public class UserCommonUpdatePass extends BaseActivity<UserPresenter> implements
     }
 
     @Override
-    public void onLoginStart(String updateType) {
-
-    }
-
-    @Override
-    public void onLoginCancel() {
-    }
-
-    @Override
     public void onSuccess() {
         // The "login" event closes the login screens that subscribed to it.
         RxBus.getDefault().post("login", null);
@@ -181,7 +172,7 @@ public class UserCommonUpdatePass extends BaseActivity<UserPresenter> implements
 
     @Override
     public void showError(String errMessage) {
-        ToastUtil.showMessage(errMessage);
+        ToastUtil.show(errMessage);
     }
 
     @Override

@@ -72,18 +72,6 @@ public class UserGroupLogin extends BaseActivity<UserPresenter> implements UserC
         presenter = new UserPresenter();
     }
 
-    @Override
-    public void onLoginStart(String registerType)
-    {
-
-    }
-
-    @Override
-    public void onLoginCancel()
-    {
-
-    }
-
     /**
      * Dismisses any progress dialog still showing when the user comes back to this screen, for
      * example after another app or screen had the foreground.
@@ -141,7 +129,7 @@ public class UserGroupLogin extends BaseActivity<UserPresenter> implements UserC
         }
         // A null or empty message only dismisses the dialog and shows no toast.
         if(errMessage!=null&&!"".equals(errMessage)){
-            ToastUtil.showMessage(errMessage);
+            ToastUtil.show(errMessage);
         }
     }
 

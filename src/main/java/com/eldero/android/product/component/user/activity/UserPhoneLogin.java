@@ -74,16 +74,6 @@ public class UserPhoneLogin extends BaseActivity<UserPresenter> implements UserC
     }
 
     @Override
-    public void onLoginStart(String registerType) {
-
-    }
-
-    @Override
-    public void onLoginCancel() {
-
-    }
-
-    @Override
     public void onSuccess() {
         if (progressDialog != null) {
             progressDialog.dismiss();
@@ -118,7 +108,7 @@ public class UserPhoneLogin extends BaseActivity<UserPresenter> implements UserC
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        ToastUtil.showMessage(errMessage);
+        ToastUtil.show(errMessage);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import butterknife.BindView;
 
-import com.eldero.android.complat.base.AppBaseActivity;
+import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.utils.ToastUtil;
 import com.eldero.android.complat.widget.JmEditText;
 import com.eldero.android.complat.widget.JmTopBar;
@@ -21,7 +21,7 @@ import io.reactivex.Observable;
 /**
  * Phone 注册 发送验证码
  */
-public class UserPhoneRegisterOne extends AppBaseActivity<UserPresenter> implements UserContract.UserView {
+public class UserPhoneRegisterOne extends BaseActivity<UserPresenter> implements UserContract.UserView {
 
     @BindView(R.id.user_register_phone)
     JmEditText phoneEdit;
@@ -35,7 +35,7 @@ public class UserPhoneRegisterOne extends AppBaseActivity<UserPresenter> impleme
     private String phone;
 
     @Override
-    protected int getContentViewId() {
+    protected int getLayoutId() {
         return R.layout.user_phone_register_writephone;
     }
 
@@ -71,7 +71,14 @@ public class UserPhoneRegisterOne extends AppBaseActivity<UserPresenter> impleme
         //发送验证码按钮点击动作
         RxView.clicks(sendCodeBtn)
                 .compose(bindToLifecycle())
-                .subscribe(view -> mPresenter.sendCode());
+                .subscribe(view -> {
+                    // A known number asks for a reset code, a new one for a register code.
+                    if (phone != null && !"".equals(phone)) {
+                        presenter.sendResetCode();
+                    } else {
+                        presenter.sendRegisterCode();
+                    }
+                });
         mTopToolBar.setOnLeftClickListener(() -> onBackPressed());
     }
 
@@ -81,7 +88,7 @@ public class UserPhoneRegisterOne extends AppBaseActivity<UserPresenter> impleme
 
     @Override
     public void initPresenter() {
-        mPresenter = new UserPresenter();
+        presenter = new UserPresenter();
     }
 
     @Override
@@ -135,7 +142,7 @@ public class UserPhoneRegisterOne extends AppBaseActivity<UserPresenter> impleme
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void toastMessage(String msg) {
 
     }
 

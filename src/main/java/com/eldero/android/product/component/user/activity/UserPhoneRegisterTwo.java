@@ -9,7 +9,7 @@ import android.widget.Button;
 
 import butterknife.BindView;
 
-import com.eldero.android.complat.base.AppBaseActivity;
+import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.utils.ToastUtil;
 import com.eldero.android.complat.utils.ValidateUtil;
 import com.eldero.android.complat.widget.JmEditText;
@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Phone 注册 获取验证码
  */
-public class UserPhoneRegisterTwo extends AppBaseActivity<UserPresenter> implements UserContract.UserView {
+public class UserPhoneRegisterTwo extends BaseActivity<UserPresenter> implements UserContract.UserView {
 
     @BindView(R.id.user_register_password)
     JmEditText passwordEdit;
@@ -58,13 +58,13 @@ public class UserPhoneRegisterTwo extends AppBaseActivity<UserPresenter> impleme
     private TextWatcher codeWatcher;
 
     @Override
-    protected int getContentViewId() {
+    protected int getLayoutId() {
         return R.layout.user_phone_register_writepass;
     }
 
     @Override
     public void initPresenter() {
-        mPresenter = new UserPresenter();
+        presenter = new UserPresenter();
     }
 
     @Override
@@ -74,7 +74,8 @@ public class UserPhoneRegisterTwo extends AppBaseActivity<UserPresenter> impleme
         phoneNumber = getIntent().getStringExtra("phoneStr");
         // The watchers must exist before they are attached below, so this call comes first.
         setupTextWatchers();
-        passwordEdit.addTextChangedListener(codeWatcher);
+        codeEdit.addTextChangedListener(codeWatcher);
+        passwordEdit.addTextChangedListener(passwordWatcher);
         confirmEdit.addTextChangedListener(passwordWatcher);
 
         observeSubmitButton();
@@ -91,8 +92,6 @@ public class UserPhoneRegisterTwo extends AppBaseActivity<UserPresenter> impleme
     private void setupTextWatchers() {
         codeWatcher = InputWatcherFactory.INSTANCE.create(3, codeEdit);
         passwordWatcher = InputWatcherFactory.INSTANCE.create(3, passwordEdit);
-        passwordEdit.addTextChangedListener(codeWatcher);
-        confirmEdit.addTextChangedListener(passwordWatcher);
     }
 
     @SuppressLint("CheckResult")
@@ -122,7 +121,7 @@ public class UserPhoneRegisterTwo extends AppBaseActivity<UserPresenter> impleme
         RxView.clicks(sendcodeBtn)
                 .compose(bindToLifecycle())
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(v -> mPresenter.sendCode());
+                .subscribe(v -> presenter.sendRegisterCode());
 
         RxView.clicks(submitBtn)
                 .compose(bindToLifecycle())
@@ -136,7 +135,7 @@ public class UserPhoneRegisterTwo extends AppBaseActivity<UserPresenter> impleme
                 })
                 .subscribe(isValid -> {
                     if (isValid) {
-                        mPresenter.submitPassword("1", true);
+                        presenter.submitForm("1", true);
                     } else {
                         // Messages are chosen in order: empty or illegal password, then under 6
                         // characters, else a mismatch. For example, "abc" against "abd" reports
@@ -250,7 +249,7 @@ public class UserPhoneRegisterTwo extends AppBaseActivity<UserPresenter> impleme
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void toastMessage(String msg) {
 
     }
 

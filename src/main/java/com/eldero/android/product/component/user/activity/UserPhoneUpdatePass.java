@@ -9,7 +9,7 @@ import android.widget.Button;
 
 import butterknife.BindView;
 
-import com.eldero.android.complat.base.AppBaseActivity;
+import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.utils.ToastUtil;
 import com.eldero.android.complat.utils.ValidateUtil;
 import com.eldero.android.complat.widget.JmEditText;
@@ -29,7 +29,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Phone 修改密码
  */
-public class UserPhoneUpdatePass extends AppBaseActivity<UserPresenter> implements UserContract.UserView {
+public class UserPhoneUpdatePass extends BaseActivity<UserPresenter> implements UserContract.UserView {
 
     @BindView(R.id.user_register_password)
     JmEditText passwordEdit;
@@ -59,13 +59,13 @@ public class UserPhoneUpdatePass extends AppBaseActivity<UserPresenter> implemen
     private TextWatcher codeWatcher;
 
     @Override
-    protected int getContentViewId() {
+    protected int getLayoutId() {
         return R.layout.user_phone_update_pass;
     }
 
     @Override
     public void initPresenter() {
-        mPresenter = new UserPresenter();
+        presenter = new UserPresenter();
     }
 
     @Override
@@ -73,6 +73,7 @@ public class UserPhoneUpdatePass extends AppBaseActivity<UserPresenter> implemen
         phone = getIntent().getStringExtra("phone");
         // The watchers must exist before they are attached below, so this call comes first.
         setupTextWatchers();
+        codeEdit.addTextChangedListener(codeWatcher);
         passwordEdit.addTextChangedListener(passwordWatcher);
         passwordConfirmEdit.addTextChangedListener(confirmWatcher);
         observeSubmitButton();
@@ -81,7 +82,7 @@ public class UserPhoneUpdatePass extends AppBaseActivity<UserPresenter> implemen
             // The button is disabled before the request so repeated taps send once. showCodeResult
             // either starts the countdown or re-enables the button.
             sendCodeBtn.setEnabled(false);
-            mPresenter.sendCode();
+            presenter.sendResetCode();
         });
 
         submitBtn.setOnClickListener(v -> {
@@ -96,7 +97,7 @@ public class UserPhoneUpdatePass extends AppBaseActivity<UserPresenter> implemen
             } else if (getPassword().length() < 6) {
                 errorMessageRes = R.string.user_phone_updatepass_error_length;
             } else if (getPassword().equals(passwordConfirmEdit.getText().toString())) {
-                mPresenter.submitPassword("1", false);
+                presenter.submitForm("1", false);
             } else {
                 errorMessageRes = R.string.user_confirm_password_fail;
             }
@@ -120,10 +121,6 @@ public class UserPhoneUpdatePass extends AppBaseActivity<UserPresenter> implemen
         codeWatcher = InputWatcherFactory.INSTANCE.create(3, codeEdit);
         passwordWatcher = InputWatcherFactory.INSTANCE.create(3, passwordEdit);
         confirmWatcher = InputWatcherFactory.INSTANCE.create(3, passwordConfirmEdit);
-
-        codeEdit.addTextChangedListener(codeWatcher);
-        passwordEdit.addTextChangedListener(passwordWatcher);
-        passwordConfirmEdit.addTextChangedListener(confirmWatcher);
     }
 
 
@@ -247,7 +244,7 @@ public class UserPhoneUpdatePass extends AppBaseActivity<UserPresenter> implemen
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void toastMessage(String msg) {
 
     }
 

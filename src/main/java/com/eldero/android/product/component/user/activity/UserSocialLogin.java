@@ -13,7 +13,7 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
-import com.eldero.android.complat.base.AppBaseActivity;
+import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.utils.ToastUtil;
 import com.eldero.android.complat.widget.JmTopBar;
 import com.eldero.android.product.R;
@@ -23,7 +23,7 @@ import com.eldero.android.product.component.user.UserPresenter;
 /**
  * 第三方登录
  */
-public class UserSocialLogin extends AppBaseActivity<UserPresenter> implements UserContract.UserView {
+public class UserSocialLogin extends BaseActivity<UserPresenter> implements UserContract.UserView {
 
     private String tragetName;
     private Bundle tragetBundle;
@@ -32,13 +32,13 @@ public class UserSocialLogin extends AppBaseActivity<UserPresenter> implements U
     JmTopBar mTopToolBar;
 
     @Override
-    protected int getContentViewId() {
+    protected int getLayoutId() {
         return R.layout.user_social_login;
     }
 
     @Override
     public void initPresenter() {
-        mPresenter = new UserPresenter();
+        presenter = new UserPresenter();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class UserSocialLogin extends AppBaseActivity<UserPresenter> implements U
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void toastMessage(String msg) {
 
     }
 
@@ -164,6 +164,6 @@ public class UserSocialLogin extends AppBaseActivity<UserPresenter> implements U
             // Touching outside dismisses the dialog. Nothing here cancels the login.
             progressDialog.setCanceledOnTouchOutside(true);
         }
-        mPresenter.thirdPartyLogin(myplatform, type);
+        presenter.loginWithPlatform(myplatform, type);
     }
 }

@@ -1,0 +1,40 @@
+package com.eldero.android.product.component.user.activity;
+
+import android.view.View;
+import android.widget.Button;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.eldero.android.complat.widget.JmEditText;
+import com.eldero.android.complat.widget.JmTopBar;
+import com.eldero.android.product.R;
+
+public class UserPhoneRegisterTwo_ViewBinding implements Unbinder {
+  private UserPhoneRegisterTwo target;
+
+  public UserPhoneRegisterTwo_ViewBinding(UserPhoneRegisterTwo target, View source) {
+    this.target = target;
+
+    target.passwordEdit = Utils.findRequiredViewAsType(source, R.id.user_register_password, "field 'passwordEdit'", JmEditText.class);
+    target.confirmEdit = Utils.findRequiredViewAsType(source, R.id.user_register_confirm_password, "field 'confirmEdit'", JmEditText.class);
+    target.codeEdit = Utils.findRequiredViewAsType(source, R.id.user_register_code, "field 'codeEdit'", JmEditText.class);
+    target.sendcodeBtn = Utils.findRequiredViewAsType(source, R.id.sendcode_btn, "field 'sendcodeBtn'", Button.class);
+    target.submitBtn = Utils.findRequiredViewAsType(source, R.id.user_register_submit, "field 'submitBtn'", Button.class);
+    target.mTopToolBar = Utils.findRequiredViewAsType(source, R.id.top_toolbar, "field 'mTopToolBar'", JmTopBar.class);
+  }
+
+  @Override
+  public void unbind() {
+    UserPhoneRegisterTwo target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.passwordEdit = null;
+    target.confirmEdit = null;
+    target.codeEdit = null;
+    target.sendcodeBtn = null;
+    target.submitBtn = null;
+    target.mTopToolBar = null;
+  }
+}
