@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -77,6 +78,65 @@ public final class AppScreen {
             }
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Starts the main screen as the splash does and waits until the channel tabs of the server
+     * stand-in's first.do are shown; the first tab's channel page is then showing.
+     */
+    public static ActivityController<? extends Activity> main() throws Exception {
+        server();
+        grantPermissions();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(
+                "com.eldero.android.product.appproject.MainActivity"));
+        ActivityController<? extends Activity> main = start(intent);
+        waitFor(() -> find(main.get(), "更多") != null);
+        return main;
+    }
+
+    /** The first shown view of the activity's window whose text equals the given text, or null. */
+    public static TextView find(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    public static TextView find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown text, or the nearest clickable view holding it (a row, a tab), then idles. */
+    public static void click(Activity activity, String text) {
+        View view = find(activity, text);
+        if (view == null) {
+            throw new AssertionError("no shown text \"" + text + "\" in " + activity.getClass().getSimpleName()
+                    + ":\n" + texts(activity));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) { // a list row: the list handles the tap
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                idle();
+                return;
+            }
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
     }
 
     /** All shown texts of an activity's window, one per line. */
