@@ -22,7 +22,7 @@ import java.util.TimeZone;
 
 class Portal {
 
-    private final JsonObject data;
+    final JsonObject data;
     /** Resources by id, in data order. */
     private final Map<String, JsonObject> resources = new LinkedHashMap<>();
     /** Infos by titleid. */

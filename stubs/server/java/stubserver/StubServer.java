@@ -52,6 +52,11 @@ public class StubServer {
         return portal.lastCode(phoneOrLoginid);
     }
 
+    /** A section of the data the answers are computed from, live: a test may change it (e.g. "version"). */
+    public com.google.gson.JsonObject data(String section) {
+        return portal.data.getAsJsonObject(section);
+    }
+
     /** Runs the server on its own until the process ends. */
     public static void main(String[] args) throws IOException {
         System.out.println(new StubServer().url());

@@ -138,9 +138,8 @@ public class MoreActivity extends BaseActivity<SearchPresenter> implements Searc
                     if (ClickUtil.isFastClick()) {
                         return;
                     }
-                    // items is replaced in onSearchResult, so position indexes the latest result
-                    // list.
-                    InfoRouter.openInfo(MoreActivity.this, items.get(position), "");
+                    // items is replaced in onSearchResult; position counts the list's header too.
+                    InfoRouter.openInfo(MoreActivity.this, items.get(position - listView.getHeaderViewsCount()), "");
                 }
             });
         }
@@ -192,7 +191,9 @@ public class MoreActivity extends BaseActivity<SearchPresenter> implements Searc
 
     @Override
     public void onSearchError(int msg) {
-
+        listView.onRefreshComplete();
+        progressbar.setVisibility(View.GONE);
+        progressbar.stopSpinning();
     }
 
     @Override

@@ -116,9 +116,10 @@ public class WorkListActivity extends BaseActivity<WorkListPresenter>
     //第一次加载
     @Override
     public void showWorkList(List<WorkListBean> data) {
+        // A fresh first page restarts paging, so the next load more asks for page 2 again.
+        currentPage = 1;
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
-        // Replaces the adapter's items. currentPage is left unchanged.
         workAdapter.setItems(data);
     }
 

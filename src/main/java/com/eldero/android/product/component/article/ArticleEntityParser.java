@@ -9,7 +9,7 @@ public class ArticleEntityParser {
         try {
             JSONObject obj = new JSONObject(json);
             if (!obj.isNull("modecode")) {
-                obj.optString("message", "");
+                articleEntity.setMessage(obj.optString("message", ""));
                 return articleEntity;
             }
             articleEntity.setTitleId(obj.optString("titleid", ""));

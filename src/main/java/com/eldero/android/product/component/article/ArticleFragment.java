@@ -200,6 +200,9 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements V
             infoBean.getIscomment();
         }
         commentR1.setVisibility(View.GONE);
+        // The collected state is read from the favourites table when the page opens.
+        collected = presenter.isFavorite(infoBean.getInfoId());
+        collectBtn.setImageResource(collected ? R.drawable.article_collectbtn_press : R.drawable.article_collectbtn);
 
 
         // The share button is shown only when AppConfig.isLoginRequired is set.
@@ -521,8 +524,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements V
                 break;
             case R.id.content_collect://收藏
                 int text;
-                // collected starts false for each new fragment and is toggled only here, alongside
-                // the presenter call.
+                // Toggled here alongside the presenter call.
                 if (collected) {
                     presenter.toggleFavorite(infoBean.getInfoId());
                     collected = false;

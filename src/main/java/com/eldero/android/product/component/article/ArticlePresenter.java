@@ -79,5 +79,9 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View2, Fragm
         favoritePresenter.saveFavorite(favoriteBean);
     }
 
+    public boolean isFavorite(String id) {
+        return favoritePresenter.isFavorite(id);
+    }
+
 
 }

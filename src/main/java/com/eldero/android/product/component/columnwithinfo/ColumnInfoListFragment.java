@@ -185,7 +185,11 @@ public class ColumnInfoListFragment extends BaseLazyFragment<ColumnInfoPresenter
 
     @Override
     public void showResources(List<ResourceBean> resourceBeans) {
-        this.resourceBeans = resourceBeans;
+        // The saved columns (empty on a first visit) can arrive after the server's; they must not
+        // empty the columns the header taps look up.
+        if (this.resourceBeans == null || resourceBeans.size() > 0) {
+            this.resourceBeans = resourceBeans;
+        }
     }
 
     @Override

@@ -6,7 +6,9 @@ import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The old-style list: the same infolist.do, asked of the remote portal
@@ -16,6 +18,8 @@ public class InfoListOldPresenter extends BasePresenter<InfoListOldContract.Info
 
     private InfoListModel model = new InfoListModel();
     private InfoListParser parser = new InfoListParser();
+    /** Resources whose page 1 came from the server; a cache answer arriving later is not shown. */
+    private final Set<String> answered = new HashSet<>();
 
     /** Cached rows; an empty cache leaves the view as it is. */
     @SuppressLint("CheckResult")
@@ -23,7 +27,7 @@ public class InfoListOldPresenter extends BasePresenter<InfoListOldContract.Info
         model.queryInfosByResource(resourceId, limit)
                 .compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(infos -> {
-                    if (getView() != null && infos != null && !infos.isEmpty()) {
+                    if (getView() != null && infos != null && !infos.isEmpty() && !answered.contains(resourceId)) {
                         getView().showInfos(infos);
                     }
                 });
@@ -36,6 +40,7 @@ public class InfoListOldPresenter extends BasePresenter<InfoListOldContract.Info
                     @Override
                     public void onSuccess(String response) {
                         List<InfoBean> infos = read(resourceId, response, true);
+                        answered.add(resourceId);
                         if (getView() == null || infos == null) {
                             return;
                         }

@@ -11,7 +11,9 @@ import com.eldero.android.product.core.AppInitializer;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Loads one resource's infos of interfaces/infolist.do: the cached rows first, then page 1 from
@@ -22,6 +24,8 @@ public class InfoListPresenter extends BasePresenter<InfoListContract.InfoListVi
 
     private InfoListModel model = new InfoListModel();
     private InfoListParser parser = new InfoListParser();
+    /** Resources whose page 1 came from the server; a cache answer arriving later is not shown. */
+    private final Set<String> answered = new HashSet<>();
 
     /**
      * Cached rows; an empty cache leaves the view as it is, so the server answer decides.
@@ -34,7 +38,7 @@ public class InfoListPresenter extends BasePresenter<InfoListContract.InfoListVi
         model.queryInfosByResource(resourceId, limit)
                 .compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(infos -> {
-                    if (getView() == null || infos == null || infos.isEmpty()) {
+                    if (getView() == null || infos == null || infos.isEmpty() || answered.contains(resourceId)) {
                         return;
                     }
                     if (banner) {
@@ -58,6 +62,7 @@ public class InfoListPresenter extends BasePresenter<InfoListContract.InfoListVi
                     @Override
                     public void onSuccess(String response) {
                         List<InfoListEntity> entities = parser.parseInfoList(response);
+                        answered.add(resourceId);
                         if (getView() == null || showServerMessage(entities)) {
                             return;
                         }

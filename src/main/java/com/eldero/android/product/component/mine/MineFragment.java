@@ -131,7 +131,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements View.On
                 if (!imgFile.exists()) {
                     return;
                 }
-                // The progress dialog is dismissed in showAvatar once the upload reports back.
+                // The progress dialog is dismissed in showAvatar, or toastMessage on failure.
                 showUploadProgress();
                 presenter.uploadAvatar(userInfo.getLoginid(), imgFile);
             } else if (Activity.RESULT_OK == resultCode && requestCode == 2) {
@@ -184,6 +184,10 @@ public class MineFragment extends BaseFragment<MinePresenter> implements View.On
     @Override
     public void showUserInfo(UserInfoBean userInfoBean) {
         userInfo = userInfoBean;
+        // null: logged out, the layout's own look (logout hidden, "立即登录") stays.
+        if (userInfoBean == null) {
+            return;
+        }
         // The logout button's visibility doubles as the logged-in state. onClick checks it to
         // choose between account actions and the login screen.
         logoutBtn.setVisibility(View.VISIBLE);
@@ -218,6 +222,15 @@ public class MineFragment extends BaseFragment<MinePresenter> implements View.On
 
     @Override
     public void showError(String message) {
+        ToastUtil.show(message);
+    }
+
+    /** A failed upload: its progress dialog closes too. */
+    @Override
+    public void toastMessage(String message) {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         ToastUtil.show(message);
     }
 

@@ -148,7 +148,10 @@ public class SingleInfoFragment extends BaseFragment<SingleInfoPresenter> implem
   // 释放webView
   private void releaseWebView() {
     if (webView != null) {
-      mLinearLayout.removeView(webView);
+      // The views are unbound by the time onDestroy runs.
+      if (mLinearLayout != null) {
+        mLinearLayout.removeView(webView);
+      }
       webView.removeAllViews();
       webView.destroy();
     }

@@ -11,7 +11,6 @@ import cn.sharesdk.wechat.friends.Wechat;
 import com.eldero.android.log.AppLogger;
 import com.eldero.android.complat.http.HttpUtils;
 import com.eldero.android.complat.http.callback.RequestCallBack;
-import com.eldero.android.complat.http.rx.RxSchedulers;
 import com.eldero.android.complat.http.request.HttpRequest;
 import com.eldero.android.complat.utils.EncryptUtil;
 import com.eldero.android.complat.utils.SPUtils;
@@ -20,8 +19,6 @@ import com.eldero.android.product.UserInfoBeanDao;
 import com.eldero.android.product.config.AppConfig;
 import com.eldero.android.product.appproject.JmportalApplication;
 import com.eldero.android.product.core.AppInitializer;
-
-import io.reactivex.Observable;
 
 import java.util.Date;
 
@@ -123,8 +120,8 @@ public class UserModel {
      */
 
     public void saveUser(UserInfoBean userInfoBean) {
-        Observable.create(emitter -> AppInitializer.getInstance().getUserInfoBeanDao().insertOrReplace(userInfoBean))
-                .compose(RxSchedulers.applySchedulers()).subscribe();
+        // Written before returning: callers post "login" next, and its listeners read the user back.
+        AppInitializer.getInstance().getUserInfoBeanDao().insertOrReplace(userInfoBean);
     }
 
     /**

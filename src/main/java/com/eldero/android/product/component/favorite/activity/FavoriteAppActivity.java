@@ -111,10 +111,12 @@ public class FavoriteAppActivity extends BaseActivity<FavoriteAppPresenter>
     @Override
     public void showApps(List<LightAppBean> list) {
             adapter.setList(list);
+            refreshLayout.finishRefresh();
     }
 
     @Override
     public void toastMessage(String error) {
+        refreshLayout.finishRefresh();
         ToastUtil.show(error);
     }
 

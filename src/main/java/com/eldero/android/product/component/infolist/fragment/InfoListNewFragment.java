@@ -267,7 +267,7 @@ public class InfoListNewFragment extends BaseLazyFragment<InfoListPresenter> imp
 
     @Override
     public void onResume() {
-
+        super.onResume();
     }
 
     /**

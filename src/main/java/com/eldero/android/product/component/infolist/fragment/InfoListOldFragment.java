@@ -199,7 +199,7 @@ public class InfoListOldFragment extends BaseLazyFragment<InfoListOldPresenter> 
 
     @Override
     public void onResume() {
-
+        super.onResume();
     }
 
     /**

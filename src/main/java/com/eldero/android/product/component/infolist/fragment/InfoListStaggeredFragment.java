@@ -175,7 +175,7 @@ public class InfoListStaggeredFragment extends BaseLazyFragment<InfoListPresente
 
     @Override
     public void onResume() {
-
+        super.onResume();
     }
 
     /**
