@@ -18,13 +18,13 @@ import com.eldero.android.product.R;
 import com.eldero.android.product.component.WrapFragmentActivity;
 import com.eldero.android.product.component.channel.ChannelBean;
 import com.eldero.android.product.component.favorite.FavoriteManager;
+import com.eldero.android.product.component.lightapp.AppWebviewActivity;
 import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.mine.MineCardActivity;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
 import com.eldero.android.product.core.AppInitializer;
 import com.eldero.android.product.run.AppScreen;
-import com.eldero.android.product.utils.RxBus;
 import com.eldero.android.product.widget.SingleLayoutListView;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -254,8 +254,12 @@ public class MineTest {
         UserInfoBean user = account("apps@b.cn", true);
         Activity mine = open(AppScreen.main());
         FavoriteManager manager = new FavoriteManager();
-        call(manager.addCollect(user.getLoginid(), user.getName(), "201", "公积金查询", "1"));
-        RxBus.getInstance().post("collect", null);
+        AppWebviewActivity.start(mine, "http://demo.server.example/index.html", "公积金查询", "", "", "201",
+                "公积金查询", ""); // as the home page's light-app grid opens it
+        Activity page = start(nextStarted()).get();
+        assertTrue(waitFor(() -> find(page, "收藏") != null)); // the server's state: not collected
+        click(page, "收藏");
+        assertTrue(waitFor(() -> find(page, "已收藏") != null));
         RecyclerView sections = mine.findViewById(R.id.mine_rv);
         assertTrue(waitFor(() -> sections.getAdapter().getItemCount() == 6)); // + title and one app
         sections.scrollToPosition(5);
