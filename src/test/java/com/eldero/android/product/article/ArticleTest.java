@@ -9,7 +9,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.eldero.android.complat.utils.ClickUtil;
 import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.article.ArticleActivity;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import stubserver.StubServer;
@@ -43,10 +41,8 @@ public class ArticleTest {
     /** The app's tap guard keeps the last tap's time across tests, while each test's clock starts anew. */
     @Before
     @After
-    public void forgetLastTap() throws Exception {
-        Field last = ClickUtil.class.getDeclaredField("lastClick");
-        last.setAccessible(true);
-        last.set(null, 0L);
+    public void forgetLastTap() {
+        AppScreen.forgetLastTap();
     }
 
     @Test
@@ -89,7 +85,7 @@ public class ArticleTest {
         tap(page, R.id.content_share);
         AlertDialog platforms = (AlertDialog) ShadowDialog.getLatestDialog();
         platforms.getListView().performItemClick(null, 0, 0);
-        assertTrue(AppScreen.waitFor(() -> server.log.subList(asked, server.log.size()).toString().contains("titleid=8001")));
+        assertTrue(AppScreen.waitFor(() -> server.log.stream().skip(asked).anyMatch(r -> r.contains("titleid=8001"))));
 
         client.shouldOverrideUrlLoading(web, "js://webview?arg1=http://h/a.png;http://h/b.png;&arg2=http://h/b.png&arg3=src;title");
         Intent photos = AppScreen.nextStarted();

@@ -108,7 +108,7 @@ public class HomeTest {
         SmartRefreshLayout refresh = b.findViewById(R.id.home_refresh_layout);
         assertTrue(refresh.autoRefresh());
         assertTrue(AppScreen.waitFor(() -> AppScreen.find(b, "要闻动态") != shown)); // the page is built anew
-        assertTrue(log.subList(asked, log.size()).toString().contains("getcomppage.do?"));
+        assertTrue(log.stream().skip(asked).anyMatch(r -> r.contains("getcomppage.do?")));
         assertEquals("the channel's columns are replaced, not added", 5, AppInitializer.getInstance().getResourceBeanDao()
                 .queryBuilder().where(ResourceBeanDao.Properties.Channelid.eq("1")).count());
     }

@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.webkit.WebView;
 
-import com.eldero.android.complat.utils.ClickUtil;
 import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.product.InfoBeanDao;
 import com.eldero.android.product.R;
@@ -37,7 +36,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -57,10 +55,8 @@ public class InfoListTest {
     /** The app's tap guard keeps the last tap's time across tests, while each test's clock starts anew. */
     @Before
     @After
-    public void forgetLastTap() throws Exception {
-        Field last = ClickUtil.class.getDeclaredField("lastClick");
-        last.setAccessible(true);
-        last.set(null, 0L);
+    public void forgetLastTap() {
+        AppScreen.forgetLastTap();
     }
 
     @Test
@@ -73,7 +69,7 @@ public class InfoListTest {
         int asked = server.log.size();
         shown(main, SmartRefreshLayout.class).autoLoadmore();
         assertTrue(AppScreen.waitFor(() -> list.getAdapter().getItemCount() == 13));
-        String more = server.log.subList(asked, server.log.size()).stream().filter(r -> r.contains("/infolist.do")).findFirst().get();
+        String more = server.log.stream().skip(asked).filter(r -> r.contains("/infolist.do")).findFirst().get();
         assertTrue(more, more.contains("orderid=10"));
         shown(main, SmartRefreshLayout.class).autoRefresh();
         assertTrue(AppScreen.waitFor(() -> list.getAdapter().getItemCount() == 10));

@@ -12,7 +12,6 @@ import android.widget.ListView;
 
 import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.complat.http.request.HttpRequest;
-import com.eldero.android.complat.utils.ClickUtil;
 import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.WrapFragmentActivity;
@@ -38,7 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import stubserver.StubServer;
@@ -78,10 +76,8 @@ public class MineTest {
     }
 
     /** Forgets the last tap: taps within 0.5 s are dropped, and an earlier test's may lie ahead of this clock. */
-    static void later() throws Exception {
-        Field lastClick = ClickUtil.class.getDeclaredField("lastClick");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0);
+    static void later() {
+        AppScreen.forgetLastTap();
     }
 
     /** Sends a request of the app and waits for its answer. */

@@ -10,11 +10,14 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.eldero.android.complat.utils.ClickUtil;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -118,8 +121,24 @@ public final class AppScreen {
         return null;
     }
 
+    /**
+     * Forgets the app's last tap (ClickUtil drops a tap within 0.5 s of the last one): a test's taps
+     * come with no time between them, and each test's clock starts anew while the guard keeps the
+     * time of an earlier test's tap.
+     */
+    public static void forgetLastTap() {
+        try {
+            Field last = ClickUtil.class.getDeclaredField("lastClick");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Taps the shown text, or the nearest clickable view holding it (a row, a tab), then idles. */
     public static void click(Activity activity, String text) {
+        forgetLastTap();
         View view = find(activity, text);
         if (view == null) {
             throw new AssertionError("no shown text \"" + text + "\" in " + activity.getClass().getSimpleName()

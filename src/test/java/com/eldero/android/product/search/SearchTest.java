@@ -7,7 +7,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.eldero.android.complat.utils.ClickUtil;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.MoreActivity;
 import com.eldero.android.product.component.article.ArticleActivity;
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,9 +53,7 @@ public class SearchTest {
 
     /** A tap the app's fast-click guard lets through (its last click may be from an earlier test's clock). */
     private static void tap(Activity activity, String text) throws Exception {
-        Field last = ClickUtil.class.getDeclaredField("lastClick");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+        AppScreen.forgetLastTap();
         if (text != null) {
             AppScreen.click(activity, text);
         }

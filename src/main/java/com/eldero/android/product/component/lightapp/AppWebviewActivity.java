@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -75,9 +76,11 @@ public class AppWebviewActivity extends WebviewActivity {
         }
         collectTv = new TextView(this);
         collectTv.setPadding(24, 0, 24, 0);
+        collectTv.setVisibility(View.GONE); // shown once the collected state is known
         ((ViewGroup) findViewById(R.id.top_refresh_iv).getParent()).addView(collectTv);
-        showCollected("true".equals(getIntent().getStringExtra("COLLECTED")));
-        if (!collected) {
+        if ("true".equals(getIntent().getStringExtra("COLLECTED"))) {
+            showCollected(true);
+        } else {
             favoriteManager.realCollect(user.getLoginid(), appId, "1").execute(new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(String data) {
@@ -114,6 +117,7 @@ public class AppWebviewActivity extends WebviewActivity {
 
     private void showCollected(boolean collected) {
         this.collected = collected;
+        collectTv.setVisibility(View.VISIBLE);
         collectTv.setText(collected ? "已收藏" : "收藏");
     }
 }

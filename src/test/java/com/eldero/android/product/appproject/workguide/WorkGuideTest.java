@@ -38,7 +38,7 @@ public class WorkGuideTest {
     /** The detail of 户口迁移审批 (E004), opened from the home page, once loaded. */
     static Activity detail() throws Exception {
         Activity d = open(HomeTest.home(), "户口迁移审批");
-        assertTrue(AppScreen.waitFor(() -> AppScreen.find(d, "查看更多信息") != null));
+        assertTrue(AppScreen.waitFor(() -> AppScreen.find(d, "户口迁移审批") != null)); // selectDetail.do answered
         return d;
     }
 
