@@ -1,5 +1,5 @@
 // Stand-in for the portal server's logic: the endpoints' answers, computed from data.json and the
-// state the requests build up (accounts, SMS codes, favourites, read counts, feedback).
+// state the requests build up (accounts, SMS codes, favourites, feedback).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -34,7 +34,6 @@ class Portal {
     private final Map<String, String> codes = new HashMap<>();
     /** userId -> "type/collectId" -> favourite. */
     private final Map<String, Map<String, JsonObject>> favourites = new HashMap<>();
-    private final Map<String, Integer> reads = new HashMap<>();
     private final List<JsonObject> opinions = new ArrayList<>();
     /** Uploaded head pictures by file name, served under /files/. */
     final Map<String, byte[]> uploads = new HashMap<>();
@@ -79,7 +78,7 @@ class Portal {
     /** The answer of one endpoint, or null when there is none of that name. */
     synchronized Object answer(String name, Map<String, String> p, Map<String, byte[]> files) {
         switch (name) {
-            case "first.do": return first();
+            case "first.do": return flagged("channels", data.getAsJsonArray("channels").deepCopy());
             case "splash.do": return data.getAsJsonObject("splash").deepCopy();
             case "version.do": return version(p.get("version"));
             case "chancates.do": return columns(inChannel(p.get("channelid")), false);
@@ -118,16 +117,6 @@ class Portal {
 
     // ---- channels, columns, infos ----
 
-    private JsonObject first() {
-        JsonArray channels = new JsonArray();
-        for (JsonElement e : data.getAsJsonArray("channels")) {
-            JsonObject c = e.getAsJsonObject().deepCopy();
-            c.addProperty("orderid", String.valueOf(channels.size() + 1));
-            channels.add(c);
-        }
-        return flagged("channels", channels);
-    }
-
     private JsonObject version(String client) {
         JsonObject v = data.getAsJsonObject("version");
         String newest = str(v, "newversion");
@@ -135,7 +124,6 @@ class Portal {
         o.addProperty("hasnew", compare(client, str(v, "minversion")) < 0 ? "2"
                 : compare(client, newest) < 0 ? "1" : "0");
         o.addProperty("downloadurl", str(v, "downloadurl"));
-        o.addProperty("html", "");
         JsonObject msg = new JsonObject();
         msg.addProperty("newversion", newest);
         msg.addProperty("prompt", str(v, "prompt"));
@@ -206,21 +194,15 @@ class Portal {
         return flagged("resource", groups);
     }
 
-    /** One info by titleid, or a column's single info by resourceid; each answer counts a read. */
+    /** One info by titleid, or a column's single info by resourceid. */
     private JsonObject content(String titleId, String resourceId) {
         JsonObject info = find(titleId, resourceId);
         if (info == null) {
             return error("信息不存在");
         }
-        String id = str(info, "titleid");
-        reads.put(id, reads.getOrDefault(id, 0) + 1);
         JsonObject o = item(info, 0);
         o.remove("orderid");
-        o.addProperty("subtitle", "");
         o.addProperty("titlecontent", body(info));
-        o.addProperty("downurl", "");
-        o.addProperty("commentnum", String.valueOf(num(info, "commentcount")));
-        o.addProperty("readnum", String.valueOf(reads.get(id)));
         return o;
     }
 
@@ -243,11 +225,8 @@ class Portal {
             return o;
         }
         JsonObject o = new JsonObject();
-        for (String key : new String[]{"titleid", "titletext", "titlesubtext", "source"}) {
-            o.addProperty(key, str(info, key));
-        }
-        o.addProperty("time", String.valueOf(millis(str(info, "time"))));
-        o.addProperty("downurl", "");
+        o.addProperty("titletext", str(info, "titletext"));
+        o.addProperty("titlesubtext", str(info, "titlesubtext"));
         JsonArray pics = new JsonArray();
         JsonArray given = info.has("pics") ? info.getAsJsonArray("pics") : new JsonArray();
         if (given.size() == 0 && !str(info, "imageurl").isEmpty()) {
@@ -257,7 +236,6 @@ class Portal {
         }
         for (JsonElement e : given) {
             JsonObject pic = e.getAsJsonObject().deepCopy();
-            pic.addProperty("thumbUrl", str(pic, "url"));
             pic.addProperty("subtitle", str(info, "titletext"));
             pics.add(pic);
         }
@@ -270,10 +248,8 @@ class Portal {
         if (info == null) {
             return error("信息不存在");
         }
-        JsonObject o = result(true, "");
-        o.addProperty("titleid", titleId);
+        JsonObject o = new JsonObject();
         o.addProperty("commentnum", String.valueOf(num(info, "commentcount")));
-        o.addProperty("readnum", String.valueOf(reads.getOrDefault(titleId, 0)));
         return o;
     }
 
@@ -350,8 +326,6 @@ class Portal {
             list.add(m);
         }
         JsonObject o = new JsonObject();
-        o.addProperty("success", true);
-        o.addProperty("total", list.size());
         o.add("list", array(pageOf(list, page, pageSize)));
         return o;
     }
@@ -374,7 +348,6 @@ class Portal {
         }
         JsonObject o = new JsonObject();
         o.addProperty("success", false);
-        o.addProperty("msg", "未找到该事项");
         return o;
     }
 
@@ -386,7 +359,6 @@ class Portal {
             list.add(b);
         }
         JsonObject o = new JsonObject();
-        o.addProperty("total", list.size());
         o.add("data", array(pageOf(list, page, size)));
         return o;
     }
@@ -578,7 +550,6 @@ class Portal {
         o.addProperty("content", p.get("content").trim());
         o.addProperty("time", format(new Date()));
         o.addProperty("reply", "");
-        o.addProperty("userid", val(p.get("userid")));
         o.addProperty("cursor", String.valueOf(opinions.size() + 1));
         opinions.add(o);
         return result(true, "反馈成功");

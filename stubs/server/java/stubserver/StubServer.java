@@ -22,8 +22,7 @@ import java.util.Map;
 
 public class StubServer {
 
-    /** The data file beside this class's folder; another may be named with -Dstub.data=PATH. */
-    public static final String DATA_FILE = System.getProperty("stub.data", "stubs/server/data.json");
+    private static final String DATA_FILE = "stubs/server/data.json";
 
     private final HttpServer http;
     private final Portal portal;
@@ -43,10 +42,6 @@ public class StubServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     /** The last SMS code sendcode.do made for a phone (registration) or a loginid (password reset). */
     public String lastCode(String phoneOrLoginid) {
         return portal.lastCode(phoneOrLoginid);
@@ -55,11 +50,6 @@ public class StubServer {
     /** A section of the data the answers are computed from, live: a test may change it (e.g. "version"). */
     public com.google.gson.JsonObject data(String section) {
         return portal.data.getAsJsonObject(section);
-    }
-
-    /** Runs the server on its own until the process ends. */
-    public static void main(String[] args) throws IOException {
-        System.out.println(new StubServer().url());
     }
 
     /** Starts the server and sets the app's host setting to it. */

@@ -54,7 +54,7 @@ public abstract class Platform {
         });
     }
 
-    /** What is shared: title, text, link and image (a local path or an address). */
+    /** What is shared: title, text, link and image (a local path). */
     public static class ShareParams extends HashMap<String, Object> {
         public void setTitle(String title) {
             put("title", title);
@@ -70,10 +70,6 @@ public abstract class Platform {
 
         public void setImagePath(String imagePath) {
             put("imagePath", imagePath);
-        }
-
-        public void setImageUrl(String imageUrl) {
-            put("imageUrl", imageUrl);
         }
     }
 }

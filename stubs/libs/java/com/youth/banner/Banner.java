@@ -10,7 +10,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,13 +21,12 @@ import java.util.List;
 
 /**
  * Pages of images in a ViewPager, each made and filled by the image loader, with the page title
- * and indicator in a bar at the bottom. Styles: 0 none, 1 dots, 2 number, 3 number and title,
- * 4 dots and title, 5 dots and title inside. Indicator gravity: 5 left, 6 centre, 7 right.
+ * and dots in a bar at the bottom. Styles: 1 dots, 5 dots and title. Indicator gravity: 5 left,
+ * 6 centre, 7 right.
  */
 public class Banner extends FrameLayout implements ViewPager.OnPageChangeListener {
     private final ViewPager pager;
     private final TextView titleView;
-    private final TextView numView;
     private final LinearLayout dots;
     private final List<Object> images = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
@@ -48,10 +46,6 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
         }
     };
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
         pager = new ViewPager(context);
@@ -64,9 +58,6 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
         titleView.setTextColor(Color.WHITE);
         titleView.setSingleLine();
         bar.addView(titleView, new LinearLayout.LayoutParams(0, -2, 1));
-        numView = new TextView(context);
-        numView.setTextColor(Color.WHITE);
-        bar.addView(numView);
         dots = new LinearLayout(context);
         bar.addView(dots, new LinearLayout.LayoutParams(-2, -2));
         addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
@@ -140,13 +131,8 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
         pages.clear();
         dots.removeAllViews();
         for (int i = 0; i < images.size(); i++) {
-            View page = imageLoader != null ? imageLoader.createImageView(getContext()) : null;
-            if (page == null) {
-                page = new ImageView(getContext());
-            }
-            if (imageLoader != null) {
-                imageLoader.displayImage(getContext(), images.get(i), page);
-            }
+            View page = imageLoader.createImageView(getContext());
+            imageLoader.displayImage(getContext(), images.get(i), page);
             final int position = i;
             page.setOnClickListener(v -> {
                 if (listener != null) {
@@ -199,11 +185,7 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
     }
 
     private void showPage(int position) {
-        boolean titled = style >= 3 && position < titles.size();
-        titleView.setText(titled ? titles.get(position) : "");
-        numView.setVisibility(style == 2 || style == 3 ? VISIBLE : GONE);
-        numView.setText((position + 1) + "/" + pages.size());
-        dots.setVisibility(style == 1 || style >= 4 ? VISIBLE : GONE);
+        titleView.setText(style == 5 && position < titles.size() ? titles.get(position) : "");
         for (int i = 0; i < dots.getChildCount(); i++) {
             dots.getChildAt(i).setBackgroundColor(i == position ? Color.WHITE : Color.GRAY);
         }

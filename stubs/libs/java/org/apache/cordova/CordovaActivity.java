@@ -4,11 +4,8 @@ package org.apache.cordova;
 import android.app.Activity;
 import android.webkit.WebView;
 
-import org.apache.cordova.engine.SystemWebView;
-import org.apache.cordova.engine.SystemWebViewEngine;
-
 /** An activity showing pages in one CordovaWebView (appView), made by makeWebView in init. */
-public class CordovaActivity extends Activity {
+public abstract class CordovaActivity extends Activity {
     protected CordovaWebView appView;
 
     protected void init() {
@@ -16,15 +13,10 @@ public class CordovaActivity extends Activity {
         createViews();
     }
 
-    /** By default a new SystemWebView. */
-    protected CordovaWebView makeWebView() {
-        return new CordovaWebViewImpl(new SystemWebViewEngine(new SystemWebView(this)));
-    }
+    protected abstract CordovaWebView makeWebView();
 
-    /** By default the web view fills the activity. */
-    protected void createViews() {
-        setContentView(appView.getView());
-    }
+    /** Places appView in the activity. */
+    protected abstract void createViews();
 
     public void loadUrl(String url) {
         if (appView == null) {

@@ -26,10 +26,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private final int slop;
     private float downY;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         slop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -52,13 +48,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     /** Marks all data loaded (no more load-more) or, with false, allows loading more again. */
-    @Override
     public SmartRefreshLayout setLoadmoreFinished(boolean finished) {
         loadmoreFinished = finished;
         return this;
     }
 
-    @Override
     public boolean autoRefresh() {
         if (refreshing || loading) {
             return false;
@@ -70,7 +64,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return true;
     }
 
-    @Override
     public boolean autoLoadmore() {
         if (refreshing || loading || loadmoreFinished) {
             return false;
@@ -82,13 +75,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return true;
     }
 
-    @Override
     public SmartRefreshLayout finishRefresh() {
         refreshing = false;
         return this;
     }
 
-    @Override
     public SmartRefreshLayout finishLoadmore() {
         loading = false;
         return this;

@@ -12,27 +12,13 @@ import android.content.Intent;
 public abstract class XGPushBaseReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        String type = String.valueOf(intent.getStringExtra(XGPushManager.EXTRA_TYPE));
-        String custom = intent.getStringExtra(XGPushManager.EXTRA_CUSTOM);
+        String type = intent.getStringExtra(XGPushManager.EXTRA_TYPE);
         int code = intent.getIntExtra(XGPushManager.EXTRA_CODE, 0);
-        switch (type) {
-            case "register":
-                onRegisterResult(context, code, new XGPushRegisterResult());
-                break;
-            case "unregister":
-                onUnregisterResult(context, code);
-                break;
-            case "text":
-                onTextMessage(context, new XGPushTextMessage());
-                break;
-            case "show":
-                onNotifactionShowedResult(context, new XGPushShowedResult());
-                break;
-            case "click":
-                onNotifactionClickedResult(context, new XGPushClickedResult(code, custom));
-                break;
-            default:
-                break;
+        if ("unregister".equals(type)) {
+            onUnregisterResult(context, code);
+        } else if ("click".equals(type)) {
+            onNotifactionClickedResult(context,
+                    new XGPushClickedResult(code, intent.getStringExtra(XGPushManager.EXTRA_CUSTOM)));
         }
     }
 

@@ -8,9 +8,10 @@ import android.content.SharedPreferences;
 import java.util.UUID;
 
 /**
- * Registration hands out this install's token (a UUID kept in a preference) and reports results to
- * the app's receiver by broadcast (action ACTION, limited to the app's package). A run or test
- * delivers a message with messageIntent: broadcast it, or hand it to a receiver's onReceive.
+ * Registration hands out this install's token (a UUID kept in a preference) through the callback;
+ * unregistering reports to the app's receiver by broadcast (action ACTION, limited to the app's
+ * package). A run or test delivers a click with messageIntent: broadcast it, or hand it to a
+ * receiver's onReceive.
  */
 public class XGPushManager {
     public static final String ACTION = "com.tencent.android.tpush.action.PUSH_MESSAGE";
@@ -28,7 +29,6 @@ public class XGPushManager {
         if (callback != null) {
             callback.onSuccess(token, 0);
         }
-        context.sendBroadcast(messageIntent(context, "register", null, 0));
     }
 
     public static void unregisterPush(Context context) {
@@ -37,9 +37,8 @@ public class XGPushManager {
     }
 
     /**
-     * An intent for the app's receiver. type: "text" (a message), "show" (a notification shown),
-     * "click" (a notification tapped, code = action type, 0 for a tap), "register"/"unregister"
-     * (code = error code).
+     * An intent for the app's receiver. type: "click" (a notification tapped, code = action type,
+     * 0 for a tap) or "unregister" (code = error code).
      */
     public static Intent messageIntent(Context context, String type, String customContent, int code) {
         return new Intent(ACTION).setPackage(context.getPackageName()).putExtra(EXTRA_TYPE, type)

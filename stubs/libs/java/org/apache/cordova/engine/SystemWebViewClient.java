@@ -5,9 +5,6 @@ import android.webkit.WebViewClient;
 
 /** Keeps page navigation inside the engine's web view. */
 public class SystemWebViewClient extends WebViewClient {
-    protected final SystemWebViewEngine parentEngine;
-
     public SystemWebViewClient(SystemWebViewEngine parentEngine) {
-        this.parentEngine = parentEngine;
     }
 }

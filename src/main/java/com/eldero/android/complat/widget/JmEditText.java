@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class JmEditText extends AppCompatEditText {
 
-    public JmEditText(Context context) {
-        super(context);
-    }
-
     public JmEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

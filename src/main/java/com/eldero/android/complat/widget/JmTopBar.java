@@ -22,10 +22,6 @@ public class JmTopBar extends RelativeLayout {
     private final TextView titleView;
     private OnLeftClickListener leftClickListener;
 
-    public JmTopBar(Context context) {
-        this(context, null);
-    }
-
     public JmTopBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics());

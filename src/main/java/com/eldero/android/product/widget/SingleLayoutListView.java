@@ -29,16 +29,8 @@ public class SingleLayoutListView extends ListView {
     private boolean moveToFirstItemAfterRefresh;
     private boolean doRefreshOnUIChanged;
 
-    public SingleLayoutListView(Context context) {
-        this(context, null);
-    }
-
     public SingleLayoutListView(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.listViewStyle);
-    }
-
-    public SingleLayoutListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         pull = new Pull(context, new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, 0),
                 new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, 0));
         addHeaderView(pull.header, null, false);

@@ -11,10 +11,6 @@ import android.widget.TextView;
  */
 public class TopPromptMessage extends TextView {
 
-    public TopPromptMessage(Context context) {
-        this(context, null);
-    }
-
     public TopPromptMessage(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);

@@ -3,9 +3,4 @@ package com.scwang.smartrefresh.layout.api;
 
 /** The refresh layout as its listeners see it. */
 public interface RefreshLayout {
-    RefreshLayout finishRefresh();
-    RefreshLayout finishLoadmore();
-    RefreshLayout setLoadmoreFinished(boolean finished);
-    boolean autoRefresh();
-    boolean autoLoadmore();
 }

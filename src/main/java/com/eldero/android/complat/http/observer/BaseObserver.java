@@ -21,7 +21,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
 
     @Override
     public void onError(Throwable e) {
-        onFailure(e instanceof ApiException ? (ApiException) e : new ApiException(-1, e.getMessage(), e));
+        onFailure(e instanceof ApiException ? (ApiException) e : new ApiException(e.getMessage(), e));
     }
 
     @Override

@@ -13,10 +13,6 @@ public class JmRoundTextView extends AppCompatTextView {
 
     private final GradientDrawable shape = new GradientDrawable();
 
-    public JmRoundTextView(Context context) {
-        this(context, null);
-    }
-
     public JmRoundTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (getBackground() instanceof ColorDrawable) {

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * A ViewPager banner: one page per data item, made by the holders the creator gives, with a dot
  * indicator at the bottom. After start() it moves to the next page every delayed time, from the
- * last back to the first, until pause(); it rests while out of the window.
+ * last back to the first; it rests while out of the window.
  */
 public class MZBannerView extends FrameLayout {
 
@@ -36,10 +36,6 @@ public class MZBannerView extends FrameLayout {
             postDelayed(this, delayedTime);
         }
     };
-
-    public MZBannerView(Context context) {
-        this(context, null);
-    }
 
     public MZBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -128,11 +124,6 @@ public class MZBannerView extends FrameLayout {
         if (pages.size() > 1) {
             postDelayed(next, delayedTime);
         }
-    }
-
-    public void pause() {
-        started = false;
-        removeCallbacks(next);
     }
 
     @Override

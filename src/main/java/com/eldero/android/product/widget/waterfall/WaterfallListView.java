@@ -30,10 +30,6 @@ public class WaterfallListView extends RecyclerView {
     private ListAdapter listAdapter;
     private OnItemClickListener itemClickListener;
 
-    public WaterfallListView(Context context) {
-        this(context, null);
-    }
-
     public WaterfallListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         StaggeredGridLayoutManager.LayoutParams header = new StaggeredGridLayoutManager.LayoutParams(
@@ -96,16 +92,6 @@ public class WaterfallListView extends RecyclerView {
     public void setLoadFailed(boolean loadFailed) {
         pull.loadFailed = loadFailed;
         pull.updateFooter();
-    }
-
-    /** Shows the refreshing header and calls the refresh listener, as a released pull does. */
-    public void refresh() {
-        pull.refresh();
-    }
-
-    /** Shows the loading footer and calls the load listener, as a footer tap does. */
-    public void loadMore() {
-        pull.loadMore();
     }
 
     public void stopRefresh() {
