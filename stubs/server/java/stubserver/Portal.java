@@ -38,9 +38,29 @@ class Portal {
     /** Uploaded head pictures by file name, served under /files/. */
     final Map<String, byte[]> uploads = new HashMap<>();
     private final Random random = new Random();
+    private final OldShell shellArea;
+    private final OldTransport transportArea;
+    private final OldSubscribe subscribeArea;
+    private final OldCarBreak carbreakArea;
+    private final OldStock stockArea;
+    private final OldFlight flightArea;
+    private final OldFact factArea;
+    private final OldSurvey surveyArea;
+    private final OldShop shopArea;
+    private final OldUser userArea;
 
     Portal(JsonObject data) {
         this.data = data;
+        shellArea = new OldShell(this, data.getAsJsonObject("oldshell"));
+        transportArea = new OldTransport(this, data.getAsJsonObject("oldtransport"));
+        subscribeArea = new OldSubscribe(this, data.getAsJsonObject("oldsubscribe"));
+        carbreakArea = new OldCarBreak(this, data.getAsJsonObject("oldcarbreak"));
+        stockArea = new OldStock(this, data.getAsJsonObject("oldstock"));
+        flightArea = new OldFlight(this, data.getAsJsonObject("oldflight"));
+        factArea = new OldFact(this, data.getAsJsonObject("oldfact"));
+        surveyArea = new OldSurvey(this, data.getAsJsonObject("oldsurvey"));
+        shopArea = new OldShop(this, data.getAsJsonObject("oldshop"));
+        userArea = new OldUser(this, data.getAsJsonObject("olduser"));
         for (JsonElement e : data.getAsJsonArray("resources")) {
             resources.put(str(e.getAsJsonObject(), "resourceid"), e.getAsJsonObject());
         }
@@ -69,6 +89,28 @@ class Portal {
             o.addProperty("cursor", String.valueOf(i + 1));
             opinions.add(o);
         }
+    }
+
+    /** The old version's endpoints, each area's in its own class; null when no area has the name. */
+    private Object old(String name, Map<String, String> p, Map<String, byte[]> files) {
+        Object[] answers = {
+            shellArea.answer(name, p, files),
+            transportArea.answer(name, p, files),
+            subscribeArea.answer(name, p, files),
+            carbreakArea.answer(name, p, files),
+            stockArea.answer(name, p, files),
+            flightArea.answer(name, p, files),
+            factArea.answer(name, p, files),
+            surveyArea.answer(name, p, files),
+            shopArea.answer(name, p, files),
+            userArea.answer(name, p, files),
+        };
+        for (Object answer : answers) {
+            if (answer != null) {
+                return answer;
+            }
+        }
+        return null;
     }
 
     synchronized String lastCode(String phoneOrLoginid) {
@@ -111,7 +153,7 @@ class Portal {
             case "mysubscribe.do": return subscribed(p.get("loginid"));
             case "feedback.do": return feedback(p);
             case "feedbacklist.do": return feedbackList(p.get("cursor"));
-            default: return null;
+            default: return old(name, p, files);
         }
     }
 

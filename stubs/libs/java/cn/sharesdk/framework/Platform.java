@@ -26,6 +26,10 @@ public abstract class Platform {
         return db.getUserId() != null;
     }
 
+    public boolean isValid() {
+        return isAuthValid();
+    }
+
     public void SSOSetting(boolean disable) {
     }
 

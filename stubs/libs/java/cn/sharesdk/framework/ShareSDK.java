@@ -23,6 +23,10 @@ public class ShareSDK {
         return platform;
     }
 
+    public static Platform getPlatform(android.content.Context context, String name) {
+        return getPlatform(name);
+    }
+
     /** Whether authorizing clears the platform's web cookies first; no web page is used here. */
     public static void removeCookieOnAuthorize(boolean remove) {
     }

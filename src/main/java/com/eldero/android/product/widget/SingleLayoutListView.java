@@ -95,6 +95,11 @@ public class SingleLayoutListView extends ListView {
         pull.refresh();
     }
 
+    /** Shows the refreshing header without calling the listener: the caller loads by itself. */
+    public void prepareRefresh() {
+        pull.setState(Pull.REFRESHING);
+    }
+
     /** Shows the loading footer and calls the load listener, as a footer tap does. */
     public void loadMore() {
         pull.loadMore();

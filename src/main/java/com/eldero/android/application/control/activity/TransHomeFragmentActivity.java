@@ -18,8 +18,8 @@ import com.eldero.android.application.control.fragment.HomeTabOneFragment;
 import com.eldero.android.application.control.fragment.HomeTabTwoFragment;
 import com.eldero.android.base.section.fragment.HomeTabThreeFragment;
 import com.eldero.android.base.platform.activity.BaseActivity;
-import com.eldero.android.base.user.model.UserInfo;
-import com.eldero.android.base.user.model.UserManager2;
+import com.eldero.android.base.user.data.UserInfo;
+import com.eldero.android.base.user.data.UserManager2;
 
 public class TransHomeFragmentActivity extends FragmentActivity  {
 	FragmentManager fragmentManager;

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.eldero.common.ToastUtil;
+import com.eldero.util.ToastUtil;
 import com.eldero.android.application.control.adapter.OptionAdapter;
 import com.eldero.android.base.platform.activity.BaseActivity;
 import com.eldero.util.ActivityHelper;

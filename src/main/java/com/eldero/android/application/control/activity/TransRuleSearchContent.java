@@ -18,7 +18,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.eldero.android.config.constants.AppConstants;
+import com.eldero.android.common.config.AppConstants;
 import com.eldero.android.application.data.entity.RuleEntity;
 import com.eldero.android.base.platform.activity.BaseActivity;
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.eldero.android.base.infolist.entity.InfoListEntity;
 import com.eldero.android.base.platform.activity.BaseActivity;
 import com.eldero.util.ActivityHelper;
-import com.eldero.widget.ToastUtil;
+import com.eldero.util.ToastUtil;
 
 /**
  * 交通运输-WebView

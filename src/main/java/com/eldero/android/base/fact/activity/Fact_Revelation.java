@@ -30,7 +30,7 @@ import com.eldero.android.base.fact.util.RequestCodes;
 import com.eldero.android.base.fact.util.SelectPopup;
 import com.eldero.android.base.platform.activity.BaseActivity;
 import com.eldero.android.base.user.data.UserInfo;
-import com.eldero.android.base.user.data.UserManager;
+import com.eldero.android.base.user.data.UserManager2;
 import com.eldero.util.ActivityHelper;
 import com.eldero.util.FileUtils;
 
@@ -89,7 +89,7 @@ public class Fact_Revelation extends BaseActivity implements android.view.View.O
 	private File tempFile;
 	private File[] files;
 	ArrayList fileList = new ArrayList();
-	private UserManager userManager;
+	private UserManager2 userManager;
 	private UserInfo userInfo;
 	private String userToken;
 
@@ -148,7 +148,7 @@ public class Fact_Revelation extends BaseActivity implements android.view.View.O
 		extraButton = (Button) bottomBar.findViewById(R.id.bar_extra_btn);
 		extraButton.setVisibility(View.GONE);
 		
-		userManager = new UserManager(Fact_Revelation.this);
+		userManager = new UserManager2(Fact_Revelation.this, null);
 		userInfo = new UserInfo();
 		userInfo = userManager.getUserInfo();
 		// userToken stays null when no user info is stored.

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.eldero.android.platform.config.AppConstants;
+import com.eldero.android.common.config.AppConstants;
 import com.eldero.android.base.content.ContentWebClient;
 import com.eldero.android.base.content.JsBridge;
 import com.eldero.android.base.flight.data.FlightDetail;

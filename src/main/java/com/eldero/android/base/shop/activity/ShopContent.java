@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.eldero.android.base.platform.activity.BaseActivity;
 import com.eldero.android.base.shop.model.ShopEntity;
-import com.eldero.android.base.user.model.UserInfo;
-import com.eldero.android.base.user.model.UserManager;
+import com.eldero.android.base.user.data.UserInfo;
+import com.eldero.android.base.user.data.UserManager2;
 import com.eldero.android.product.R;
 import com.eldero.util.ImageUtil;
 
@@ -33,7 +33,7 @@ public class ShopContent extends BaseActivity {
 
 	ShopEntity shopEntity;
 
-	private UserManager userService;
+	private UserManager2 userService;
 	UserInfo userInfo;
 
 	private void initViews() {
@@ -103,7 +103,7 @@ public class ShopContent extends BaseActivity {
 
 	@Override
 	protected void onResume() {
-		this.userService = new UserManager(this);
+		this.userService = new UserManager2(this, null);
 		this.userInfo = this.userService.getUserInfo();
 
 		super.onResume();

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.eldero.android.base.ad.AdManager;
+import com.eldero.android.base.advert.AdManager;
 import com.eldero.android.base.platform.activity.BaseActivity;
 
 /**

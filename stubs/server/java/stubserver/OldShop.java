@@ -1,0 +1,25 @@
+// Stand-in for the portal server's endpoints of the old version's shop screens, computed from the
+// request and the "oldshop" section of data.json.
+package stubserver;
+
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+class OldShop {
+
+    private final Portal portal;
+    private final JsonObject data;
+
+    OldShop(Portal portal, JsonObject data) {
+        this.portal = portal;
+        this.data = data;
+    }
+
+    /** The answer of one endpoint of this area, or null when the name is not one of its own. */
+    Object answer(String name, Map<String, String> p, Map<String, byte[]> files) {
+        switch (name) {
+            default: return null;
+        }
+    }
+}
