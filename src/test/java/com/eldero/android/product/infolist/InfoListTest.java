@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -19,8 +20,10 @@ import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.infolist.InfoListEntity;
 import com.eldero.android.product.component.infolist.InfoListParser;
 import com.eldero.android.product.component.infolist.adapter.InfoListNewAdapter;
+import com.eldero.android.product.component.search.SearchActivity;
 import com.eldero.android.product.core.AppInitializer;
 import com.eldero.android.product.run.AppScreen;
+import com.eldero.android.product.widget.waterfall.WaterfallListView;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
@@ -127,6 +130,54 @@ public class InfoListTest {
         tap(photos, "共5条评论");
         Activity comments = open();
         assertTrue(AppScreen.waitFor(() -> AppScreen.find(comments, "共5条评论") != null));
+    }
+
+    /** A pull at the top of the picture waterfall asks for the first page again. */
+    @Test
+    public void waterfallPullAtTheTopRefreshes() throws Exception {
+        StubServer server = AppScreen.server();
+        Activity main = column("图片新闻", "政务服务大厅新貌");
+        WaterfallListView list = shown(main, WaterfallListView.class);
+        int asked = server.log.size();
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_MOVE, 100, 600, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 100, 600, 0));
+        assertTrue(AppScreen.waitFor(() -> new ArrayList<>(server.log).subList(asked, server.log.size()).stream()
+                .anyMatch(r -> r.contains("infolist.do") && r.contains("resourceid=32") && r.contains(" type=1,"))));
+    }
+
+    /** The search bar of each list kind that shows one opens the search page for its column. */
+    @Test
+    public void searchBarsOpenSearchForTheirColumn() throws Exception {
+        String[][] columns = {{"政务动态", "31"}, {"通知公告", "130"}, {"图片新闻", "32"}};
+        for (String[] c : columns) {
+            Activity main = column(c[0], null);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            main.findViewById(R.id.column_vp).computeScroll(); // a frame moves the pager to the page
+            View bar = onScreen(main.getWindow().getDecorView());
+            assertNotNull(c[0], bar);
+            AppScreen.forgetLastTap();
+            bar.performClick();
+            Intent search = AppScreen.nextStarted();
+            assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+            assertEquals(c[1], search.getStringExtra("resourceid"));
+        }
+    }
+
+    /** The shown search bar that lies on the screen (the pager keeps its neighbours beside it). */
+    private static View onScreen(View view) {
+        if (view.getId() == R.id.search_rl && view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = onScreen(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

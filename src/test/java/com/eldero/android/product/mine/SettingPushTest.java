@@ -6,6 +6,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.io.File;
@@ -149,8 +151,18 @@ public class SettingPushTest {
     }
 
     @Test
-    public void downloadServiceLoadsTheFileUnderAProgressNotification() throws Exception {
+    public void downloadServiceLoadsTheFileUnderAProgressNotificationThenOpensTheInstaller() throws Exception {
         AppScreen.server();
+        // the public folders under the external storage, as on a device (Robolectric keeps them apart)
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "政务门户.apk");
+        PackageInfo update = new PackageInfo();
+        update.packageName = app.getPackageName(); // the file is read as an update of this app
+        Shadows.shadowOf(app.getPackageManager()).setPackageArchiveInfo(apk.getPath(), update);
+        // FileProvider keeps the storage roots it met first, an earlier test's temporary folders
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         Intent download = new Intent(app, DownloadIntentService.class).setAction(DownloadIntentService.ACTION_DOWNLOAD)
                 .putExtra("downloadUrl", "http://demo.portal.example/files/app.apk");
         Robolectric.buildService(DownloadIntentService.class, download).create().startCommand(0, 1);
@@ -162,7 +174,10 @@ public class SettingPushTest {
         assertEquals(0, Shadows.shadowOf(shown).getProgress());
         assertEquals(100, Shadows.shadowOf(shown).getMax());
         assertTrue(waitFor(() -> notifications.size() == 0)); // cancelled once the file is in
-        File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "政务门户.apk");
         assertEquals(new File("stubs/server/files/app.apk").length(), apk.length());
+        Intent installer = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, installer.getAction());
+        assertTrue((installer.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertTrue((installer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 }

@@ -93,7 +93,7 @@ public class DownloadIntentService extends IntentService {
                         Uri uri = null;
                         //判断是否是AndroidN以及更高的版本
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             String packageName = getPackageName();
                             uri = FileProvider.getUriForFile(DownloadIntentService.this, packageName + ".fileProvider", file);
                         } else {

@@ -110,7 +110,10 @@ public class WaterfallListView extends RecyclerView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (pull.onTouch(ev, !canScrollVertically(-1))) {
+        // at the top when the first row (the zero-height header, or the first cell) starts at the top
+        View first = getChildAt(0);
+        boolean atTop = first == null || getChildAdapterPosition(first) <= 1 && first.getTop() >= getPaddingTop();
+        if (pull.onTouch(ev, atTop)) {
             if (ev.getActionMasked() != MotionEvent.ACTION_MOVE) {
                 MotionEvent cancel = MotionEvent.obtain(ev);
                 cancel.setAction(MotionEvent.ACTION_CANCEL);

@@ -1,5 +1,7 @@
 package com.eldero.android.product.component.infolist.fragment;
 
+import android.content.Intent;
+import com.eldero.android.product.component.search.SearchActivity;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -117,6 +119,8 @@ public class InfoListNewFragment extends BaseLazyFragment<InfoListPresenter> imp
         }else {
             searchRl.setVisibility(View.VISIBLE);
         }
+        searchRl.setOnClickListener(view -> startActivity(new Intent(getActivity(), SearchActivity.class)
+                .putExtra("resourceid", resourceId)));
         // common type "5" is shown as a two-column grid
         if ("5".equals(commonType)){
             GridLayoutHelper staggeredGridLayoutHelper = new GridLayoutHelper(2);

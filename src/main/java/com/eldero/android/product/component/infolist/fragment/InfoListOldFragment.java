@@ -1,5 +1,7 @@
 package com.eldero.android.product.component.infolist.fragment;
 
+import android.content.Intent;
+import com.eldero.android.product.component.search.SearchActivity;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -104,6 +106,8 @@ public class InfoListOldFragment extends BaseLazyFragment<InfoListOldPresenter> 
         }else {
             searchRl.setVisibility(View.VISIBLE);
         }
+        searchRl.setOnClickListener(view -> startActivity(new Intent(getActivity(), SearchActivity.class)
+                .putExtra("resourceid", resourceId)));
         LinearLayoutHelper helper = new LinearLayoutHelper();
         // listType also drives the click handler: 1 opens a web page, 2 opens the article screen,
         // and any other value ignores clicks.

@@ -1,5 +1,7 @@
 package com.eldero.android.product.component.infolist.fragment;
 
+import android.content.Intent;
+import com.eldero.android.product.component.search.SearchActivity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -76,6 +78,8 @@ public class InfoListStaggeredFragment extends BaseLazyFragment<InfoListPresente
         }else {
             searchRl.setVisibility(View.VISIBLE);
         }
+        searchRl.setOnClickListener(view -> startActivity(new Intent(getActivity(), SearchActivity.class)
+                .putExtra("resourceid", resourceId)));
         // Load-more can also fire automatically, which calls the load listener below.
         infoLv.setCanRefresh(true);
         infoLv.setCanLoadMore(true);
