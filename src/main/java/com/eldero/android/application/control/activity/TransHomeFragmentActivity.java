@@ -16,7 +16,7 @@ import com.eldero.android.application.control.fragment.HomeTabFiveFragment;
 import com.eldero.android.application.control.fragment.HomeTabFourFragment;
 import com.eldero.android.application.control.fragment.HomeTabOneFragment;
 import com.eldero.android.application.control.fragment.HomeTabTwoFragment;
-import com.eldero.android.base.section.fragment.HomeTabThreeFragment;
+import com.eldero.android.base.hometab.fragment.HomeTabThreeFragment;
 import com.eldero.android.base.platform.activity.BaseActivity;
 import com.eldero.android.base.user.model.UserInfo;
 import com.eldero.android.base.user.model.UserManager2;

@@ -26,7 +26,7 @@ import com.eldero.android.base.weather.activity.WeatherFragment;
 /**
  * 用来包装一级菜单Fragment的Activity
  */
-public class WrapFragmentActivity extends android.support.v4.app.h {
+public class WrapFragmentActivity extends android.support.v4.app.FragmentActivity {
 
     private BackPressFragment backFragment;
     private Handler handler;
@@ -87,8 +87,8 @@ public class WrapFragmentActivity extends android.support.v4.app.h {
             fragment = new DefaultFragment();
         }
         // 传入参数后放入容器
-        fragment.b(bundle);
-        e().a().a(R.id.fragment_container, fragment).a();
+        fragment.setArguments(bundle);
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
     }
 
     /**
@@ -111,7 +111,7 @@ public class WrapFragmentActivity extends android.support.v4.app.h {
         // createFragment may also return null. In that case nothing is added and the container
         // stays empty.
         if(fragment != null){
-            e().a().a(R.id.fragment_container, fragment).a();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
         }
     }
 
@@ -119,8 +119,8 @@ public class WrapFragmentActivity extends android.support.v4.app.h {
      * Fragment附加时，记录能处理返回键的Fragment
      */
     @Override
-    public void a(Fragment fragment) {
-        super.a(fragment);
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
         try {
             // The cast throws for fragments that don't implement BackPressFragment, and the
             // exception is swallowed. So backFragment keeps the last attached fragment that does
