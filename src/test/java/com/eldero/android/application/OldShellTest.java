@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.GravityCompat;
@@ -35,17 +36,21 @@ import com.eldero.android.product.component.infolist.fragment.InfoListOldFragmen
 import com.eldero.android.product.run.AppScreen;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The old version's shell screens, each started as the host starts an activity: an explicit intent with its extras. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,8 +89,16 @@ public class OldShellTest {
         assertTrue(shown(home, R.id.home_fragment) instanceof HomeTabThreeFragment);
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(home.isFinishing());
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(home.isFinishing());
+    }
+
+    /** Lets a drawer's slide run to its end (Robolectric draws no frames, which is what moves it on). */
+    private static void slide(DrawerLayout drawer) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drawer.computeScroll();
+        AppScreen.idle();
     }
 
     @Test
@@ -95,16 +108,19 @@ public class OldShellTest {
         assertTrue(shown(home, R.id.slide_left_menu) instanceof SlideDefaultFragment);
         DrawerLayout drawer = home.findViewById(R.id.slide_drawer);
         home.showLeftMenu();
-        AppScreen.idle();
-        assertTrue(drawer.isDrawerVisible(GravityCompat.START));
+        slide(drawer);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        drawer.closeDrawers();
+        slide(drawer);
         home.showRightMenu();
-        AppScreen.idle();
-        assertTrue(drawer.isDrawerVisible(GravityCompat.END));
+        slide(drawer);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.END));
         home.onBackPressed();
         AlertDialog asked = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(AppScreen.find(asked.getWindow().getDecorView(), "退出程序"));
         assertNotNull(AppScreen.find(asked.getWindow().getDecorView(), "是否退出应用？"));
         asked.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppScreen.idle();
         assertTrue(home.isFinishing());
     }
 

@@ -40,6 +40,68 @@ public class RunOld {
     }
 
     static void shell() throws Exception {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        // the old splash: its banner, no ad, the version check
+        printShell(AppScreen.start(new android.content.Intent(app,
+                com.eldero.android.application.control.activity.SplashActivity.class)).get());
+        // the five-tab home, then its third tab
+        android.app.Activity tabs = AppScreen.start(new android.content.Intent(app,
+                com.eldero.android.application.control.activity.TransHomeFragmentActivity.class)).get();
+        ((android.widget.RadioButton) tabs.findViewById(com.eldero.android.product.R.id.tab_three)).setChecked(true);
+        AppScreen.idle();
+        printShell(tabs);
+        // the sliding home, its left menu opened
+        com.eldero.android.application.control.activity.HomeSlideActivity slide =
+                (com.eldero.android.application.control.activity.HomeSlideActivity) AppScreen.start(new android.content.Intent(
+                        app, com.eldero.android.application.control.activity.HomeSlideActivity.class)).get();
+        slide.showLeftMenu();
+        AppScreen.idle();
+        printShell(slide);
+        // the fragment host: type 4 (info list) with a bundle, then from=home with a home frame (the 要闻 channel)
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("resourceid", "8");
+        android.app.Activity wrap = AppScreen.start(new android.content.Intent(app,
+                com.eldero.android.application.control.activity.WrapFragmentActivity.class)
+                .putExtra("type", 4).putExtra("bundle", bundle)).get();
+        AppScreen.waitFor(() -> AppScreen.texts(wrap).contains("市政府召开常务会议"));
+        AppScreen.print(wrap);
+        android.app.Activity frame = AppScreen.start(new android.content.Intent(app,
+                com.eldero.android.application.control.activity.WrapFragmentActivity.class).putExtra("from", "home")
+                .putExtra("baseFrameEntity", new com.eldero.android.base.frame.entity.HomeFrameEntity(
+                        "8", "要闻", "1", null, "2", "1"))).get();
+        AppScreen.waitFor(() -> AppScreen.texts(frame).contains("市政府召开常务会议"));
+        AppScreen.print(frame);
+        // the classify and info-list hosts
+        android.app.Activity classify = AppScreen.start(new android.content.Intent(app,
+                com.eldero.android.application.control.activity.TransClassifyTabActivity.class)
+                .putExtra("channelId", "3").putExtra("title", "政务公开")).get();
+        AppScreen.waitFor(() -> AppScreen.find(classify, "机构职能") != null);
+        AppScreen.print(classify);
+        android.app.Activity infolist = AppScreen.start(new android.content.Intent(app,
+                com.eldero.android.application.control.activity.TransInfolistActivity.class)
+                .putExtra("resourceid", "130").putExtra("title", "通知公告")).get();
+        AppScreen.waitFor(() -> AppScreen.texts(infolist).contains("端午节"));
+        AppScreen.print(infolist);
+        // the old push receiver handed a tapped notification, as the push service would: it opens the info
+        while (AppScreen.nextStarted() != null) {
+            // the screens started so far are not this one
+        }
+        new com.eldero.android.application.control.broadcast.MessageReceiver().onNotifactionClickedResult(app,
+                new com.tencent.android.tpush.XGPushClickedResult(0, "{\"id\": \"13001\"}"));
+        android.content.Intent[] opened = new android.content.Intent[1];
+        AppScreen.waitFor(() -> (opened[0] = AppScreen.nextStarted()) != null);
+        AppScreen.print(AppScreen.start(opened[0]).get());
+        System.out.println("  (its web page) " + ((com.eldero.android.product.component.infolist.InfoBean)
+                opened[0].getParcelableExtra("INFO_ENTITY")).getInfotitle());
+    }
+
+    /** The old shell's hosts show fragments known by name only, which hold no text: name them. */
+    private static void printShell(android.app.Activity activity) {
+        AppScreen.print(activity);
+        for (android.support.v4.app.Fragment f
+                : ((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            System.out.println("  fragment " + f.getClass().getName());
+        }
     }
 
     static void transport() throws Exception {
