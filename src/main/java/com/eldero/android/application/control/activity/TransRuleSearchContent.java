@@ -3,10 +3,8 @@ package com.eldero.android.application.control.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -21,6 +19,7 @@ import android.widget.LinearLayout;
 import com.eldero.android.config.constants.AppConstants;
 import com.eldero.android.application.data.entity.RuleEntity;
 import com.eldero.android.base.platform.activity.BaseActivity;
+import com.eldero.android.complat.utils.SPUtils;
 
 public class TransRuleSearchContent extends BaseActivity {
 
@@ -33,7 +32,7 @@ public class TransRuleSearchContent extends BaseActivity {
 	private RuleEntity ruleEntity;
 	private double density ;
 	private int screenWidth;
-	String fontSize = "";
+	String fontSize = AppConstants.fontSize;
 	
 	private void initViews() {
 		Intent intent =getIntent();
@@ -147,8 +146,7 @@ public class TransRuleSearchContent extends BaseActivity {
 	
 	public void showFontSizeDialog(Activity activity,DialogInterface.OnClickListener listener)
 	{
-		SharedPreferences sp=activity.getSharedPreferences("weimenhu", Context.MODE_PRIVATE);		
-		int selectNum=sp.getInt("font_pos", 1);
+		int selectNum=SPUtils.getInstance().getInt("font_pos", 1);
 		new AlertDialog.Builder(activity)
 		.setPositiveButton("确定",listener)
 		.setTitle("文章字体大小")

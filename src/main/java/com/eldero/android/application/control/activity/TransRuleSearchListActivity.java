@@ -90,7 +90,7 @@ public class TransRuleSearchListActivity extends BaseActivity{
         this.isLoading = false;
         this.pageIndex = 1;
 
-        this.listView.d();
+        this.listView.prepareRefresh();
         loadData();
     }
 

@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.eldero.android.base.infolist.entity.InfoListEntity;
+import com.eldero.android.base.infolist.model.InfoListEntity;
 import com.eldero.android.base.platform.activity.BaseActivity;
 import com.eldero.util.ActivityHelper;
 import com.eldero.widget.ToastUtil;

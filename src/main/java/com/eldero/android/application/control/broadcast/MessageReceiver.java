@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.eldero.android.application.service.push.PushClickRequester;
-import com.eldero.android.base.infolist.control.InfoListEntity;
+import com.eldero.android.base.infolist.model.InfoListEntity;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.tencent.android.tpush.XGPushClickedResult;
 import com.tencent.android.tpush.XGPushRegisterResult;
