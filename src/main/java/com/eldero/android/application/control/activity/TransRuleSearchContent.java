@@ -78,7 +78,9 @@ public class TransRuleSearchContent extends BaseActivity {
 
 		webView.setWebChromeClient(new WebChromeClient()); // 支持js弹窗
 
-		showContent(buildHtml());
+		// The timeout / empty check applies to the rule's content, not to the page built around it.
+		String content = ruleEntity.getContent();
+		showContent("outime".equals(content) || TextUtils.isEmpty(content) ? content : buildHtml());
 
 		backImage.setOnClickListener(backClickListener);
 		closeButton.setOnClickListener(new CloseClickListener(TransRuleSearchContent.this));
