@@ -513,11 +513,17 @@ class Portal {
         if (!accounts.containsKey(val(loginId))) {
             return error("请先登录");
         }
+        // The one per-user store (OldSubscribe): pinned first, each with its topflag.
         List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : data.getAsJsonArray("subscribe")) {
-            list.add(resources.get(e.getAsString()));
+        for (String id : subscribeArea.subscribed(loginId)) {
+            list.add(resources.get(id));
         }
-        return columns(list, false);
+        JsonObject o = columns(list, false);
+        for (JsonElement e : o.getAsJsonArray("resource")) {
+            JsonObject c = e.getAsJsonObject();
+            c.addProperty("topflag", subscribeArea.pinned(loginId, str(c, "resourceid")) ? "1" : "0");
+        }
+        return o;
     }
 
     // ---- favourites ----
@@ -627,7 +633,7 @@ class Portal {
         return list == null ? new ArrayList<>() : list;
     }
 
-    private String resourceName(String id) {
+    String resourceName(String id) {
         JsonObject r = resources.get(id);
         return r == null ? "" : str(r, "resourcename");
     }

@@ -46,6 +46,32 @@ public class RunOld {
     }
 
     static void subscribe() throws Exception {
+        com.eldero.android.base.subscribe.SubscribeTest.signIn("run-old@b.cn");
+        android.app.Activity classes = AppScreen.start(new android.content.Intent(
+                org.robolectric.RuntimeEnvironment.getApplication(),
+                com.eldero.android.application.control.activity.TransSubscribeActivity.class)
+                .putExtra("loginid", "run-old@b.cn")).get();
+        AppScreen.waitFor(() -> AppScreen.find(classes, "新闻资讯") != null);
+        AppScreen.print(classes);
+        AppScreen.click(classes, "新闻资讯");
+        AppScreen.waitFor(() -> AppScreen.find(classes, "图片新闻") != null);
+        AppScreen.print(classes);
+        AppScreen.click(classes, "图片新闻");
+        android.app.Activity columns = AppScreen.start(AppScreen.nextStarted()).get();
+        AppScreen.waitFor(() -> AppScreen.find(columns, "图说政务") != null);
+        AppScreen.click(columns, "图说政务");
+        AppScreen.waitFor(() -> AppScreen.find(columns, "已订阅") != null);
+        AppScreen.print(columns);
+
+        android.app.Activity my = AppScreen.start(new android.content.Intent(
+                org.robolectric.RuntimeEnvironment.getApplication(),
+                com.eldero.android.base.subscribe.activity.SubscribeMyListActivity.class)).get();
+        AppScreen.waitFor(() -> AppScreen.find(my, "图说政务") != null);
+        AppScreen.print(my);
+        AppScreen.click(my, "管理");
+        android.app.Activity manage = AppScreen.start(AppScreen.nextStarted()).get();
+        AppScreen.waitFor(() -> AppScreen.find(manage, "已订阅") != null);
+        AppScreen.print(manage);
     }
 
     static void carbreak() throws Exception {

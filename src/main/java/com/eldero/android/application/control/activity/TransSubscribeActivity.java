@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.eldero.android.application.control.adapter.SubscribeListAdapter;
 import com.eldero.android.application.model.entity.SubscribeEntity;
-import com.eldero.android.application.model.service.SubscribeLoader;
 import com.eldero.android.base.platform.activity.BaseActivity;
+import com.eldero.android.base.subscribe.data.SubscribeDataManager;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ public class TransSubscribeActivity extends BaseActivity{
 	public TextView titleView;
 	
 	protected Handler handler;
-	protected SubscribeLoader subscribeLoader;
+	protected SubscribeDataManager subscribeLoader;
 	
 	ListView listView;
 	LinearLayout emptyView;
@@ -85,7 +85,7 @@ public class TransSubscribeActivity extends BaseActivity{
 	 * Shows the stored classes for currentClassId at once, and hides the progress bar if there are
 	 * any. It then pushes them as a new level and asks for fresh data.
 	 */
-	private void loadPage()
+	void loadPage()
 	{
 		progressBar.setVisibility(View.VISIBLE);
 		emptyView.setVisibility(View.GONE);
@@ -152,7 +152,7 @@ public class TransSubscribeActivity extends BaseActivity{
 		this.handler = new SubscribeHandler(this);
 		
 		idStack.add(currentClassId);
-		this.subscribeLoader = new SubscribeLoader(this, this.handler);
+		this.subscribeLoader = new SubscribeDataManager(this, this.handler);
 		loadPage();
 		
 		setListeners();

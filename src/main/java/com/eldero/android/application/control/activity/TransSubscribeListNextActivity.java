@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.eldero.android.base.platform.activity.BaseActivity;
 import com.eldero.android.base.subscribe.adapter.ContentListAdapter;
-import com.eldero.android.base.subscribe.service.SubscribeDataManager;
+import com.eldero.android.base.subscribe.data.SubscribeDataManager;
 
 import java.util.ArrayList;
 

@@ -42,6 +42,11 @@ public class SubscribeModel {
         SPUtils.getInstance().put(KEY_SUBSCRIBED, json);
     }
 
+    /** The stored answer as is (the old screens read its topflag too). */
+    public String getSubscribedJson() {
+        return SPUtils.getInstance().getString(KEY_SUBSCRIBED, "");
+    }
+
     /**
      * 本地保存的订阅栏目; empty when nothing is stored.
      */
