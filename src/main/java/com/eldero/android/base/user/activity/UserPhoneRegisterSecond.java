@@ -103,6 +103,7 @@ public class UserPhoneRegisterSecond extends BaseActivity {
 		finishButton.setOnClickListener(finishClickListener); //set the click listener for finish button
 		resendButton.setOnClickListener(resendClickListener); //set resend click listener for request verification code button
 		phoneInput.addTextChangedListener(phoneWatcher); //set text watcher for user phone input edittext
+		phoneInput.setText(phoneNumber); //the phone number of step one
 		codeInput.addTextChangedListener(codeWatcher); //set text watcher for user verification code input edittext
 		passwordInput.addTextChangedListener(passwordWatcher); //set text watcher for user password input edittext
 	}

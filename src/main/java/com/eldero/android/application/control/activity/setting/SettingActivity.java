@@ -21,6 +21,7 @@ import com.eldero.android.application.model.service.CacheClearTask;
 import com.eldero.android.application.model.service.CacheManager;
 import com.eldero.android.application.util.BackExitHelper;
 import com.eldero.android.base.content.style.ContentStyle;
+import com.eldero.android.product.appproject.helpguide.HelpGuideActivity;
 
 import java.text.DecimalFormat;
 import java.util.Objects;
@@ -69,7 +70,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
         cacheManager = new CacheManager(handler);
         // preferences is only created here. applyFontSize and onClick therefore depend on
         // setListeners having run in onCreate before onResume.
-        preferences = getSharedPreferences("weimenhu", Context.MODE_PRIVATE);
+        preferences = getSharedPreferences("complat_sp", Context.MODE_PRIVATE);
         backButton.setOnClickListener(this);
         smallFontText.setOnClickListener(this);
         mediumFontText.setOnClickListener(this);
@@ -179,7 +180,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
                 startActivity(intent);
                 break;
             case R.id.layout_guide:// 用户指南
-                intent.setClass(this, HelpGuidActivity.class);
+                intent.setClass(this, HelpGuideActivity.class);
                 startActivity(intent);
                 break;
             case R.id.layout_accountbind:// 自媒体绑定
