@@ -30,6 +30,11 @@ public abstract class Platform {
         return isAuthValid();
     }
 
+    /** Forgets the authorization (the user id); the next authorize signs in anew. */
+    public void removeAccount(boolean removeCookie) {
+        db.put("userID", null);
+    }
+
     public void SSOSetting(boolean disable) {
     }
 

@@ -9,7 +9,8 @@ import com.eldero.android.complat.utils.AppUtils;
 import java.io.File;
 
 /**
- * The app's own cache folders (internal and external cache directories, where the image loaders
+ * Known by its name and its callers only (SettingActivity, CacheClearTask); written in its plainest
+ * form. The app's own cache folders (internal and external cache directories, where the image loaders
  * keep their files): measures them and empties them, reporting to the handler.
  */
 public class CacheManager {

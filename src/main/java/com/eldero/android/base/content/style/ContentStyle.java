@@ -1,6 +1,10 @@
 package com.eldero.android.base.content.style;
 
-/** The CSS font size of the old content pages, set by the old settings screen. */
-public class ContentStyle {
-    public static String fontSize = "17px";
+import com.eldero.android.common.config.AppConstants;
+
+/**
+ * The old content pages' CSS font size, which the old settings screen sets: the same static
+ * AppConstants.fontSize (one setting under two names), reached through this name.
+ */
+public class ContentStyle extends AppConstants {
 }
