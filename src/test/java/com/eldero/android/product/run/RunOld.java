@@ -48,7 +48,54 @@ public class RunOld {
     static void subscribe() throws Exception {
     }
 
+    /** Traffic violations: CarInfomation (no extras) through the city pick to one violation; social security: SheBaoSearchActivity (no extras). */
     static void carbreak() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.app.Activity info = AppScreen.start(new android.content.Intent(app,
+                com.eldero.android.base.carbreak.activity.CarInfomation.class)).get();
+        android.widget.Spinner types = info.findViewById(com.eldero.android.R.id.car_type_select);
+        AppScreen.waitFor(() -> types.getCount() > 1);
+        types.setSelection(1);
+        AppScreen.idle();
+        info.findViewById(com.eldero.android.R.id.bg_4).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick =
+                org.robolectric.Shadows.shadowOf(info).getNextStartedActivityForResult();
+        android.app.Activity cities = AppScreen.start(pick.intent).get();
+        AppScreen.waitFor(() -> AppScreen.find(cities, "江苏") != null);
+        AppScreen.print(cities);
+        AppScreen.click(cities, "江苏");
+        AppScreen.print(cities);
+        AppScreen.click(cities, "南京");
+        org.robolectric.Shadows.shadowOf(info).receiveResult(pick.intent, android.app.Activity.RESULT_OK,
+                org.robolectric.Shadows.shadowOf(cities).getResultIntent());
+        AppScreen.print(info);
+        AppScreen.click(info, "查询");
+        android.app.Activity search = AppScreen.start(AppScreen.nextStarted()).get();
+        ((android.widget.EditText) search.findViewById(com.eldero.android.R.id.cp_id)).setText("A12345");
+        ((android.widget.EditText) search.findViewById(com.eldero.android.R.id.engine_type)).setText("K20856");
+        AppScreen.print(search);
+        AppScreen.click(search, "查询");
+        android.app.Activity result = AppScreen.start(AppScreen.nextStarted()).get();
+        android.widget.ListView list = result.findViewById(com.eldero.android.R.id.result_list);
+        AppScreen.waitFor(() -> list.getCount() > 0);
+        AppScreen.print(result);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        AppScreen.print(AppScreen.start(AppScreen.nextStarted()).get());
+
+        android.app.Activity login = AppScreen.start(new android.content.Intent(app,
+                com.eldero.android.base.shebaoInfo.activity.SheBaoSearchActivity.class)).get();
+        for (int id : new int[]{com.eldero.android.product.R.id.shebao_yhm, com.eldero.android.product.R.id.shebao_mm}) {
+            android.widget.EditText field = login.findViewById(id);
+            field.requestFocus();
+            org.robolectric.Shadows.shadowOf(login).setCurrentFocus(field);
+            field.setText(id == com.eldero.android.product.R.id.shebao_yhm ? "张明" : "zm123456");
+        }
+        AppScreen.print(login);
+        AppScreen.forgetLastTap();
+        login.findViewById(com.eldero.android.product.R.id.shebao_ic_search_login).performClick();
+        android.content.Intent[] record = new android.content.Intent[1];
+        AppScreen.waitFor(() -> (record[0] = AppScreen.nextStarted()) != null);
+        AppScreen.print(AppScreen.start(record[0]).get());
     }
 
     static void stock() throws Exception {
