@@ -52,6 +52,15 @@ public class RunOld {
     }
 
     static void stock() throws Exception {
+        String[][] quotes = {{"StockHsContent", "600000", "江城银行", "盘口"}, {"StockHkContent", "00700", "港湾控股", "日K"},
+                {"StockUsaContent", "HZX", "海智信息", "5日"}};
+        for (String[] q : quotes) {
+            android.app.Activity screen = AppScreen.start(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                    Class.forName("com.eldero.android.base.stock.activity." + q[0])).putExtra("code", q[1])).get();
+            AppScreen.waitFor(() -> AppScreen.find(screen, q[2]) != null);
+            AppScreen.click(screen, q[3]);
+            AppScreen.print(screen);
+        }
     }
 
     static void flight() throws Exception {
