@@ -495,7 +495,7 @@ public class Fact_Revelation extends BaseActivity implements android.view.View.O
 					}
 				}
 				
-				// type is "1" on every submit, because nothing in this class changes it. userToken
+				// type is "1", or "0" once 匿名 is checked (CheckChangeListener). userToken
 				// is null when no user info was stored.
 				new UploadTask(sortLoader,  userToken, content, files, categoryId, type, contact).execute();
 			}

@@ -11,16 +11,16 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.b.a.b.g_2;
-import com.b.a.c.g;
 import com.eldero.android.base.content.ContentWebClient;
 import com.eldero.android.base.content.JsBridge;
 import com.eldero.android.base.content.model.ContentLoader;
 import com.eldero.android.base.microBlog.model.HtmlContentBuilder;
 import com.eldero.android.base.microBlog.model.MicroBlogEntity;
 import com.eldero.android.common.config.AppConstants;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.util.AppConfig;
 import com.eldero.util.FileUtils;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -133,7 +133,7 @@ public class MicroBlogContent extends Activity {
             return;
 
         List<Bitmap> bitmap = new ArrayList<Bitmap>();
-        bitmap = g.a(url, g_2.a().b());
+        bitmap = MemoryCacheUtils.findCachedBitmapsForImageUri(url, ImageDownloadThread.imageLoader(this).getMemoryCache());
 
         try {
             File dir = new File(imageCacheDir);
@@ -164,17 +164,16 @@ public class MicroBlogContent extends Activity {
         refreshIcon.setOnClickListener(refreshClickListener);
         shareIcon.setOnClickListener(shareClickListener);
         htmlContent = htmlBuilder.buildHtml(blogEntity);
-        int fontPos = MicroBlogContent.this
-                .getSharedPreferences("weimenhu", 0).getInt("font_pos", 1);
+        int fontPos = SPUtils.getInstance().getInt("font_pos", 1);
         switch (fontPos) {
             case 0:
-                fontSize = AppConstants.FONT_SIZE_SMALL;
+                fontSize = AppConstants.FONT_SIZE_LARGE;
                 break;
             case 1:
                 fontSize = AppConstants.FONT_SIZE_MEDIUM;
                 break;
             case 2:
-                fontSize = AppConstants.FONT_SIZE_LARGE;
+                fontSize = AppConstants.FONT_SIZE_SMALL;
                 break;
             default:
                 break;

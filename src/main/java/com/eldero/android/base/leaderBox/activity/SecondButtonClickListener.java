@@ -1,0 +1,19 @@
+package com.eldero.android.base.leaderBox.activity;
+
+import android.view.View;
+
+import com.eldero.android.base.leaderBox.service.LeaderBoxSmsSender;
+
+/** 重新发送: sends the phone a new code. */
+class SecondButtonClickListener implements View.OnClickListener {
+    private final Leadermailboxyanzhengtwo screen;
+
+    SecondButtonClickListener(Leadermailboxyanzhengtwo screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onClick(View v) {
+        new LeaderBoxSmsSender(screen, screen.callbackHandler).sendVerifyCode(screen.phone);
+    }
+}
