@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -87,9 +88,9 @@ public class FactTest {
         assertNotNull(AppScreen.find(screen, "8"));
         ((EditText) screen.findViewById(R.id.sh_content_mobile)).setText("13900001111");
         AppScreen.click(screen, "匿名");
-        // a picture from the album, then a video dropped again by a long press on its preview
-        screen.findViewById(R.id.sh_audiopic_icon).performClick();
-        AppScreen.click(screen, "从相册选择");
+        // a picture from the album through the 图片 chooser, then a video dropped again by a long press on its preview
+        AppScreen.click(screen, "图片");
+        AppScreen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择").performClick();
         pick(screen, "road.jpg");
         assertTrue(screen.findViewById(R.id.sh_imagepreview).isShown());
         screen.findViewById(R.id.sh_videopic_icon).performClick();
