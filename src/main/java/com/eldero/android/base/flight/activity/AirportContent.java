@@ -39,7 +39,7 @@ public class AirportContent extends Activity {
 	 * 
 	 * @param airport
 	 */
-	private String buildHtml(AirportDetail airport) {
+	String buildHtml(AirportDetail airport) {
 		
 		// 更新屏幕参数
 		updateScreenMetrics();
@@ -101,7 +101,7 @@ public class AirportContent extends Activity {
 	 * 加载页面
 	 * @param content
 	 */
-	private void loadContent(String content){
+	void loadContent(String content){
 		webView.clearView();
 		if ("outime".equals(content)||"".equals(content)) {
 			webView.loadUrl("file:///android_asset/outime.html");
@@ -123,7 +123,7 @@ public class AirportContent extends Activity {
 		loader.requestContent(number);
 		
 		// 回退按钮事件
-		backButton.setOnClickListener(new AirportBackListener(this));
+		backButton.setOnClickListener(new BackClickListener(this));
 	
 	}
 

@@ -76,7 +76,7 @@ public class CityList extends Activity implements SectionIndexer {
         loader.requestCities();
        
         // 回退按钮
-        backButton.setOnClickListener(new CityBackListener(this));
+        backButton.setOnClickListener(new BackClickListener(this));
 
 		// 城市点击事件
 		listView.setOnItemClickListener(new CityItemClickListener(this));

@@ -47,7 +47,7 @@ public class FlightContent extends Activity {
 	 * 
 	 * @param flightDetail
 	 */
-	private String buildHtml(FlightDetail flightDetail) {
+	String buildHtml(FlightDetail flightDetail) {
 
 		// 更新屏幕参数
 		updateScreenMetrics();
@@ -207,7 +207,7 @@ public class FlightContent extends Activity {
 	 * 加载页面
 	 * @param content
 	 */
-	private void loadContent(String content){
+	void loadContent(String content){
 		webView.clearView();
 		if ("outime".equals(content)||"".equals(content)) {
 			webView.loadUrl("file:///android_asset/outime.html");
@@ -243,7 +243,7 @@ public class FlightContent extends Activity {
 
 		loader.requestDetail(number,date);
 		// 回退按钮事件
-		backButton.setOnClickListener(new FlightBackListener(this));
+		backButton.setOnClickListener(new BackClickListener(this));
 	}
 
 	private void updateScreenMetrics() {

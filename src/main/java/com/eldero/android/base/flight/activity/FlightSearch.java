@@ -13,7 +13,7 @@ public class FlightSearch extends Activity {
 	private TextView titleView;
 	private Button backButton;
 	TextView startDateView;
-	private TextView endDateView;
+	TextView endDateView;
 	EditText flightNumberInput;
 	protected String title;
 	
@@ -49,7 +49,7 @@ public class FlightSearch extends Activity {
 		//开始日期点击事件
 		startDateView.setOnClickListener(new StartDateClickListener(this));
 		// 回退按钮
-		backButton.setOnClickListener(new SearchClickListener(this));
+		backButton.setOnClickListener(new BackClickListener(this));
 		//结束日期点击事件
 		endDateView.setOnClickListener(new EndDateClickListener(this));
 	}

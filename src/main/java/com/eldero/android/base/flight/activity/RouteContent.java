@@ -275,7 +275,7 @@ public class RouteContent extends Activity {
 		// routeList.
 		FlightDetail fd = (FlightDetail) routeList.get(position);
 		loadHtml(buildHtml(fd));
-		backButton.setOnClickListener(new ContentBackListener(this));
+		backButton.setOnClickListener(new BackClickListener(this));
 	}
 	
 	/**
