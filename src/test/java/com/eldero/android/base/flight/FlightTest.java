@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,6 +21,8 @@ import com.eldero.android.base.flight.activity.RouteSearch;
 import com.eldero.android.base.flight.data.CityItem;
 import com.eldero.android.product.R;
 import com.eldero.android.product.run.AppScreen;
+
+import net.sourceforge.pinyin4j.PinyinHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,6 +82,15 @@ public class FlightTest {
         assertEquals(CityList.class.getName(), open.getComponent().getClassName());
         Activity cities = AppScreen.start(open).get();
         assertTrue(AppScreen.waitFor(() -> ((ListView) cities.findViewById(R.id.city_lits)).getCount() > 0));
+        if (AppScreen.find(cities, city) == null) { // below the rows shown: its letter on the side bar
+            String letter = PinyinHelper.toHanyuPinyinStringArray(city.charAt(0))[0].substring(0, 1).toUpperCase();
+            View bar = cities.findViewById(R.id.sider_bar);
+            float y = ("ABCDEFGHIJKLMNOPQRSTUVWXYZ#".indexOf(letter) + 0.5f) * bar.getHeight() / 27;
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, y, 0));
+            assertEquals(letter, text(cities, R.id.section_text));
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, y, 0));
+            AppScreen.idle();
+        }
         AppScreen.click(cities, city);
         assertTrue(cities.isFinishing());
         Shadows.shadowOf(search).receiveResult(open, Shadows.shadowOf(cities).getResultCode(),
