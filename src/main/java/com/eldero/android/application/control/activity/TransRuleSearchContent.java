@@ -3,10 +3,8 @@ package com.eldero.android.application.control.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -21,6 +19,7 @@ import android.widget.LinearLayout;
 import com.eldero.android.common.config.AppConstants;
 import com.eldero.android.application.data.entity.RuleEntity;
 import com.eldero.android.base.platform.activity.BaseActivity;
+import com.eldero.android.complat.utils.SPUtils;
 
 public class TransRuleSearchContent extends BaseActivity {
 
@@ -33,7 +32,7 @@ public class TransRuleSearchContent extends BaseActivity {
 	private RuleEntity ruleEntity;
 	private double density ;
 	private int screenWidth;
-	String fontSize = "";
+	String fontSize = AppConstants.fontSize;
 	
 	private void initViews() {
 		Intent intent =getIntent();
@@ -79,7 +78,9 @@ public class TransRuleSearchContent extends BaseActivity {
 
 		webView.setWebChromeClient(new WebChromeClient()); // 支持js弹窗
 
-		showContent(buildHtml());
+		// The timeout / empty check applies to the rule's content, not to the page built around it.
+		String content = ruleEntity.getContent();
+		showContent("outime".equals(content) || TextUtils.isEmpty(content) ? content : buildHtml());
 
 		backImage.setOnClickListener(backClickListener);
 		closeButton.setOnClickListener(new CloseClickListener(TransRuleSearchContent.this));
@@ -147,8 +148,7 @@ public class TransRuleSearchContent extends BaseActivity {
 	
 	public void showFontSizeDialog(Activity activity,DialogInterface.OnClickListener listener)
 	{
-		SharedPreferences sp=activity.getSharedPreferences("weimenhu", Context.MODE_PRIVATE);		
-		int selectNum=sp.getInt("font_pos", 1);
+		int selectNum=SPUtils.getInstance().getInt("font_pos", 1);
 		new AlertDialog.Builder(activity)
 		.setPositiveButton("确定",listener)
 		.setTitle("文章字体大小")
