@@ -53,6 +53,7 @@ public final class AppScreen {
     /** Builds, shows and idles the activity an intent names. */
     public static ActivityController<? extends Activity> start(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        forgetLastTap();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         idle();
         return controller;
@@ -128,9 +129,11 @@ public final class AppScreen {
      */
     public static void forgetLastTap() {
         try {
-            Field last = ClickUtil.class.getDeclaredField("lastClick");
-            last.setAccessible(true);
-            last.setLong(null, 0);
+            for (String name : new String[] {"lastClick", "lastDoubleClick"}) { // taps, and "press back again"
+                Field last = ClickUtil.class.getDeclaredField(name);
+                last.setAccessible(true);
+                last.setLong(null, 0);
+            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
