@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 
 import com.eldero.android.base.platform.activity.BaseActivity;
+import com.eldero.android.complat.http.HttpConfig;
 import com.eldero.android.product.R;
 
 // 显示商品信息
@@ -28,7 +29,7 @@ public class ShopWebView extends BaseActivity {
 		this.url = intent.getStringExtra("url");
 
 		this.webView.getSettings().setJavaScriptEnabled(true);
-		this.webView.loadUrl(this.url);
+		this.webView.loadUrl(HttpConfig.getInstance().resolve(this.url));
 
 		this.backButton.setOnClickListener(new WebBackListener(this));
 	}

@@ -1,0 +1,22 @@
+package com.eldero.android.base.shop.activity;
+
+import android.view.View;
+
+/** −: one fewer, not below 1; the total follows. */
+class SubmitMinusListener implements View.OnClickListener {
+    private final ShopSubmit activity;
+
+    SubmitMinusListener(ShopSubmit activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.count > 1) {
+            activity.count--;
+            activity.countView.setText(String.valueOf(activity.count));
+            activity.unitPrice = activity.totalPrice * activity.count;
+            activity.totalView.setText(String.valueOf(activity.unitPrice) + "元");
+        }
+    }
+}
