@@ -1,6 +1,7 @@
 package com.eldero.android.base.phoneNum;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
@@ -20,10 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhoneGridTest {
@@ -43,6 +47,13 @@ public class PhoneGridTest {
         return null;
     }
 
+    /** Lets a drawer's slide run to its end (Robolectric draws no frames, which is what moves it on). */
+    private static void slide(DrawerLayout drawer) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drawer.computeScroll();
+        AppScreen.idle();
+    }
+
     /** The phone book's category grid as the content of the sliding home, its nav buttons, an item, a pull. */
     @Test
     public void gridOpensMenusAndListAndRefreshesWhenPulled() throws Exception {
@@ -56,13 +67,13 @@ public class PhoneGridTest {
         assertNotNull(AppScreen.find(home, "政府机关"));
 
         home.findViewById(R.id.homepage_nav_left_button).performClick();
-        AppScreen.idle();
+        slide(drawer);
         assertTrue(drawer.isDrawerVisible(GravityCompat.START));
-        drawer.closeDrawers();
+        drawer.closeDrawer(GravityCompat.START, false);
         home.findViewById(R.id.homepage_nav_right_button).performClick();
-        AppScreen.idle();
+        slide(drawer);
         assertTrue(drawer.isDrawerVisible(GravityCompat.END));
-        drawer.closeDrawers();
+        drawer.closeDrawer(GravityCompat.END, false);
         AppScreen.idle();
 
         AppScreen.click(home, "医疗卫生");
