@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.eldero.android.base.platform.activity.BaseActivity;
+import com.eldero.android.base.user.activity.UserLogin;
 import com.eldero.android.complat.utils.ClickUtil;
 import com.eldero.android.product.component.user.UserModel;
 
@@ -28,7 +29,7 @@ public class ActivityHelper {
     }
 
     public void startLogin(Activity activity) {
-        activity.startActivity(new Intent().setClassName(activity, "com.eldero.android.base.user.activity.UserLogin"));
+        activity.startActivity(new Intent(activity, UserLogin.class));
     }
 
     /** True when the tap comes too soon after the last one and is to be ignored. */

@@ -28,15 +28,31 @@ public class RunOld {
         System.out.println("SERVER " + AppScreen.server().url());
         AppScreen.grantPermissions();
         shell();
+        drain();
         transport();
+        drain();
         subscribe();
+        drain();
         carbreak();
+        drain();
         stock();
+        drain();
         flight();
+        drain();
         fact();
+        drain();
         survey();
+        drain();
         shop();
+        drain();
         user();
+    }
+
+    /** Forgets what the last area left started: each area goes on from its own entry intents. */
+    private static void drain() {
+        while (AppScreen.nextStarted() != null) {
+            AppScreen.idle();
+        }
     }
 
     static void shell() throws Exception {
@@ -381,8 +397,16 @@ public class RunOld {
         AppScreen.waitFor(() -> AppScreen.texts(result).contains("票"));
         AppScreen.print(result);
 
-        android.app.Activity list = AppScreen.start(new android.content.Intent(app,
-                com.eldero.android.base.phoneNum.activity.PhoneNumList.class)).get();
+        // the phone book's category grid as the sliding home's content; a category opens the numbers list
+        com.eldero.android.application.control.activity.HomeSlideActivity home =
+                (com.eldero.android.application.control.activity.HomeSlideActivity) AppScreen.start(new android.content.Intent(
+                        app, com.eldero.android.application.control.activity.HomeSlideActivity.class)).get();
+        home.getSupportFragmentManager().beginTransaction().replace(com.eldero.android.product.R.id.slide_content,
+                new com.eldero.android.base.phoneNum.activity.PhoneMainGrid()).commitNow();
+        AppScreen.waitFor(() -> AppScreen.find(home, "医疗卫生") != null);
+        AppScreen.print(home);
+        AppScreen.click(home, "医疗卫生");
+        android.app.Activity list = AppScreen.start(AppScreen.nextStarted()).get();
         AppScreen.waitFor(() -> AppScreen.find(list, "市政府办公室") != null);
         AppScreen.print(list);
         AppScreen.click(list, "市政府办公室");
