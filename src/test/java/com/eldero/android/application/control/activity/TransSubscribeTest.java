@@ -49,6 +49,11 @@ public class TransSubscribeTest {
         Activity columns = AppScreen.start(next).get();
         assertEquals("图片新闻", title(columns));
         assertTrue(waitFor(() -> "订阅".equals(state(columns, "图说政务"))));
+        // the user's list is asked beside the columns: a tap before its answer would be undone by it
+        java.util.List<String> asked = AppScreen.server().log;
+        assertTrue(waitFor(() -> asked.stream().anyMatch(r -> r.contains("mysubscribe.do") && r.contains("sub4@b.cn"))));
+        Thread.sleep(300);
+        AppScreen.idle();
         click(columns, "图说政务");
         assertTrue(waitFor(() -> "已订阅".equals(state(columns, "图说政务"))));
 
