@@ -124,8 +124,14 @@ public class SubscribeTest {
         click(my, "管理");
         Intent manage = AppScreen.nextStarted();
         assertEquals(SubscribeListActivity.class.getName(), manage.getComponent().getClassName());
+        int asked = AppScreen.server().log.size();
         Activity list2 = AppScreen.start(manage).get();
         assertTrue(waitFor(() -> "已订阅".equals(state(list2, "要闻动态"))));
+        // the user's list is asked beside the columns: a tap before its answer would be undone by it
+        java.util.List<String> log = AppScreen.server().log;
+        assertTrue(waitFor(() -> log.subList(asked, log.size()).stream().anyMatch(r -> r.contains("mysubscribe.do"))));
+        Thread.sleep(300);
+        AppScreen.idle();
         click(list2, "政策文件");
         assertEquals("订阅", state(list2, "政策解读"));
         click(list2, "政策解读");
