@@ -1,7 +1,7 @@
 // Stand-in for the portal server's endpoints of the old version's fact screens, computed from the
 // request and the "oldfact" section of data.json: the fact-report categories, the reports sent
-// (kept in memory, listed per user) and the check of the leader mailbox's SMS code (the code
-// sendcode.do made for the phone). The micro-blog posts' pictures are plain files under /files/.
+// (kept in memory, listed per user) and the leader mailbox's SMS code, made for any phone and
+// checked. The micro-blog posts' pictures are plain files under /files/.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -34,6 +34,8 @@ class OldFact {
             case "fact_sorts.do": return sorts();
             case "fact_upload.do": return upload(p, files);
             case "fact_mylist.do": return mine(p.get("token"));
+            case "leaderbox_sendcode.do":
+                return val(p.get("phone")).isEmpty() ? Portal.result(false, "请输入手机号") : portal.newCode(p.get("phone"));
             case "leaderbox_checkcode.do": return checkCode(p.get("phone"), p.get("code"));
             default: return null;
         }

@@ -419,6 +419,11 @@ class Portal {
         if (val(phone).isEmpty() && !accounts.containsKey(loginId)) {
             return result(false, "账号不存在");
         }
+        return newCode(key);
+    }
+
+    /** A new SMS code for a phone or a loginid, in place of an earlier one. */
+    JsonObject newCode(String key) {
         codes.put(key, String.format("%06d", random.nextInt(1000000)));
         return result(true, "验证码已发送");
     }

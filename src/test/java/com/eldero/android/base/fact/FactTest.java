@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.EditText;
 
@@ -32,9 +33,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
@@ -55,16 +58,25 @@ public class FactTest {
         new UserModel().saveUser(user);
     }
 
-    /** A picked item coming back to the screen as a file Uri. */
-    private static void pick(Activity screen, String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+    /** A file of five bytes. */
+    private static File file(File dir, String name) throws Exception {
+        File file = new File(dir, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[]{1, 2, 3, 4, 5});
         }
+        return file;
+    }
+
+    /** A picked item coming back to the screen. */
+    private static void pick(Activity screen, Uri picked) {
         ShadowActivity shadow = Shadows.shadowOf(screen);
         Intent asked = shadow.getNextStartedActivityForResult().intent;
-        shadow.receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadow.receiveResult(asked, Activity.RESULT_OK, new Intent().setData(picked));
         AppScreen.idle();
+    }
+
+    private static void pick(Activity screen, String name) throws Exception {
+        pick(screen, Uri.fromFile(file(RuntimeEnvironment.getApplication().getCacheDir(), name)));
     }
 
     @Test
@@ -117,15 +129,38 @@ public class FactTest {
     }
 
     @Test
+    public void galleryPictureDroppedByALongPressIsNotSent() throws Exception {
+        AppScreen.server();
+        signIn("13900003333");
+        Activity screen = AppScreen.start(new Intent(RuntimeEnvironment.getApplication(), Fact_Revelation.class)
+                .putExtra("tragetBundle", sorts())).get();
+        AppScreen.click(screen, "城市管理");
+        ((EditText) screen.findViewById(R.id.sh_content_edit)).setText("井盖缺失");
+        AppScreen.click(screen, "图片");
+        AppScreen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择").performClick();
+        // the gallery answers with a content Uri
+        Field roots = FileProvider.class.getDeclaredField("sCache"); // roots met by an earlier test
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        File picture = file(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "well.png");
+        pick(screen, FileProvider.getUriForFile(screen, "com.eldero.android.product.fileProvider", picture));
+        View preview = screen.findViewById(R.id.sh_imagepreview);
+        assertTrue(preview.isShown());
+        preview.performLongClick();
+        assertFalse(preview.isShown());
+
+        screen.findViewById(R.id.bar_submit_btn).performClick();
+        assertTrue(AppScreen.waitFor(screen::isFinishing));
+        JSONArray reports = new JSONObject(get("/interfaces/fact_mylist.do?token=13900003333")).getJSONArray("reports");
+        assertEquals(0, reports.getJSONObject(0).getJSONArray("files").length());
+    }
+
+    @Test
     public void emptyReportIsNotSent() throws Exception {
         AppScreen.server();
         signIn("13900002222");
-        ArrayList<SortItem> sorts = new ArrayList<>();
-        sorts.add(new SortItem("1", "城市管理"));
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("sortList", sorts);
         Activity screen = AppScreen.start(new Intent(RuntimeEnvironment.getApplication(), Fact_Revelation.class)
-                .putExtra("tragetBundle", bundle)).get();
+                .putExtra("tragetBundle", sorts())).get();
         int asked = AppScreen.server().log.size();
 
         screen.findViewById(R.id.bar_submit_btn).performClick();
@@ -133,6 +168,15 @@ public class FactTest {
         assertEquals("没有任何报料内容", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
         assertEquals(asked, AppScreen.server().log.size());
+    }
+
+    /** The host's bundle with one category. */
+    private static Bundle sorts() {
+        ArrayList<SortItem> sorts = new ArrayList<>();
+        sorts.add(new SortItem("1", "城市管理"));
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("sortList", sorts);
+        return bundle;
     }
 
     private static String get(String path) throws Exception {

@@ -16,6 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
+
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -28,6 +30,11 @@ public class LeaderBoxTest {
     @Test
     public void codeSentToThePhoneIsChecked() throws Exception {
         StubServer server = AppScreen.server();
+        // the phone has an account already, which the mailbox's code does not mind
+        String base = server.url() + "/api/interfaces/";
+        new URL(base + "sendcode.do?phone=13812345678").openStream().close();
+        new URL(base + "regist.do?type=1&loginid=13812345678&password=secret&phonecode="
+                + server.lastCode("13812345678")).openStream().close();
         Bundle stepOne = new Bundle();
         stepOne.putString("userName", "张三");
         Activity screen = AppScreen.start(new Intent(RuntimeEnvironment.getApplication(), Leadermailboxyanzhengtwo.class)

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 public class ShopTest {
 
     /** The product the host hands ShopContent; its id and price are goods "2" of data.json's oldshop. */
-    static ShopEntity fish(String server) {
+    public static ShopEntity fish(String server) {
         return new ShopEntity("2", "洪泽湖野生小鱼干", "洪泽湖渔家", server + "/files/pic1.png", 1280,
                 "洪泽湖野生小杂鱼，日晒风干，香酥可口。", "规格：250克/袋  产地：江苏淮安洪泽", "36.5", "袋", "051780000000");
     }
@@ -114,6 +114,17 @@ public class ShopTest {
         assertTrue(AppScreen.waitFor(() -> AppScreen.find(orders, "洪泽湖野生小鱼干") != null));
         assertNotNull(AppScreen.find(orders, "36.5元 × 2袋"));
         assertNotNull(AppScreen.find(orders, "合计 73元"));
+    }
+
+    @Test
+    public void totalReadsAsPriceTimesCount() throws Exception {
+        ShopEntity lotus = new ShopEntity("4", "洪泽湖鲜菱角", "洪泽湖渔家", AppScreen.server().url() + "/files/pic2.png", 0,
+                "", "", "9.9", "斤", "051780000000");
+        Activity submit = AppScreen.start(new Intent(RuntimeEnvironment.getApplication(), ShopSubmit.class)
+                .putExtra("entity", lotus)).get();
+        AppScreen.click(submit, "+");
+        AppScreen.click(submit, "+");
+        assertNotNull(AppScreen.find(submit, "29.7元"));
     }
 
     @Test

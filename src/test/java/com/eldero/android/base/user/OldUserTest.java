@@ -6,6 +6,9 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.eldero.android.base.shop.ShopTest;
+import com.eldero.android.base.shop.activity.ShopContent;
+import com.eldero.android.base.shop.activity.ShopSubmit;
 import com.eldero.android.base.user.activity.UserLogin;
 import com.eldero.android.base.user.activity.UserPhoneLogin;
 import com.eldero.android.base.user.activity.UserPhoneRegisterOne;
@@ -118,13 +121,32 @@ public class OldUserTest {
 
     @Test
     public void platformLoginSignsIn() throws Exception {
-        SPUtils.getInstance().put("login_type", "3"); // the product's social sign-in
         Activity login = AppScreen.start(intent(UserPlatformLogin.class)).get();
         AppScreen.click(login, "QQ登录");
         assertTrue(AppScreen.waitFor(login::isFinishing));
         assertEquals("qq_user", new UserManager2(login, null).getUserInfo().getLoginId());
         assertEquals("2", new UserModel().loadCurrentUser().getType());
         assertTrue(AppScreen.server().log.stream().anyMatch(r -> r.contains("regist.do") && r.contains("loginid=qq_user")));
+        // another platform takes the place of the first
+        Activity again = AppScreen.start(intent(UserPlatformLogin.class)).get();
+        AppScreen.click(again, "微博登录");
+        assertTrue(AppScreen.waitFor(again::isFinishing));
+        assertEquals("3", new UserModel().loadCurrentUser().getType());
+    }
+
+    @Test
+    public void emailLoginBuysInTheShop() throws Exception {
+        account("0", "buyer@example.com", "secret4");
+        Activity login = AppScreen.start(intent(UserLogin.class)).get();
+        type(login, R.id.my_account_input, "buyer@example.com");
+        type(login, R.id.my_password_input, "secret4");
+        tap(login, R.id.my_login_button);
+        assertTrue(AppScreen.waitFor(login::isFinishing));
+        assertEquals(TARGET, AppScreen.nextStarted().getComponent().getClassName());
+        Activity content = AppScreen.start(new Intent(RuntimeEnvironment.getApplication(), ShopContent.class)
+                .putExtra("shopentity", ShopTest.fish(AppScreen.server().url()))).get();
+        AppScreen.click(content, "立即购买");
+        assertEquals(ShopSubmit.class.getName(), AppScreen.nextStarted().getComponent().getClassName());
     }
 
     private static Intent intent(Class<?> screen) {
@@ -145,9 +167,14 @@ public class OldUserTest {
 
     /** A phone account made on the stand-in as its register call makes one. */
     private static void account(String phone, String password) throws Exception {
+        account("1", phone, password);
+    }
+
+    /** An account of a type ("0" e-mail, "1" phone) made on the stand-in as its register call makes one. */
+    static void account(String type, String loginId, String password) throws Exception {
         String base = AppScreen.server().url() + "/api/interfaces/";
-        new URL(base + "sendcode.do?phone=" + phone).openStream().close();
-        new URL(base + "regist.do?type=1&loginid=" + phone + "&password=" + password
-                + "&phonecode=" + AppScreen.server().lastCode(phone)).openStream().close();
+        new URL(base + "sendcode.do?phone=" + loginId).openStream().close();
+        new URL(base + "regist.do?type=" + type + "&loginid=" + loginId + "&password=" + password
+                + "&phonecode=" + AppScreen.server().lastCode(loginId)).openStream().close();
     }
 }

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.Toast;
 
-/** The answer of sendcode.do: keeps its outcome in status and tells the server's message. */
+/** The answer of leaderbox_sendcode.do: keeps its outcome in status and tells the server's message. */
 class LeaderBoxCallbackHandler extends Handler {
     private final Leadermailboxyanzhengtwo screen;
 

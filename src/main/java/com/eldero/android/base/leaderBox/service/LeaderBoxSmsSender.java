@@ -6,13 +6,12 @@ import android.os.Handler;
 import com.eldero.android.complat.http.HttpUtils;
 import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.complat.http.request.HttpRequest;
-import com.eldero.android.product.component.user.UserModel;
 
 import org.json.JSONObject;
 
 /**
- * The leader mailbox's SMS code: sends it to a phone through the product's sendcode.do and checks
- * the code typed (leaderbox_checkcode.do). Each answer reaches the handler as a message: what
+ * The leader mailbox's SMS code: sends it to a phone (leaderbox_sendcode.do) and checks the code
+ * typed (leaderbox_checkcode.do). Each answer reaches the handler as a message: what
  * SENT or CHECKED, arg1 1 on success, obj the server's message.
  */
 public class LeaderBoxSmsSender {
@@ -28,7 +27,7 @@ public class LeaderBoxSmsSender {
     }
 
     public void sendVerifyCode(String phone) {
-        send(new UserModel().sendSmsCode(phone), SENT);
+        send(HttpUtils.post("interfaces/leaderbox_sendcode.do").addParam("siteid", "1").addParam("phone", phone), SENT);
     }
 
     public void checkVerifyCode(String phone, String code) {

@@ -2,6 +2,8 @@ package com.eldero.android.base.shop.activity;
 
 import android.view.View;
 
+import java.math.BigDecimal;
+
 /** −: one fewer, not below 1; the total follows. */
 class SubmitMinusListener implements View.OnClickListener {
     private final ShopSubmit activity;
@@ -15,7 +17,8 @@ class SubmitMinusListener implements View.OnClickListener {
         if (activity.count > 1) {
             activity.count--;
             activity.countView.setText(String.valueOf(activity.count));
-            activity.unitPrice = activity.totalPrice * activity.count;
+            activity.unitPrice = new BigDecimal(String.valueOf(activity.totalPrice)).multiply(new BigDecimal(activity.count))
+                .floatValue();
             activity.totalView.setText(String.valueOf(activity.unitPrice) + "元");
         }
     }

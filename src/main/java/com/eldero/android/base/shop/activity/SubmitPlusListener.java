@@ -2,6 +2,8 @@ package com.eldero.android.base.shop.activity;
 
 import android.view.View;
 
+import java.math.BigDecimal;
+
 /** +: one more; the total follows. */
 class SubmitPlusListener implements View.OnClickListener {
     private final ShopSubmit activity;
@@ -14,7 +16,8 @@ class SubmitPlusListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.count++;
         activity.countView.setText(String.valueOf(activity.count));
-        activity.unitPrice = activity.totalPrice * activity.count;
+        activity.unitPrice = new BigDecimal(String.valueOf(activity.totalPrice)).multiply(new BigDecimal(activity.count))
+                .floatValue();
         activity.totalView.setText(String.valueOf(activity.unitPrice) + "元");
     }
 }

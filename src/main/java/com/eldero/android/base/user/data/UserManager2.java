@@ -7,9 +7,12 @@ import android.os.Message;
 import cn.sharesdk.framework.Platform;
 
 import com.eldero.android.complat.http.callback.RequestCallBack;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.product.R;
+import com.eldero.android.product.UserInfoBeanDao;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
+import com.eldero.android.product.core.AppInitializer;
 import com.eldero.android.product.utils.RxBus;
 import com.google.gson.Gson;
 
@@ -102,7 +105,13 @@ public class UserManager2 {
         });
     }
 
+    /** Stores the user in place of an earlier one of its kind, and that kind as the product's login_type. */
     private void signedIn(UserInfoBean user) {
+        String kind = "1".equals(user.getType()) ? "1" : "0".equals(user.getType()) ? "2" : "3";
+        Object[] types = "3".equals(kind) ? new Object[]{"2", "3", "4", "5"} : new Object[]{user.getType()};
+        AppInitializer.getInstance().getUserInfoBeanDao().queryBuilder().where(UserInfoBeanDao.Properties.Type.in(types))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
+        SPUtils.getInstance().put("login_type", kind);
         model.saveUser(user);
         model.activateAccount(user.getName(), "0");
         RxBus.getInstance().post("login", null);
