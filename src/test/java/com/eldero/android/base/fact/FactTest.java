@@ -33,11 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Map;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
@@ -139,9 +137,7 @@ public class FactTest {
         AppScreen.click(screen, "图片");
         AppScreen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择").performClick();
         // the gallery answers with a content Uri
-        Field roots = FileProvider.class.getDeclaredField("sCache"); // roots met by an earlier test
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        AppScreen.forgetFileProviderRoots();
         File picture = file(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "well.png");
         pick(screen, FileProvider.getUriForFile(screen, "com.eldero.android.product.fileProvider", picture));
         View preview = screen.findViewById(R.id.sh_imagepreview);

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import com.eldero.android.base.leaderBox.activity.Leadermailboxyanzhengtwo;
+import com.eldero.android.base.user.OldUserTest;
 import com.eldero.android.product.R;
 import com.eldero.android.product.run.AppScreen;
 
@@ -15,8 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
-
-import java.net.URL;
 
 import stubserver.StubServer;
 
@@ -30,11 +29,7 @@ public class LeaderBoxTest {
     @Test
     public void codeSentToThePhoneIsChecked() throws Exception {
         StubServer server = AppScreen.server();
-        // the phone has an account already, which the mailbox's code does not mind
-        String base = server.url() + "/api/interfaces/";
-        new URL(base + "sendcode.do?phone=13812345678").openStream().close();
-        new URL(base + "regist.do?type=1&loginid=13812345678&password=secret&phonecode="
-                + server.lastCode("13812345678")).openStream().close();
+        OldUserTest.account("1", "13812345678", "secret"); // the mailbox's code is for any phone
         Bundle stepOne = new Bundle();
         stepOne.putString("userName", "张三");
         Activity screen = AppScreen.start(new Intent(RuntimeEnvironment.getApplication(), Leadermailboxyanzhengtwo.class)

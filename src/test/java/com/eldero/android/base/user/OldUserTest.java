@@ -55,7 +55,7 @@ public class OldUserTest {
 
     @Test
     public void accountLoginOpensTarget() throws Exception {
-        account("13900003001", "secret1");
+        account("1", "13900003001", "secret1");
         Bundle extras = new Bundle();
         extras.putString("from", "login");
         Activity login = AppScreen.start(intent(UserLogin.class).putExtra("tragetBundle", extras)).get();
@@ -74,7 +74,7 @@ public class OldUserTest {
 
     @Test
     public void wrongPasswordIsShown() throws Exception {
-        account("13900003002", "secret2");
+        account("1", "13900003002", "secret2");
         Activity login = AppScreen.start(intent(UserPhoneLogin.class)).get();
         type(login, R.id.my_account_input, "13900003002");
         type(login, R.id.my_password_input, "wrong");
@@ -165,13 +165,8 @@ public class OldUserTest {
         AppScreen.idle();
     }
 
-    /** A phone account made on the stand-in as its register call makes one. */
-    private static void account(String phone, String password) throws Exception {
-        account("1", phone, password);
-    }
-
     /** An account of a type ("0" e-mail, "1" phone) made on the stand-in as its register call makes one. */
-    static void account(String type, String loginId, String password) throws Exception {
+    public static void account(String type, String loginId, String password) throws Exception {
         String base = AppScreen.server().url() + "/api/interfaces/";
         new URL(base + "sendcode.do?phone=" + loginId).openStream().close();
         new URL(base + "regist.do?type=" + type + "&loginid=" + loginId + "&password=" + password

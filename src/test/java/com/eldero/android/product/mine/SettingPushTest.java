@@ -159,10 +159,7 @@ public class SettingPushTest {
         PackageInfo update = new PackageInfo();
         update.packageName = app.getPackageName(); // the file is read as an update of this app
         Shadows.shadowOf(app.getPackageManager()).setPackageArchiveInfo(apk.getPath(), update);
-        // FileProvider keeps the storage roots it met first, an earlier test's temporary folders
-        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        AppScreen.forgetFileProviderRoots();
         Intent download = new Intent(app, DownloadIntentService.class).setAction(DownloadIntentService.ACTION_DOWNLOAD)
                 .putExtra("downloadUrl", "http://demo.portal.example/files/app.apk");
         Robolectric.buildService(DownloadIntentService.class, download).create().startCommand(0, 1);

@@ -18,7 +18,7 @@ class SubmitMinusListener implements View.OnClickListener {
             activity.count--;
             activity.countView.setText(String.valueOf(activity.count));
             activity.unitPrice = new BigDecimal(String.valueOf(activity.totalPrice)).multiply(new BigDecimal(activity.count))
-                .floatValue();
+                    .floatValue();
             activity.totalView.setText(String.valueOf(activity.unitPrice) + "元");
         }
     }
