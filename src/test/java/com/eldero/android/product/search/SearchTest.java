@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.MoreActivity;
@@ -13,6 +14,7 @@ import com.eldero.android.product.component.article.ArticleActivity;
 import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.search.SearchActivity;
 import com.eldero.android.product.component.search.SearchHistoryBean;
+import com.eldero.android.product.component.search.SearchResultAdapter;
 import com.eldero.android.product.component.search.SearchResultParser;
 import com.eldero.android.product.core.AppInitializer;
 import com.eldero.android.product.run.AppScreen;
@@ -20,6 +22,7 @@ import com.eldero.android.product.widget.SingleLayoutListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -128,6 +131,7 @@ public class SearchTest {
         Thread.sleep(300);
         AppScreen.idle();
         assertNull(AppScreen.find(search, "交通要闻"));
+        assertEquals(View.GONE, search.findViewById(R.id.proRelLayout).getVisibility());
         assertEquals("[城乡, 不存在的词, 市]", history().toString());
     }
 
@@ -145,7 +149,9 @@ public class SearchTest {
         tap(search, "取消");
         assertEquals(3, history().size());
         View rows = search.findViewById(R.id.search_history_rv);
-        ((View) AppScreen.find(rows, "民").getParent()).findViewById(R.id.item_delete_iv).performClick();
+        View delete = ((View) AppScreen.find(rows, "民").getParent()).findViewById(R.id.item_delete_iv);
+        delete.performClick();
+        delete.performClick(); // a quick second tap on the row going away deletes nothing more
         AppScreen.idle();
         assertEquals("[城乡, 关于]", history().toString());
         assertNull(AppScreen.find(rows, "民"));
@@ -210,6 +216,9 @@ public class SearchTest {
         assertEquals("c 8 A 1 ab x_middle.jpg 1", a.getMark() + " " + a.getResourceId() + " " + a.getResName() + " "
                 + a.getInfoId() + " " + a.getTitleSubtext() + " " + a.getImageurl() + " " + a.getIscomment());
         assertEquals("9 2 0", b.getResourceId() + " " + b.getInfoId() + " " + b.getIscomment());
+        // A result without a time shows its row with the time left blank.
+        View row = new SearchResultAdapter(Robolectric.setupActivity(Activity.class), beans).getView(0, null, null);
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
         assertTrue(new SearchResultParser().parseResult("{\"result\":\"false\",\"message\":\"请输入搜索关键字\",\"modecode\":\"1\"}").isEmpty());
         assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
     }

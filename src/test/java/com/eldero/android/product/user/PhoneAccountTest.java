@@ -140,7 +140,7 @@ public class PhoneAccountTest {
         type(two, R.id.user_register_confirm_password, "abc<");
         assertFalse(submit.isEnabled());
         String[][] cases = {{"abc", "abd", "密码不能少于6位"}, {"abcdef", "abcdeg", "两次输入的密码不一致"},
-                {"abc<def", "abcdef", "密码不能为空且不能含有特殊字符"}};
+                {"abc<def", "abcdef", "密码不能为空且不能含有特殊字符"}, {"abc", "abc", "密码不能少于6位"}};
         for (String[] c : cases) {
             type(two, R.id.user_register_password, c[0]);
             type(two, R.id.user_register_confirm_password, c[1]);

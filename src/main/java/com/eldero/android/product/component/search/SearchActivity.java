@@ -125,7 +125,9 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
     @Override
     public void onSearchCleared() {
-        listAdapter.setData(new ArrayList<>());
+        newsAdapter.setData(new ArrayList<>());
+        noticeAdapter.setData(new ArrayList<>());
+        policyAdapter.setData(new ArrayList<>());
         proRelLayout.setVisibility(View.GONE);
         // The history block shows only while the adapter has entries. Otherwise the page falls
         // back to the empty-history state.
@@ -322,6 +324,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                 return;
             }
             searching = 0;
+            proRelLayout.setVisibility(View.GONE);
             historyLl.setVisibility(View.VISIBLE);
             ll_jtyw.setVisibility(View.GONE);
             ll_tzgg.setVisibility(View.GONE);

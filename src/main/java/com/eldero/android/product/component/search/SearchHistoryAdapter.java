@@ -1,5 +1,6 @@
 package com.eldero.android.product.component.search;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -70,9 +71,13 @@ public class SearchHistoryAdapter extends BaseRecyclerAdapter<SearchHistoryBean>
         @Override
         public void bind(SearchHistoryBean bean, int position) {
             titleTv.setText(bean.getKeyword());
-            // The listener gets the position given to bind, not the bean. A listener must be set
-            // before the delete icon is tapped.
-            deleteTv.setOnClickListener(view -> SearchHistoryAdapter.this.deleteListener.onDelete(position));
+            // The listener gets the row's position at tap time, not the bean; a row already removed
+            // has none. A listener must be set before the delete icon is tapped.
+            deleteTv.setOnClickListener(view -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    SearchHistoryAdapter.this.deleteListener.onDelete(getAdapterPosition());
+                }
+            });
         }
     }
 

@@ -86,9 +86,12 @@ import java.util.List;
         TextView tv_title = (TextView) convertView.findViewById(R.id.tv_info_title);
         TextView tv_time = (TextView) convertView.findViewById(R.id.tv_time);
         tv_title.setText(results.get(position).getInfotitle());
-        // getTime() must be a decimal epoch-millisecond string. Long.parseLong throws on anything
-        // else, including an empty string.
-        tv_time.setText(TimeUtils.formatTime(Long.parseLong(results.get(position).getTime())));
+        // A non-empty getTime() must be a decimal epoch-millisecond string; an empty one (the
+        // parser's default for a missing time) leaves the time blank.
+        String time = results.get(position).getTime();
+        if (time != null && !"".equals(time)) {
+            tv_time.setText(TimeUtils.formatTime(Long.parseLong(time)));
+        }
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

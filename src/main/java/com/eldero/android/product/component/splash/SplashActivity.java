@@ -165,10 +165,9 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     rxPermissions.request(new String[]{Manifest.permission.READ_PHONE_STATE})
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe(aBoolean -> {
-          if (aBoolean) {
-            startCountdown();
-            requestSplashInfo();
-          }
+          // Denied, the device id falls back to ANDROID_ID, so the start goes on either way.
+          startCountdown();
+          requestSplashInfo();
         });
   }
 

@@ -3,6 +3,7 @@ package com.eldero.android.product.component.splash;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -79,6 +81,19 @@ public class SplashTest {
         AppScreen.idle();
         assertEquals(before, downloads(server));
         assertTrue(AppScreen.waitFor(() -> counting(next)));
+    }
+
+    @Test
+    public void deniedPhoneStateStillCountsDownToMain() throws Exception {
+        SPUtils.getInstance().put("isFirst", false);
+        AppScreen.server();
+        Activity splash = AppScreen.launch().get(); // the permission not held: the app asks for it
+        ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED});
+        assertTrue(AppScreen.waitFor(() -> counting(splash)));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(MainActivity.class.getName(), AppScreen.nextStarted().getComponent().getClassName());
     }
 
     @Test

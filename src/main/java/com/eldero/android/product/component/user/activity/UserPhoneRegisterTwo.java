@@ -131,7 +131,8 @@ public class UserPhoneRegisterTwo extends BaseActivity<UserPresenter> implements
                     // lengths and the confirm field.
                     return getPassword().equals(confirmEdit.getText().toString())
                             && !ValidateUtil.isEmpty(getPassword())
-                            && !ValidateUtil.hasIllegalChar(getPassword());
+                            && !ValidateUtil.hasIllegalChar(getPassword())
+                            && getPassword().length() >= 6;
                 })
                 .subscribe(isValid -> {
                     if (isValid) {
