@@ -48,11 +48,11 @@ public class JmportalApplication extends BaseApplication {
         );
 
         new LogUtil.Builder().setTag("applog");
-        String url = "http://demo.portal.example/api/";
+        String url = "https://demo.portal.example/api/";
         HttpConfig.getInstance().setBaseUrl(url);
         AppInitializer.getInstance().init(this);
 
-        JssdkConfig.init(getApplicationContext(), "http://www.service.example/jmopen/");
+        JssdkConfig.init(getApplicationContext(), "https://www.service.example/jmopen/");
 
 
         // If the preference has never been saved, push defaults to on here, while SettingActivity

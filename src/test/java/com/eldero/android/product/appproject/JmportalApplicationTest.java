@@ -33,7 +33,7 @@ public class JmportalApplicationTest {
 
         assertSame(app, AppUtils.getApp());
         assertEquals("fonts/fzltzh.ttf", CalligraphyConfig.get().getFontPath());
-        assertEquals("http://demo.portal.example/api/", HttpConfig.getInstance().getBaseUrl());
+        assertEquals("https://demo.portal.example/api/", HttpConfig.getInstance().getBaseUrl());
         assertNotNull(AppInitializer.getInstance().getChannelBeanDao().loadAll()); // the database is open
         String token = app.getSharedPreferences("xg_push", Context.MODE_PRIVATE).getString("token", "");
         assertFalse(token.isEmpty());

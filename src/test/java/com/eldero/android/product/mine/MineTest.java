@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -17,6 +18,7 @@ import com.eldero.android.product.R;
 import com.eldero.android.product.component.WrapFragmentActivity;
 import com.eldero.android.product.component.channel.ChannelBean;
 import com.eldero.android.product.component.favorite.FavoriteManager;
+import com.eldero.android.product.component.favorite.activity.FavoriteActivity;
 import com.eldero.android.product.component.lightapp.AppWebviewActivity;
 import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.mine.MineCardActivity;
@@ -39,6 +41,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import stubserver.StubServer;
 
 import static com.eldero.android.product.run.AppScreen.click;
@@ -156,7 +160,11 @@ public class MineTest {
         assertTrue(waitFor(() -> find(mine, "1250.00") != null)); // getAllCount.do
         assertNotNull(find(mine, "李四"));
         click(mine, "社保");
-        assertTrue(nextStarted().getStringExtra("URL").contains("social_security"));
+        Intent page = nextStarted();
+        String path = "/jmpjtb/resources/lightapps/apps/social_security/index.html";
+        assertEquals("https://demo.server.example" + path, page.getStringExtra("URL"));
+        WebView web = start(page).get().findViewById(R.id.cordova_webview);
+        assertEquals(System.getProperty("app.server") + path, Shadows.shadowOf(web).getLastLoadedUrl());
         String[][] shortcuts = {{"我的收藏", "FavoriteActivity"}, {"我的消息", "MessageActivity"},
                 {"意见反馈", "OpinionActivity"}, {"帮助指南", "HelpGuideActivity"}, {"更多", "MineCardActivity"}};
         for (String[] shortcut : shortcuts) {
@@ -243,6 +251,30 @@ public class MineTest {
         assertTrue(waitFor(() -> find(favorites, NEWS) != null));
         click(favorites, NEWS);
         assertEquals("8001", nextStarted().<InfoBean>getParcelableExtra("INFO_ENTITY").getInfoId());
+    }
+
+    @Test
+    public void noFavouritesPlaceholderLeavesWithTheFirstFavourite() throws Exception {
+        AppInitializer.getInstance().getSCInfoBeanDao().deleteAll();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline()); // each load answers at once
+        try {
+            ActivityController<? extends Activity> favorites = start(new Intent(RuntimeEnvironment.getApplication(), FavoriteActivity.class));
+            for (int i = 0; i < 2; i++) {
+                favorites.pause().resume(); // back from an article page, nothing saved
+            }
+            AppScreen.idle();
+            assertNotNull(find(favorites.get(), "暂无收藏"));
+            InfoBean info = new InfoBean();
+            info.setInfoId("8001");
+            info.setInfotitle(NEWS);
+            new FavoriteManager().saveFavorite(info);
+            favorites.pause().resume();
+            AppScreen.idle();
+            assertNotNull(find(favorites.get(), NEWS));
+            assertNull(find(favorites.get(), "暂无收藏"));
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

@@ -151,7 +151,7 @@ public class SettingPushTest {
     }
 
     @Test
-    public void downloadServiceLoadsTheFileUnderAProgressNotificationThenOpensTheInstaller() throws Exception {
+    public void downloadServiceLoadsTheFileUnderAProgressNotificationThenOpensTheInstallerOrSaysItFailed() throws Exception {
         AppScreen.server();
         // the public folders under the external storage, as on a device (Robolectric keeps them apart)
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
@@ -176,5 +176,18 @@ public class SettingPushTest {
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertTrue((installer.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertTrue((installer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+
+        String address = System.getProperty("app.server");
+        System.setProperty("app.server", "http://127.0.0.1:1"); // out of reach: the download fails
+        try {
+            Robolectric.buildService(DownloadIntentService.class, download).create().startCommand(0, 2);
+            for (int i = 0; i < 500 && notifications.size() == 0; i++) {
+                Thread.sleep(20);
+            }
+            assertTrue(waitFor(() -> notifications.size() == 0));
+            assertEquals("下载失败", getTextOfLatestToast());
+        } finally {
+            System.setProperty("app.server", address);
+        }
     }
 }

@@ -103,11 +103,14 @@ public class MessagePresenter extends BasePresenter<MessageContract.View2, Activ
                         for (InfoListEntity entity : infoList) {
                             List<InfoBean> beanList = entity.getInfo();
                             infoBeans.addAll(beanList);
-                            // Stored messages are replaced only when this entity has rows, so an
-                            // empty response keeps the stored copy.
+                            // Stored messages are replaced only when the response has rows, so an
+                            // empty response keeps the stored copy. They are cleared before the
+                            // first rows only, so later entities add to the rows of earlier ones.
                             if (beanList.size() > 0) {//清空本地消息，再插入新的
-                                AppInitializer.getInstance().getInfoBeanDao().queryBuilder().where(InfoBeanDao.Properties.Mark.eq("m"))
-                                        .buildDelete().executeDeleteWithoutDetachingEntities();
+                                if (infoBeans.size() == beanList.size()) {
+                                    AppInitializer.getInstance().getInfoBeanDao().queryBuilder().where(InfoBeanDao.Properties.Mark.eq("m"))
+                                            .buildDelete().executeDeleteWithoutDetachingEntities();
+                                }
                                 AppInitializer.getInstance().getInfoBeanDao().insertInTx(beanList);
                             }
                         }

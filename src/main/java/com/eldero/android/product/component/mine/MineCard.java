@@ -54,12 +54,12 @@ public class MineCard implements Serializable {
         String[] gongjijing = {"缴存明细", "公积金提取"};
         cards.add(new MineCard("", "南京市住房公积金管理中心", "住房公积金", "888888888888888888",
                 R.drawable.card_gongjijing, "", R.drawable.card_gongjijing_bg, "",
-                gongjijing, "http://demo.server.example/jmpjtb/resources/lightapps/apps/accumulation_money/index.html", false));
+                gongjijing, "https://demo.server.example/jmpjtb/resources/lightapps/apps/accumulation_money/index.html", false));
 
         String[] shebao = {"社保查询"};
         cards.add(new MineCard("", "南京市人力资源和社会保障局", "社会保障卡", "888888888888888888",
                 R.drawable.card_shebao, "", R.drawable.card_shebao_bg, "",
-                shebao, "http://demo.server.example/jmpjtb/resources/lightapps/apps/social_security/index.html", false));
+                shebao, "https://demo.server.example/jmpjtb/resources/lightapps/apps/social_security/index.html", false));
 
         String[] jiaotong = {"余额查询", "乘车记录"};
         cards.add(new MineCard("", "南京市公安局", "交通卡", "888888888888888888",

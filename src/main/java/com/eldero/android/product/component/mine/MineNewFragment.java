@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -81,6 +82,19 @@ public class MineNewFragment extends BaseFragment<MinePresenter> implements Mine
     @Override
     protected int getLayoutId() {
         return R.layout.mine_fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Kept in the state: the process may die while the camera is open.
+        photoPath = savedInstanceState == null ? null : savedInstanceState.getString("photoPath");
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
     }
 
     @Override
@@ -211,7 +225,7 @@ public class MineNewFragment extends BaseFragment<MinePresenter> implements Mine
                 // Each of these three entries opens its page only for a logged-in user; otherwise
                 // it starts login.
                 if (userInfo != null) {
-                    WebviewActivity.start(getActivity(), "http://demo.server.example/jmpjtb/resources/lightapps/apps/accumulation_money/index.html", "", "", "");
+                    WebviewActivity.start(getActivity(), "https://demo.server.example/jmpjtb/resources/lightapps/apps/accumulation_money/index.html", "", "", "");
                 } else {
                     startLogin();
                 }
@@ -220,7 +234,7 @@ public class MineNewFragment extends BaseFragment<MinePresenter> implements Mine
             @Override
             public void onSocialSecurityClick() {
                 if (userInfo != null) {
-                    WebviewActivity.start(getActivity(), "http://demo.server.example/jmpjtb/resources/lightapps/apps/social_security/index.html", "", "", "");
+                    WebviewActivity.start(getActivity(), "https://demo.server.example/jmpjtb/resources/lightapps/apps/social_security/index.html", "", "", "");
                 } else {
                     startLogin();
                 }
@@ -229,7 +243,7 @@ public class MineNewFragment extends BaseFragment<MinePresenter> implements Mine
             @Override
             public void onTaxClick() {
                 if (userInfo != null) {
-                    WebviewActivity.start(getActivity(), "http://demo.server.example/jmpjtb/resources/lightapps/apps/income_tax/index.html", "", "", "");
+                    WebviewActivity.start(getActivity(), "https://demo.server.example/jmpjtb/resources/lightapps/apps/income_tax/index.html", "", "", "");
                 } else {
                     startLogin();
                 }

@@ -141,7 +141,7 @@ public class MinePresenter extends BasePresenter<MineContract.View2, FragmentEve
 
     public void loadCounts() {
         //查询公积金、社保、个税
-        HttpUtils.get("http://demo.server.example/jmpjtb/interfaces/getAllCount.do")
+        HttpUtils.get("https://demo.server.example/jmpjtb/interfaces/getAllCount.do")
                 .execute(getLifecycleProvider(), FragmentEvent.DESTROY, new RequestCallBack<String>() {
                     @Override
                     public void onFail(int code, String msg) {

@@ -12,6 +12,7 @@ import android.support.v4.content.FileProvider;
 import com.eldero.android.complat.http.HttpUtils;
 import com.eldero.android.complat.http.callback.DownloadCallBack;
 import com.eldero.android.complat.utils.FileUtils;
+import com.eldero.android.complat.utils.ToastUtil;
 import com.eldero.android.product.R;
 
 import java.io.File;
@@ -106,6 +107,9 @@ public class DownloadIntentService extends IntentService {
 
                     @Override
                     public void onFail(int statusCode, String error_msg) {
+                        // The progress notification goes; the user is told the download failed.
+                        notifier.cancel();
+                        ToastUtil.show("下载失败");
                     }
                 });
     }

@@ -80,6 +80,10 @@ public class FavoriteActivity extends BaseActivity<FavoritePresenter> implements
     public void showEmptyView() {
         // Clears the old rows so the placeholder is shown instead of the previous list.
         infoAdapter.setData(new ArrayList<>());
+        // The placeholder is added once; on later resumes the list keeps showing and hiding it.
+        if (mListView.getEmptyView() != null) {
+            return;
+        }
         View nodata = LayoutInflater.from(this).inflate(R.layout.favorite_nodata_bg, mListView, false);
         nodata.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         ((ViewGroup) (mListView.getParent())).addView(nodata);

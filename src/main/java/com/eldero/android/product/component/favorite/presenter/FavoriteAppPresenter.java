@@ -45,6 +45,9 @@ public class FavoriteAppPresenter extends BasePresenter<FavoriteAppContract.AppL
                         getView().showApps(beans);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    // An unreadable answer ends the loading as a failure does.
+                    if(getView() != null)
+                        getView().toastMessage(e.getMessage());
                 }
             }
         });

@@ -16,7 +16,8 @@ public class FavoritePresenter extends BasePresenter<FavoriteInfoContract.InfoLi
     }
 
     /**
-     * Shows the favourites, or the empty view if there are none. The subscription ends at DESTROY.
+     * Shows the favourites, or the empty view if there are none or they cannot be read. The
+     * subscription ends at DESTROY.
      */
     @SuppressLint("CheckResult")
     public void loadFavorites() {
@@ -31,6 +32,10 @@ public class FavoritePresenter extends BasePresenter<FavoriteInfoContract.InfoLi
                         if(getView() != null)
                             getView().showEmptyView();
                     }
+                }, e -> {
+                    // A failed read of the store shows the same empty view.
+                    if(getView() != null)
+                        getView().showEmptyView();
                 });
     }
 }
