@@ -111,8 +111,7 @@ public class BanjianAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHol
             applynameTv.setText("申请人/申请单文：" + banjianBean.getApplyerName());
             applydataTv.setText("申请时间：" + banjianBean.getApplyDate());
             // Codes "1", "2" and "3" map to accepted, in progress and completed. Any other value,
-            // or null, leaves the text the view already had, which a recycled row may carry from
-            // an earlier item.
+            // or null, clears the text, so a recycled row keeps nothing from an earlier item.
             String status = banjianBean.getStatus();
             if ("1".equals(status)) {
                 statusTv.setText("已受理");
@@ -120,6 +119,8 @@ public class BanjianAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHol
                 statusTv.setText("办理中");
             } else if ("3".equals(status)) {
                 statusTv.setText("已办结");
+            } else {
+                statusTv.setText("");
             }
 
         }

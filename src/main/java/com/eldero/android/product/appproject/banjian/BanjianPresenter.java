@@ -19,14 +19,18 @@ public class BanjianPresenter extends BasePresenter<BanjianContract.BanjianView,
     private BanjianRequest request = new BanjianRequest();
 
     /**
-     * pageNum is the page number as a string. Failures get no handling here, so the view's page
-     * counter stays unchanged.
+     * pageNum is the page number as a string. A failure ends the loading and shows its message; the
+     * view's page counter stays unchanged.
      */
     public void loadPage(String pageNum) {
         request.fetchList(pageNum, "10")
                 .execute(this.getLifecycleProvider(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
                     @Override
                     public void onFail(int code, String message) {
+                        if (BanjianPresenter.this.getView() != null) {
+                            BanjianPresenter.this.getView().hideLoading();
+                            BanjianPresenter.this.getView().toastMessage(message);
+                        }
                     }
 
                     @Override

@@ -61,7 +61,7 @@ public class MatterFileDialog {
     public MatterFileDialog bindMaterial(Material material) {
         titleTv.setText(TextUtil.nonNull(material.getMaterialName()));
         // Type "1" shows the paper label; any other value shows electronic.
-        if(material.getMaterialType().equals("1")){
+        if("1".equals(material.getMaterialType())){
             typeTv.setText("纸质");
         }else{
             typeTv.setText("电子");
@@ -70,9 +70,9 @@ public class MatterFileDialog {
         pageNumTv.setText(TextUtil.nonNull(material.getPageNum(),"0")+"份");
         // isNeed "1" means required and "2" means optional. Any other value falls through to the
         // "may be supplied later" label.
-        if(material.getIsNeed().equals("1")){
+        if("1".equals(material.getIsNeed())){
             needTv.setText("必需");
-        }else if(material.getIsNeed().equals("2")){
+        }else if("2".equals(material.getIsNeed())){
             needTv.setText("非必需");
         }else{
             needTv.setText("容缺后补");

@@ -17,6 +17,7 @@ import com.eldero.android.complat.utils.StringUtils;
 import com.eldero.android.complat.widget.JmTopBar;
 import com.eldero.android.complat.widget.roundwidget.JmRoundTextView;
 import com.eldero.android.product.R;
+import com.eldero.android.product.utils.TextUtil;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;
@@ -149,7 +150,7 @@ public class WorkDetailActivity extends BaseActivity {
 
     private String serviceObjText(String obj) {
         String text = "";
-        switch (obj) {
+        switch (TextUtil.nonNull(obj)) {
             case "1":
                 text = "自然人";
                 break;
@@ -215,7 +216,7 @@ public class WorkDetailActivity extends BaseActivity {
 
     private String levelText(String level) {
         String text = "暂无";
-        switch (level) {
+        switch (TextUtil.nonNull(level)) {
             case "1":
                 text = "国家级";
                 break;

@@ -15,7 +15,7 @@ public class WorkDetailBean implements Serializable {
     private ArrayList<Material> materials = new ArrayList<>();
     private ArrayList<Question> questions = new ArrayList<>();
     private ArrayList<Fee> fees = new ArrayList<>();
-    private Lct lct;
+    private Lct lct = new Lct();
     /**
      * The String fields start null and stay null until their setter runs, so readers must allow
      * for null.
@@ -234,7 +234,7 @@ public class WorkDetailBean implements Serializable {
      * Fields default to "" and each setter trims its argument. A null argument throws.
      */
     @Keep
-    public static class Lct{
+    public static class Lct implements Serializable {
         private String flag = ""; //（String）流程标志
         private String picture = ""; //（String）流程图片
         private String words = ""; //（String）流程文字
@@ -449,7 +449,7 @@ public class WorkDetailBean implements Serializable {
     }
 
     public void setField_386(String field_386) {
-        this.field_386 = field_386;
+        this.field_386 = field_386.trim();
     }
 
     public void setField_50(String field_50) {

@@ -59,6 +59,9 @@ public class WorkListPresenter extends BasePresenter<WorkListContract.View2, Act
                     }
                 } catch (Exception e) {
                    e.printStackTrace();
+                   if(getView()!= null){
+                       getView().showEmptyView();
+                   }
                 }
             }
         });
@@ -69,7 +72,10 @@ public class WorkListPresenter extends BasePresenter<WorkListContract.View2, Act
         api.requestDepList(page,"10").execute(getLifecycleProvider(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onFail(int code, String error) {
-
+                if(getView()!= null){
+                    getView().showEmptyView();
+                    getView().toastMessage(error);
+                }
             }
 
             @Override
@@ -79,6 +85,10 @@ public class WorkListPresenter extends BasePresenter<WorkListContract.View2, Act
                     JSONArray articlearray = resultObject.optJSONArray("list");
                     Gson gson = new Gson();
                     List<WorkListBean> workBeans = new ArrayList<>();
+                    if(articlearray==null){
+                        getView().showEmptyView();
+                        return;
+                    }
                     for (int i = 0; i < articlearray.length(); i++) {
                         WorkListBean bean = gson.fromJson(articlearray.getString(i), WorkListBean.class);
                         workBeans.add(bean);
@@ -88,6 +98,9 @@ public class WorkListPresenter extends BasePresenter<WorkListContract.View2, Act
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if(getView()!= null){
+                        getView().showEmptyView();
+                    }
                 }
             }
         });

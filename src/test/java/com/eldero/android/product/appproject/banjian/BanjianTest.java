@@ -47,7 +47,7 @@ public class BanjianTest {
     }
 
     @Test
-    public void aFailedLoadEndsTheRefreshSoItCanBeRetried() throws Exception {
+    public void aFailedLoadEndsTheLoadingSoItCanBeRetried() throws Exception {
         HomeTest.more(HomeTest.home(), "办件公示");
         Intent intent = AppScreen.nextStarted();
         String server = System.getProperty("app.server");
@@ -59,7 +59,17 @@ public class BanjianTest {
         } finally {
             System.setProperty("app.server", server);
         }
-        assertTrue(((SmartRefreshLayout) list.findViewById(R.id.refresh_layout)).autoRefresh());
+        SmartRefreshLayout refresh = list.findViewById(R.id.refresh_layout);
+        assertTrue(refresh.autoRefresh());
         assertTrue(AppScreen.waitFor(() -> AppScreen.find(list, "高龄老人津贴申领") != null));
+        try { // a load more that fails ends too
+            System.setProperty("app.server", "http://127.0.0.1:1");
+            assertTrue(refresh.autoLoadmore());
+            assertTrue(AppScreen.waitFor(() -> ShadowToast.shownToastCount() == 2));
+        } finally {
+            System.setProperty("app.server", server);
+        }
+        assertTrue(refresh.autoLoadmore());
+        assertTrue(AppScreen.waitFor(() -> AppScreen.find(list, "残疾人证办理") != null));
     }
 }

@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.eldero.android.product.R;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import com.eldero.android.product.home.HomeTest;
 import com.eldero.android.product.run.AppScreen;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -15,7 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -77,6 +83,34 @@ public class WorkGuideTest {
     }
 
     @Test
+    public void aFailedOrListlessLoadMoreEndsSoItCanBeRetried() throws Exception {
+        HomeTest.more(HomeTest.home(), "办事事项");
+        Activity list = AppScreen.start(AppScreen.nextStarted()).get();
+        assertTrue(AppScreen.waitFor(() -> AppScreen.find(list, "高龄老人津贴申领") != null));
+        SmartRefreshLayout refresh = list.findViewById(R.id.refresh_layout);
+        String server = System.getProperty("app.server");
+        try {
+            System.setProperty("app.server", "http://127.0.0.1:1"); // the server can't be reached
+            assertTrue(refresh.autoLoadmore());
+            assertTrue(AppScreen.waitFor(() -> ShadowToast.getLatestToast() != null));
+        } finally {
+            System.setProperty("app.server", server);
+        }
+        JsonObject matters = AppScreen.server().data("matters");
+        JsonElement items = matters.remove("items"); // the server answers with its error, no "list"
+        try {
+            assertTrue(refresh.autoLoadmore());
+            assertTrue(AppScreen.waitFor(refresh::autoLoadmore));
+        } finally {
+            matters.add("items", items);
+        }
+        assertTrue(AppScreen.waitFor(() -> {
+            refresh.autoLoadmore();
+            return AppScreen.find(list, "残疾人证办理") != null;
+        }));
+    }
+
+    @Test
     public void detailShowsTheMappedFieldsMoreInfoAndSixLinks() throws Exception {
         Activity d = detail();
         shows(d.getWindow().getDecorView(), "户口迁移审批", "市政务服务中心,市公安局", "10个工作日", "市民服务中心一楼综合受理区");
@@ -97,6 +131,31 @@ public class WorkGuideTest {
                     : next.getStringExtra("title") + next.getStringExtra("picture") + "|" + next.getStringExtra("words");
             assertEquals(link[0] + link[1], got);
         }
+    }
+
+    @Test
+    public void detailAndMaterialWithoutTheirCodesStillBindAndOpen() throws Exception {
+        JsonObject common = AppScreen.server().data("matters").getAsJsonObject("common");
+        JsonObject form = common.getAsJsonArray("materials").get(0).getAsJsonObject();
+        JsonElement object = common.remove("field_67"), level = common.remove("field_104"), type = form.remove("MaterialType");
+        form.add("MaterialType", JsonNull.INSTANCE);
+        try {
+            Activity d = detail();
+            AppScreen.click(d, "查看更多信息");
+            shows(d.getWindow().getDecorView(), "收起更多信息", "其他组织");
+            shows(dialogOf(open(d, "办理材料"), "申请表"), "电子", "必需");
+        } finally {
+            common.add("field_67", object);
+            common.add("field_104", level);
+            form.add("MaterialType", type);
+        }
+    }
+
+    @Test
+    public void aDetailWithItsFlowSerializes() throws Exception {
+        WorkDetailBean bean = new WorkDetailBean();
+        bean.setLct(new WorkDetailBean.Lct());
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(bean);
     }
 
     @Test
