@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
 import java.time.Duration;
 
 import stubserver.StubServer;
@@ -81,6 +83,9 @@ public class ArticleTest {
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertTrue(AppScreen.waitFor(() -> AppInitializer.getInstance().getSCInfoBeanDao().count() == 1));
 
+        // the share picture is on disk before the first share is tapped
+        File shared = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "share/8001.png");
+        assertTrue(AppScreen.waitFor(shared::exists));
         int asked = server.log.size();
         tap(page, R.id.content_share);
         AlertDialog platforms = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -91,12 +96,20 @@ public class ArticleTest {
         Intent photos = AppScreen.nextStarted();
         assertEquals("[http://h/a.png, http://h/b.png]", photos.getStringArrayListExtra("URLS").toString());
         assertEquals(1, photos.getIntExtra("INDEX", -1));
+        String line = "file:///android_asset/images/line.png";
+        client.shouldOverrideUrlLoading(web, "js://webview?arg1=http://h/a.png;" + line + ";http://h/b.png;" + line
+                + ";http://h/c.png;&arg2=http://h/c.png&arg3=src;title");
+        assertEquals(2, AppScreen.nextStarted().getIntExtra("INDEX", -1)); // two separators before c
         client.shouldOverrideUrlLoading(web, "http://demo.portal.example/files/guide.pdf");
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppScreen.idle();
         Intent file = AppScreen.nextStarted();
         assertEquals(Intent.ACTION_VIEW, file.getAction());
         assertEquals("http://demo.portal.example/files/guide.pdf", file.getDataString());
+        Shadows.shadowOf(page.getApplication()).checkActivities(true); // a link no installed app opens
+        client.shouldOverrideUrlLoading(web, "weixin://dl/moments");
+        assertEquals("打开链接失败", ShadowToast.getTextOfLatestToast());
+        Shadows.shadowOf(page.getApplication()).checkActivities(false);
 
         // opened again, the page knows the info is collected: a tap removes it
         Activity again = AppScreen.start(intent).get();

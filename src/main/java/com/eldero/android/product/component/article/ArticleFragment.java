@@ -3,6 +3,7 @@ package com.eldero.android.product.component.article;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -326,7 +327,11 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements V
                                 dialog.dismiss();
                                 Uri uri = Uri.parse(url);
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                                startActivity(intent);
+                                try {
+                                    startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                    ToastUtil.show("打开文件失败");
+                                }
                             })
                             .setNegativeButton(R.string.cancle, (dialog1, which1) -> {
                                 dialog1.dismiss();
@@ -342,7 +347,11 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements V
                 // never navigates away from the article.
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    ToastUtil.show("打开链接失败");
+                }
                 return true;
             }
         });
@@ -444,7 +453,8 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements V
         // The HTML comes as a string with empty base and history URLs; the encoding given is
         // UTF-8.
         webView.loadDataWithBaseURL("", html, "text/html", "utf-8", "");
-
+        // Fetched now so the image is on disk before the share button is used.
+        downloadShareImage();
 
     }
 
@@ -547,8 +557,8 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements V
                 String shareUrl = articleEntity.getDownUrl();
                 String shareImage;
                 // Picks the same file name downloadShareImage writes, or the default logo when the
-                // article has no image.
-                if (StringUtils.isEmpty((CharSequence) infoBean.getImageurl())) {
+                // article has no image or its image is not on disk yet.
+                if (StringUtils.isEmpty((CharSequence) infoBean.getImageurl()) || !FileUtils.isFileExists(shareDir + infoBean.getInfoId() + ".png")) {
                     shareImage = shareDir + "default.png";
                 } else {
                     shareImage = shareDir + infoBean.getInfoId() + ".png";

@@ -10,7 +10,6 @@ public class PhotoBrowseLauncher {
     private Activity activity;
     private String imageSource;
     private String imageTitle;
-    private boolean hasLineImage = false;
     private int currentIndex;
 
     public PhotoBrowseLauncher(Activity activity) {
@@ -33,17 +32,18 @@ public class PhotoBrowseLauncher {
         }
         final String[] urlLists = urlList.split(";");
         ArrayList<String> urlIndexList = new ArrayList<>();
+        int lineImages = 0;
         for (int i = 0; i < urlLists.length; i++) {
             if (!"file:///android_asset/images/line.png".equals(urlLists[i])) {
                 urlIndexList.add(urlLists[i]);
             } else {
-                hasLineImage = true;
+                lineImages++;
             }
             // Example: urlList "a;line.png;b" with imgurl "b" matches at i = 2. One separator came
             // before it, so currentIndex is 1, which is b's position in [a, b].
             if (imgurl.equals(urlLists[i])) {
-                if (hasLineImage) {
-                    currentIndex = i - 1; //前面有分隔图片，不算在图片个数里
+                if (lineImages > 0) {
+                    currentIndex = i - lineImages; //前面有分隔图片，不算在图片个数里
                 } else {
                     currentIndex = i; //没有分隔图片，图片个数就是list的位置数
                 }

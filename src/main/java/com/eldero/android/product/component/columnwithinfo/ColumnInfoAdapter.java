@@ -82,7 +82,7 @@ public class ColumnInfoAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return infoList.size();
+        return infoList == null ? 0 : infoList.size();
     }
 
     @Override
@@ -159,7 +159,7 @@ public class ColumnInfoAdapter extends BaseAdapter {
                 }
                 // Only the first of several comma-separated URLs is shown. For example,
                 // "a.jpg,b.jpg" becomes "a.jpg".
-                if (imgurl.contains(",")) {//图片有多个路径
+                if (imgurl != null && imgurl.contains(",")) {//图片有多个路径
                     imgurl = imgurl.split(",")[0];
                 }
                 loadImage(img, imgurl);
@@ -177,7 +177,7 @@ public class ColumnInfoAdapter extends BaseAdapter {
                 if (time != null && !"".equals(time)) {
                     time = TimeUtils.formatTime(Long.parseLong(time));
                 }
-                if (imgurl.contains(",")) {//图片有多个路径
+                if (imgurl != null && imgurl.contains(",")) {//图片有多个路径
                     imgurl = imgurl.split(",")[0];
                 }
                 loadImage(leftImg, imgurl);

@@ -82,6 +82,13 @@ public class PhotoBrowsePresenter extends BasePresenter<PhotoBrowseContract.Phot
 				// Gson fills PhotoEntity by field name. Keys with no matching field are dropped.
 				PhotoEntity photoEntity = new Gson()
 						                          .fromJson(jsonMessage, PhotoEntity.class);
+				// An empty body or one without pics is shown as the empty view, as a failure is.
+				if (photoEntity == null || photoEntity.getPics() == null) {
+					if (getView() != null) {
+						getView().showEmptyView();
+					}
+					return;
+				}
 				ArrayList<String> urls = new ArrayList<>();
 				// The url list has the same order and size as pics, so pager index n matches pics
 				// index n.
@@ -182,17 +189,18 @@ public class PhotoBrowsePresenter extends BasePresenter<PhotoBrowseContract.Phot
 		// The name has one-second resolution, so two saves within the same second get the same
 		// file name.
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.CHINA);
-		// This path is used for the scan broadcast and the toast. The download target below is
-		// built from the same parts.
+		// The file name is formatted once, so the scan broadcast and the toast use the path of the
+		// file the download writes.
+		final String fileName = df.format(new Date()) + ".jpg";
 		final String path = Environment.getExternalStorageDirectory()
 				                    .getPath() + "/Pictures/" + AppUtils.getApp()
-				                                                .getPackageName() + "/" + df.format(new Date()) + ".jpg";
+				                                                .getPackageName() + "/" + fileName;
 
 		HttpUtils.download(url)
 				.setSaveDir(Environment.getExternalStorageDirectory()
 						   .getPath() + "/Pictures/" + AppUtils.getApp()
 						                                .getPackageName() + "/")
-				.setFileName(df.format(new Date()) + ".jpg")
+				.setFileName(fileName)
 				.execute(getLifecycleProvider(), ActivityEvent.DESTROY, new DownloadCallBack<File>() {
 
 					@Override

@@ -1,6 +1,7 @@
 package com.eldero.android.product.component.singleinfo;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -126,7 +127,11 @@ public class SingleInfoFragment extends BaseFragment<SingleInfoPresenter> implem
                 dialog.dismiss();
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                  startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                  ToastUtil.show("打开文件失败");
+                }
               })
               .setNegativeButton(R.string.cancle, (dialog, which) -> dialog.dismiss()).show();
           return true;
@@ -139,7 +144,11 @@ public class SingleInfoFragment extends BaseFragment<SingleInfoPresenter> implem
         }
         Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        startActivity(intent);
+        try {
+          startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+          ToastUtil.show("打开链接失败");
+        }
         return true;
       }
     });

@@ -1,5 +1,6 @@
 package com.eldero.android.product.component.singleinfo;
 
+import com.google.gson.Gson;
 import com.eldero.android.complat.http.HttpUtils;
 import com.eldero.android.complat.http.request.HttpRequest;
 import com.eldero.android.complat.utils.EncryptUtil;
@@ -55,7 +56,7 @@ class SingleInfoModel {
         AppConfig.mediumFontSize + "; padding-left: " + AppConfig.mediumFontSize + "; " + "position: relative;  width: inherit;" + "'>" + "<p>" + content + "</p>" + " </div></body></html>";
     // 点击图片放大
     htmlStr += "<script type=\"text/javascript\">" +
-        "var picBrowseNeed = '" + picBrowseNeed + "';" +
+        "var picBrowseNeed = " + new Gson().toJson(picBrowseNeed) + ";" +
         "var list = '';" +
         "var images = document.getElementsByTagName(\"img\");" +
         "for (var k = 0; k < images.length; k++){" +

@@ -64,6 +64,10 @@ public class ColumnManagerDialogFragment extends BaseMvpFragment<ColumnPresenter
      */
     private void initDragHelper() {
         DragCallback callback = new DragCallback(mineAdapter);
+        if (itemTouchHelper != null) {
+            // Detaches the helper of the previous adapter before the new one is attached.
+            itemTouchHelper.attachToRecyclerView(null);
+        }
         itemTouchHelper = new ItemTouchHelper(callback);
         itemTouchHelper.attachToRecyclerView(mineRv);
         mineAdapter.setDragCallback(callback);

@@ -48,6 +48,10 @@ public class ColumnManagerFragment extends BaseFragment<ColumnPresenter> impleme
      */
     private void initDragHelper() {
         DragCallback callback = new DragCallback(mineAdapter);
+        if (itemTouchHelper != null) {
+            // Detaches the helper of the previous adapter before the new one is attached.
+            itemTouchHelper.attachToRecyclerView(null);
+        }
         itemTouchHelper = new ItemTouchHelper(callback);
         itemTouchHelper.attachToRecyclerView(mineRv);
         mineAdapter.setDragCallback(callback);
@@ -170,7 +174,14 @@ public class ColumnManagerFragment extends BaseFragment<ColumnPresenter> impleme
             } else {
                 ResourceBean model = moreAdapter.getItems().get(pos);
                 model.setIsShow("1");
-                if (mineAdapter.getItemCount() == 0) {
+                // mineAdapter is null until the shown list has loaded. In that case a list is
+                // created holding just this item.
+                if (mineAdapter == null) {
+                    model.setOrderid(0);
+                    List<ResourceBean> newList = new ArrayList<>();
+                    newList.add(model);
+                    showResources(newList);
+                } else if (mineAdapter.getItemCount() == 0) {
                     model.setOrderid(0);
                     mineAdapter.addItem(0, model);
                 } else {
