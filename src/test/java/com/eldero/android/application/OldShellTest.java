@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,6 +76,7 @@ public class OldShellTest {
             assertTrue(AppScreen.waitFor(() -> ShadowDialog.getLatestDialog() != null));
             assertTrue(AppScreen.server().log.stream().anyMatch(l -> l.contains("/interfaces/version.do")));
             assertNotNull(AppScreen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "1.新增办件公示查询；2.优化办事指南浏览体验；3.修复已知问题"));
+            assertEquals(1, fragmentsAfterRecreate(AppScreen.start(intent(SplashActivity.class))));
         } finally {
             version.addProperty("newversion", newest);
         }
@@ -122,6 +124,7 @@ public class OldShellTest {
         asked.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppScreen.idle();
         assertTrue(home.isFinishing());
+        assertEquals(2, fragmentsAfterRecreate(AppScreen.start(intent(HomeSlideActivity.class))));
     }
 
     /** A fragment that takes the back key, as the old screens' BackPressFragment ones do. */
@@ -169,19 +172,32 @@ public class OldShellTest {
         assertFalse(classify.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());
+        assertEquals(1, fragmentsAfterRecreate(AppScreen.start(intent(WrapFragmentActivity.class).putExtra("type", 1)
+                .putExtra("bundle", bundle))));
     }
 
     @Test
     public void classifyAndInfolistHostsShowTheirLists() throws Exception {
         AppScreen.server();
-        Activity classify = AppScreen.start(intent(TransClassifyTabActivity.class)
-                .putExtra("channelId", "3").putExtra("title", "政务公开")).get();
+        ActivityController<? extends Activity> classifyScreen = AppScreen.start(intent(TransClassifyTabActivity.class)
+                .putExtra("channelId", "3").putExtra("title", "政务公开"));
+        Activity classify = classifyScreen.get();
         assertTrue(shown(classify, R.id.fragment_container) instanceof ClassifyListFragment);
         assertTrue(AppScreen.waitFor(() -> AppScreen.find(classify, "机构职能") != null));
 
-        Activity infolist = AppScreen.start(intent(TransInfolistActivity.class)
-                .putExtra("resourceid", "130").putExtra("title", "通知公告")).get();
+        ActivityController<? extends Activity> infolistScreen = AppScreen.start(intent(TransInfolistActivity.class)
+                .putExtra("resourceid", "130").putExtra("title", "通知公告"));
+        Activity infolist = infolistScreen.get();
         assertTrue(shown(infolist, R.id.fragment_container) instanceof InfoListFragment);
         assertTrue(AppScreen.waitFor(() -> AppScreen.find(infolist, "关于2024年端午节放假安排的通知") != null));
+
+        assertEquals(1, fragmentsAfterRecreate(classifyScreen));
+        assertEquals(1, fragmentsAfterRecreate(infolistScreen));
+    }
+
+    /** The fragments in the screen's containers once it is recreated, as on a rotation: those restored, none added again. */
+    private static long fragmentsAfterRecreate(ActivityController<? extends Activity> screen) {
+        return ((FragmentActivity) screen.recreate().get()).getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment.getId() != 0).count();
     }
 }

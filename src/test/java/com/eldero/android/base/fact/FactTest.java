@@ -151,6 +151,32 @@ public class FactTest {
         assertEquals(0, reports.getJSONObject(0).getJSONArray("files").length());
     }
 
+    /** A picture, a video, then a recording (a file Uri) through the 录音 chooser: all three are sent. */
+    @Test
+    public void threeAttachmentsAreAllSent() throws Exception {
+        AppScreen.server();
+        signIn("13900004444");
+        Activity screen = AppScreen.start(new Intent(RuntimeEnvironment.getApplication(), Fact_Revelation.class)
+                .putExtra("tragetBundle", sorts())).get();
+        AppScreen.click(screen, "城市管理");
+        ((EditText) screen.findViewById(R.id.sh_content_edit)).setText("路灯不亮");
+        AppScreen.click(screen, "图片");
+        AppScreen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择").performClick();
+        pick(screen, "lamp.jpg");
+        screen.findViewById(R.id.sh_videopic_icon).performClick();
+        AppScreen.click(screen, "选择视频");
+        pick(screen, "lamp.mp4");
+        // a chooser opens again once the first one has closed
+        AppScreen.click(screen, "录音");
+        AppScreen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "选择录音").performClick();
+        pick(screen, "lamp.amr");
+
+        screen.findViewById(R.id.bar_submit_btn).performClick();
+        assertTrue(AppScreen.waitFor(screen::isFinishing));
+        JSONArray reports = new JSONObject(get("/interfaces/fact_mylist.do?token=13900004444")).getJSONArray("reports");
+        assertEquals(3, reports.getJSONObject(0).getJSONArray("files").length());
+    }
+
     @Test
     public void emptyReportIsNotSent() throws Exception {
         AppScreen.server();

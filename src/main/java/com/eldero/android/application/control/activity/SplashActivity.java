@@ -29,9 +29,12 @@ public class SplashActivity extends FragmentActivity {
 		setContentView(R.layout.fragment_main);
 		
 		final BannerFragment fragment = new BannerFragment(); 
-		getSupportFragmentManager()
-		.beginTransaction()
-		.add(R.id.fragment_container, fragment).commit();
+		// A recreated screen gets its banner back from the fragment manager.
+		if (savedInstanceState == null) {
+			getSupportFragmentManager()
+			.beginTransaction()
+			.add(R.id.fragment_container, fragment).commit();
+		}
 		
 		showSplashAd();
 		

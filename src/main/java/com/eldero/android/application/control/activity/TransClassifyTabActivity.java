@@ -23,10 +23,12 @@ public class TransClassifyTabActivity extends FragmentActivity {
 		arg.putString("channelId", channelId);
 		arg.putString("title", title);
 		classifyListFragment.setArguments(arg);
-		// 显示内容Fragment
-		getSupportFragmentManager()
-		.beginTransaction()
-		.add(R.id.fragment_container, classifyListFragment).commit();
+		// 显示内容Fragment（重建时由FragmentManager恢复）
+		if (savedInstanceState == null) {
+			getSupportFragmentManager()
+			.beginTransaction()
+			.add(R.id.fragment_container, classifyListFragment).commit();
+		}
 	}
 	
 }

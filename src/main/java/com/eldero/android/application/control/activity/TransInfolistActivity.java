@@ -24,10 +24,13 @@ public class TransInfolistActivity extends FragmentActivity {
 		arg.putString("title", title);
 		infolistFragment.setArguments(arg);
 
-		getSupportFragmentManager()
-		.beginTransaction()
-		.add(R.id.fragment_container, infolistFragment).commit()
-		;
+		// A recreated screen gets its list back from the fragment manager.
+		if (savedInstanceState == null) {
+			getSupportFragmentManager()
+			.beginTransaction()
+			.add(R.id.fragment_container, infolistFragment).commit()
+			;
+		}
 	}
 	
 }

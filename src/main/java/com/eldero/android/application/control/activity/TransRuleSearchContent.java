@@ -139,7 +139,7 @@ public class TransRuleSearchContent extends BaseActivity {
 		DisplayMetrics dm = new DisplayMetrics(); 	    
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		int densityDpi = dm.densityDpi; 
-		density = densityDpi / 160;
+		density = densityDpi / 160.0;
 		if(density <= 1){
 			density = 1.5;
 		}

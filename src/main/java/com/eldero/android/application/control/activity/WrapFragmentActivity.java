@@ -158,11 +158,14 @@ public class WrapFragmentActivity extends android.support.v4.app.FragmentActivit
         Bundle bundle = getIntent().getBundleExtra("bundle");
 
         // A non-empty from takes priority over type. Type 0 is the getIntExtra default, so with
-        // neither extra the activity shows nothing.
-        if (from != null && !"".equals(from)) {
-            showFragmentFromExtra(from);
-        } else if (type != 0) {
-            showFragment(type, bundle);
+        // neither extra the activity shows nothing. A recreated screen gets its fragment back from
+        // the fragment manager.
+        if (savedInstanceState == null) {
+            if (from != null && !"".equals(from)) {
+                showFragmentFromExtra(from);
+            } else if (type != 0) {
+                showFragment(type, bundle);
+            }
         }
     }
 

@@ -90,7 +90,7 @@ public class CarBreakResult extends BaseActivity {
 		/**
 		 * 根据查询方式查询指定车辆违章数据
 		 */
-		if (engine.equals(null)) {
+		if ("0".equals(engine)) {
 			// There are three query shapes: plate plus frame number, plate plus engine number, or
 			// all three. An unused number is sent as an empty string.
 			try {
@@ -104,7 +104,7 @@ public class CarBreakResult extends BaseActivity {
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
-		} else if (classA.equals(null)) {
+		} else if ("0".equals(classA)) {
 			try {
 				progressDialog.show();
 				queryTask.query(cityCode,

@@ -144,6 +144,13 @@ public class CitySelectActivity extends Activity implements SectionIndexer {
 	}
 
 	@Override
+	protected void onDestroy() {
+		// The city list may still be loading: its dialog goes with the screen.
+		progressDialog.dismiss();
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
 		getMenuInflater().inflate(R.menu.city_select, menu);

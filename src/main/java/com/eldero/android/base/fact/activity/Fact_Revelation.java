@@ -42,8 +42,8 @@ import java.util.ArrayList;
 import java.util.regex.Pattern;
 
 /**
- * Screen for composing a submission with text, optional contact, a sort choice and up to two
- * attached media files, which it sends through UploadTask.
+ * Screen for composing a submission with text, optional contact, a sort choice and the attached
+ * media files, which it sends through UploadTask.
  */
 public class Fact_Revelation extends BaseActivity implements android.view.View.OnClickListener {
 	private Bitmap previewBitmap;
@@ -343,8 +343,8 @@ public class Fact_Revelation extends BaseActivity implements android.view.View.O
 					System.out.println("-----url------>" + url);	
 					previewLayout.setVisibility(View.VISIBLE);
 					audioPreview.setVisibility(View.VISIBLE);
-					// file 开头的 Uri 按 MIUI 录音目录拼出文件路径
-					if(url.startsWith("file")) {
+					// MIUI 录音目录下的 file Uri 按该目录拼出文件路径
+					if(url.startsWith("file") && url.contains("sound_recorder")) {
 						String str[] = url.split("sound_recorder");
 						str[1] = Uri.decode(str[1]);
 						tempFile = new File("/mnt/sdcard/MIUI/sound_recorder" + str[1]);	
@@ -445,9 +445,9 @@ public class Fact_Revelation extends BaseActivity implements android.view.View.O
 				isCleared = false;
 			}
 		} else if (v.getId() == R.id.sh_image_btn) {
-			// The first tap creates the popup, and a second tap on either button hides it and
-			// drops the reference so the next tap builds a fresh one.
-			if (popup == null) {
+			// A tap builds and shows a fresh popup unless one is still showing (a choice, 取消 or a
+			// tap outside closes it); else the reference is dropped.
+			if (popup == null || !popup.isShowing()) {
 				popup = new SelectPopup(this, "three");
 				popup.show();
 				popup.hide();
@@ -456,7 +456,7 @@ public class Fact_Revelation extends BaseActivity implements android.view.View.O
 				popup = null;
 			}
 		} else if (v.getId() == R.id.sh_audio_btn) {
-			if (popup == null) {
+			if (popup == null || !popup.isShowing()) {
 				popup = new SelectPopup(this, "two");
 				popup.show();
 				popup.hide();
@@ -485,15 +485,8 @@ public class Fact_Revelation extends BaseActivity implements android.view.View.O
 				// sortId is static and stays 0 until a sort item with a numeric id has been parsed
 				// or chosen.
 				categoryId = String.valueOf(sortId);
-				// The files array is rebuilt only for one or two entries. With none, or more than
-				// two, it keeps its value from the previous submit, which is null the first time.
-				if (fileList.size() > 0) {
-					if (fileList.size() == 1) {
-						files = new File[]{(File)fileList.get(0)};
-					} else if (fileList.size() == 2) {
-						files = new File[]{(File)fileList.get(0), (File)fileList.get(1)};
-					}
-				}
+				// The files array is rebuilt on every submit from all the attached files.
+				files = (File[]) fileList.toArray(new File[fileList.size()]);
 				
 				// type is "1", or "0" once 匿名 is checked (CheckChangeListener). userToken
 				// is null when no user info was stored.

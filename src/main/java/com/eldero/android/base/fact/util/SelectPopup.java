@@ -54,6 +54,10 @@ public class SelectPopup {
         new ActivityHelper().hideSoftInput(activity);
     }
 
+    public boolean isShowing() {
+        return dialog.isShowing();
+    }
+
     public void dismiss() {
         dialog.dismiss();
     }

@@ -130,7 +130,7 @@ public class AirportContent extends Activity {
 	private void updateScreenMetrics() {
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		density = dm.densityDpi / 160;
+		density = dm.densityDpi / 160.0;
 		if (density <= 1) {
 			density = 1.5;
 		}

@@ -249,7 +249,7 @@ public class FlightContent extends Activity {
 	private void updateScreenMetrics() {
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		density = dm.densityDpi / 160;
+		density = dm.densityDpi / 160.0;
 		if (density <= 1) {
 			density = 1.5;
 		}

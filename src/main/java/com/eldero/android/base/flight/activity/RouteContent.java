@@ -284,9 +284,9 @@ public class RouteContent extends Activity {
 	private void initDisplayMetrics() {
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		// The division is on ints before widening. For example, densityDpi 420 gives 2 and 240
-		// gives 1. Any result of 1 or less is replaced by 1.5.
-		density = dm.densityDpi / 160;
+		// For example, densityDpi 420 gives 2.625 and 240 gives 1.5. Any result of 1 or less is
+		// replaced by 1.5.
+		density = dm.densityDpi / 160.0;
 		if (density <= 1.0) {
 			density = 1.5;
 		}

@@ -144,10 +144,10 @@ public class MicroBlogContent extends Activity {
                     + ".png");
             if (!file.exists()) {
                 if (bitmap.size() > 0) {
-                    FileOutputStream outStream = new FileOutputStream(file);
-                    bitmap.get(0).compress(Bitmap.CompressFormat.PNG, 100, outStream);
-                    outStream.flush();
-                    outStream.close();
+                    try (FileOutputStream outStream = new FileOutputStream(file)) {
+                        bitmap.get(0).compress(Bitmap.CompressFormat.PNG, 100, outStream);
+                        outStream.flush();
+                    }
                 } else {
                     new ImageDownloadThread(this, url).start();
                 }

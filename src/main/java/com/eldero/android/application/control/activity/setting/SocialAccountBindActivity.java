@@ -53,10 +53,10 @@ public class SocialAccountBindActivity extends BaseActivity {
         // An account that is already valid is not authorized again. Selecting it offers unbinding
         // instead.
         if (!platform.isValid()) {
-            platform.authorize();
             platform.SSOSetting(false);
             PlatformAuthListener platformAuthListener = new PlatformAuthListener(this);
             platform.setPlatformActionListener(platformAuthListener);
+            platform.authorize();
         } else {
             showUnbindDialog();
         }

@@ -24,10 +24,13 @@ public abstract class SlideBaseActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.slide_base_activity);
         drawer = (DrawerLayout) findViewById(R.id.slide_drawer);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.slide_content, getStyleFragment())
-                .add(R.id.slide_left_menu, getMenuFragment())
-                .commit();
+        // A recreated screen gets its content and menu back from the fragment manager.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.slide_content, getStyleFragment())
+                    .add(R.id.slide_left_menu, getMenuFragment())
+                    .commit();
+        }
     }
 
     public void showLeftMenu() {
