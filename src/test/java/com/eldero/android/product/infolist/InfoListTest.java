@@ -20,6 +20,8 @@ import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.infolist.InfoListEntity;
 import com.eldero.android.product.component.infolist.InfoListParser;
 import com.eldero.android.product.component.infolist.adapter.InfoListNewAdapter;
+import com.eldero.android.product.component.infolist.adapter.InfoListOldAdapter;
+import com.eldero.android.product.component.infolist.adapter.StaggeredAdapter;
 import com.eldero.android.product.component.search.SearchActivity;
 import com.eldero.android.product.core.AppInitializer;
 import com.eldero.android.product.run.AppScreen;
@@ -36,17 +38,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import cn.jzvd.JZVideoPlayerStandard;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -210,7 +217,8 @@ public class InfoListTest {
             assertTrue(AppScreen.waitFor(() -> AppScreen.find(main, live[1]) != null));
             tap(main, live[1]);
             Activity page = open();
-            assertTrue(Shadows.shadowOf(shown(page, WebView.class)).getLastLoadedUrl().endsWith(live[2]));
+            String url = Shadows.shadowOf(shown(page, WebView.class)).getLastLoadedUrl();
+            assertTrue(url, url.startsWith("https://") && url.endsWith(live[2]));
         }
     }
 
@@ -246,6 +254,80 @@ public class InfoListTest {
         RecyclerView.ViewHolder picNews = adapter.onCreateViewHolder(parent, 9);
         adapter.onBindViewHolder(picNews, 9);
         assertEquals("3评", ((TextView) picNews.itemView.findViewById(R.id.infolist_item_time)).getText().toString());
+    }
+
+    /** A title-and-time row whose item has no source, in the new and the old list, hides the source line. */
+    @Test
+    public void titleTimeRowsWithoutSource() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        InfoBean bean = new InfoBean();
+        bean.setListType("2");
+        List<InfoBean> rows = new ArrayList<>(Arrays.asList(bean));
+        InfoListNewAdapter adapter = new InfoListNewAdapter(new LinearLayoutHelper(), activity);
+        adapter.setData(rows);
+        InfoListOldAdapter old = new InfoListOldAdapter(new LinearLayoutHelper(), 2);
+        old.setData(rows);
+        for (RecyclerView.Adapter<RecyclerView.ViewHolder> a : Arrays.<RecyclerView.Adapter<RecyclerView.ViewHolder>>asList(adapter, old)) {
+            RecyclerView.ViewHolder holder = a.onCreateViewHolder(new FrameLayout(activity), a.getItemViewType(0));
+            a.onBindViewHolder(holder, 0);
+            assertEquals(View.GONE, holder.itemView.findViewById(R.id.infolist_item_source).getVisibility());
+        }
+    }
+
+    /**
+     * Voice rows (the player as on a device): an address it cannot open, a clip tapped again while it
+     * loads, played to its end, then the first row tapped again.
+     */
+    @Test
+    public void voiceRowsPlayTheirClips() throws Exception {
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(
+                ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        ShadowMediaPlayer.addException(DataSource.toDataSource("http://h/gone.mp3"), new IOException("gone"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://h/a.mp3"), new ShadowMediaPlayer.MediaInfo(2000, 500));
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        List<InfoBean> rows = new ArrayList<>();
+        List<RecyclerView.ViewHolder> holders = new ArrayList<>();
+        InfoListNewAdapter adapter = new InfoListNewAdapter(new LinearLayoutHelper(), activity);
+        adapter.setData(rows);
+        for (String url : new String[]{"http://h/gone.mp3", "http://h/a.mp3"}) {
+            InfoBean bean = new InfoBean();
+            bean.setListType("14");
+            bean.setAudiourl(url);
+            rows.add(bean);
+            holders.add(adapter.onCreateViewHolder(new FrameLayout(activity), 13));
+            adapter.onBindViewHolder(holders.get(rows.size() - 1), rows.size() - 1);
+        }
+        View gone = holders.get(0).itemView.findViewById(R.id.rl_iv_audio);
+        View clip = holders.get(1).itemView.findViewById(R.id.rl_iv_audio);
+        gone.performClick();
+        clip.performClick();
+        clip.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(rows.get(1).isVideoShow);
+        adapter.onBindViewHolder(holders.get(1), 1); // the list draws the playing row again
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(AppScreen.waitFor(() -> !rows.get(1).isVideoShow));
+        gone.performClick();
+    }
+
+    /** A waterfall row drawn again for an item without picture keeps the placeholder, not the earlier picture. */
+    @Test
+    public void waterfallRowDrawnAgainDropsItsEarlierPicture() throws Exception {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        List<InfoBean> rows = new ArrayList<>();
+        for (String url : new String[]{AppScreen.server().url() + "/files/weibo1.png", ""}) {
+            InfoBean bean = new InfoBean();
+            bean.setImageurl(url);
+            rows.add(bean);
+        }
+        StaggeredAdapter adapter = new StaggeredAdapter(activity);
+        adapter.setData(rows);
+        FrameLayout parent = new FrameLayout(activity);
+        View row = adapter.getView(0, null, parent);
+        adapter.getView(1, row, parent);
+        android.widget.ImageView picture = row.findViewById(R.id.news_pic);
+        assertFalse(AppScreen.waitFor(() -> Shadows.shadowOf(picture.getDrawable()).getCreatedFromResId()
+                != R.drawable.general_default_imagebg2_1));
     }
 
     @Test

@@ -116,7 +116,7 @@ public class InfoListModel {
 
         String flag = SPUtils.getInstance().getString("infolist_" + channelId, "-1");
 
-        return HttpUtils.request("http://portal.example/portal/interfaces/infolist.do")
+        return HttpUtils.request("https://portal.example/portal/interfaces/infolist.do")
                 .addParam("siteid", "1")
                 .addParam("version", "1.6")
                 .addParam("clienttype", "3")

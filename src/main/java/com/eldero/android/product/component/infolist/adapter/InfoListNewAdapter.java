@@ -84,7 +84,8 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
     private Timer timer;
     /**
      * durationSeconds and currentSecond are whole seconds. playingIndex is the position last
-     * passed to playAudio, or -1 before any. playState is 0 idle or failed, 1 playing, 2 paused.
+     * passed to playAudio, or -1 before any. playState is 0 idle, loading, failed or ended, 1
+     * playing, 2 paused.
      */
     private int durationSeconds;
     private int currentSecond;
@@ -407,11 +408,10 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
         public void bind(InfoBean info, int position) {
                 setTitleWithIcon(info.getInfoType(),info.getPoitype(),info.getInfotitle(),titleTv);
                 String source = info.getSource();
-                // An empty source only hides the view. getSource() must still be non-null, since
-                // replace is called on it unconditionally; line breaks are stripped to keep the
-                // source on one line.
+                // An empty or missing source hides the view and leaves no text; line breaks are
+                // stripped to keep the source on one line.
                 sourceTv.setVisibility(StringUtils.isEmpty(source)? View.GONE : View.VISIBLE);
-                sourceTv.setText(info.getSource().replace("\n",""));
+                sourceTv.setText(StringUtils.isEmpty(source) ? "" : source.replace("\n",""));
                 if (!StringUtils.isEmpty(info.getTime())) {
                     String time = TimeUtils.formatDate(Long.parseLong(info.getTime())) ;
                     timeTv.setText(time);
@@ -873,11 +873,12 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
             mediaPlayer = new MediaPlayer();
             try {
                 mediaPlayer.setDataSource(activity, uri);
+                // prepareAsync returns at once; playback starts in the prepared callback, not here.
+                // An address that cannot be opened leaves the player idle, unprepared.
+                mediaPlayer.prepareAsync();//prepare之后自动播放
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            // prepareAsync returns at once; playback starts in the prepared callback, not here.
-            mediaPlayer.prepareAsync();//prepare之后自动播放
             // Registering after prepareAsync still works because MediaPlayer posts callbacks to
             // the creating thread's Looper, so they run only after this method returns.
             mediaPlayer.setOnPreparedListener((mp)->{
@@ -893,10 +894,11 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                     infoList.get(index).isVideoShow = true;
                 }
             });
-            // Clears every row's flag and redraws so no row stays marked active. Returning false
-            // means the error is not treated as handled.
+            // Stops the timer, clears every row's flag and redraws so no row stays marked active.
+            // Returning false means the error is not treated as handled.
             mediaPlayer.setOnErrorListener((mp, what, extra)->{
                     mediaPlayer.reset();
+                    stopTimer();
                     playState = 0;
                     for (InfoBean ii : infoList) {
                         ii.isVideoShow = false;
@@ -906,9 +908,10 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                     ToastUtil.show("音频播放失败");
                     return false;
             });
-        } else if (index == playingIndex) {
+        } else if (index == playingIndex && playState != 0) {
             // While playing, it pauses and keeps the position. Otherwise it resumes from the
-            // paused position and restarts the timer.
+            // paused position and restarts the timer. A clip still loading, failed or played to
+            // its end (playState 0) is loaded again below.
             if (playState == 1) {
                 mediaPlayer.pause();
                 playState = 2;
@@ -922,7 +925,7 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
             }
         } else {
             // The old player is released before being replaced; stop is called only while it is
-            // playing.
+            // playing. The new one counts as idle (playState 0) until it is prepared.
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
                 mediaPlayer.release();
@@ -931,12 +934,13 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                 mediaPlayer.release();
             }
             mediaPlayer = new MediaPlayer();
+            playState = 0;
             try {
                 mediaPlayer.setDataSource(activity, uri);
+                mediaPlayer.prepareAsync();//prepare之后自动播放
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            mediaPlayer.prepareAsync();//prepare之后自动播放
             // Unlike the first-play branch, this one starts no timer here. It marks the new row
             // and redraws, and that row's rebind starts the timer through its isVideoShow branch.
             mediaPlayer.setOnPreparedListener((mp)->{
@@ -955,6 +959,7 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
             });
             mediaPlayer.setOnErrorListener((mp, what, extra)->{
                     mediaPlayer.reset();
+                    stopTimer();
                     playState = 0;
                     for (InfoBean ii : infoList) {
                         ii.isVideoShow = false;
@@ -964,8 +969,8 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                     return false;
             });
         }
-        // Set before preparation finishes, so a second tap on the same row meanwhile takes the
-        // toggle branch.
+        // Set before preparation finishes; a second tap on the same row meanwhile loads the clip
+        // again, as playState is still 0.
         playingIndex = index;
     }
 
@@ -992,9 +997,10 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                                 currentSecond =  mediaPlayer.getCurrentPosition() / (1000);
                             }
                             String s = formatProgress(currentSecond,durationSeconds);
-                            // Only a second count beyond the duration stops the timer and clears
-                            // every row; a count equal to it still shows the text.
-                            if (currentSecond <= durationSeconds) {
+                            // Once a clip that was playing has stopped by itself (it played to its
+                            // end) the timer stops and every row is cleared; until then the text
+                            // shows the progress.
+                            if (playState != 1 || mediaPlayer.isPlaying()) {
                                 playTimeText.setText(s);
                             } else {
                                 for (InfoBean ii : infoList) {
@@ -1002,6 +1008,7 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                                 }
                                 stopTimer();
                                 currentSecond = 0;
+                                playState = 0;
                                 notifyDataSetChanged();
                             }
                     });

@@ -205,7 +205,7 @@ public class InfoListOldAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
             // The source line is hidden when empty so that it takes no space.
             sourceTv.setVisibility(StringUtils.isEmpty(source)?View.GONE:View.VISIBLE);
             // Every newline is removed, e.g. "City\nDaily" becomes "CityDaily".
-            sourceTv.setText(infoBean.getSource().replace("\n",""));
+            sourceTv.setText(StringUtils.isEmpty(source) ? "" : source.replace("\n",""));
             if (!StringUtils.isEmpty(infoBean.getTime())) {
                 // Same numeric rule as the picture row, but this row formats with formatDateTime
                 // instead of formatDate.

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.eldero.android.complat.utils.DensityUtil;
 import com.eldero.android.complat.utils.ClickUtil;
@@ -105,7 +106,9 @@ public class StaggeredAdapter extends BaseAdapter {
         if (!"".equals(image_path)) {
             imageView.setVisibility(View.VISIBLE);
             // Every "_middle" in the path becomes "_big", e.g. "x_middle.jpg" becomes "x_big.jpg".
-            Glide.with(activity).asBitmap().load(image_path.replace("_middle", "_big")).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+            // The target is tied to the image view (the bitmap still at its own size), so a
+            // recycled row's earlier request is cancelled and its bitmap cannot land on this row.
+            Glide.with(activity).asBitmap().load(image_path.replace("_middle", "_big")).override(Target.SIZE_ORIGINAL).into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView) {
 
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -132,7 +135,9 @@ public class StaggeredAdapter extends BaseAdapter {
             });
         } else {
             // Same 2:1 box as the null-bitmap case. The size is set on every bind because a
-            // recycled view may still carry an earlier bitmap's height.
+            // recycled view may still carry an earlier bitmap's height, and its earlier request
+            // is cancelled.
+            Glide.with(activity).clear(imageView);
             int width = (ScreenUtil.getScreenWidth() - DensityUtil.dp2px(30.0F)) / 2;
             int height = width / 2;
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);

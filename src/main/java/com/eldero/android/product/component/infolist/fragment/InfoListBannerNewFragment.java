@@ -171,7 +171,7 @@ public class InfoListBannerNewFragment extends BaseLazyFragment<InfoListPresente
             presenter.refreshInfoList(resourceId, AppConfig.pageLimit, false);
         });
         // The last item is the paging cursor, and with
-        // an empty list no request is made.
+        // an empty list no request is made and the load-more state ends at once.
         refreshLayout.setOnLoadmoreListener(refreshLayout -> {
             if (listAdapter.getData().size() > 0) {
                 InfoBean bean = listAdapter.getData().get(listAdapter.getItemCount() - 1);
@@ -179,6 +179,8 @@ public class InfoListBannerNewFragment extends BaseLazyFragment<InfoListPresente
                 String topid = String.valueOf(bean.getTopId());
                 String oldestTime = bean.getTime();
                 presenter.loadMoreInfoList(resourceId, topid, maxId, oldestTime, 2, AppConfig.pageLimit);
+            } else {
+                this.refreshLayout.finishLoadmore();
             }
         });
 

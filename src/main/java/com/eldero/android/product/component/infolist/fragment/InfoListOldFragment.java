@@ -147,7 +147,7 @@ public class InfoListOldFragment extends BaseLazyFragment<InfoListOldPresenter> 
                 }
                 // The item's info id and the type are placed into the query string of the page
                 // address.
-                String url = "http://info.example/interfaces/infoftcontent.do?siteid=1&titleid="+infoBean.getInfoId()+"&type="+type;
+                String url = "https://info.example/interfaces/infoftcontent.do?siteid=1&titleid="+infoBean.getInfoId()+"&type="+type;
                 ArticleWebviewActivity.start(getActivity(), url,"");
             }else if (listType == 2){
                 ArticleActivity.start(getActivity(), infoBean, "old_zc");
