@@ -10,7 +10,7 @@ public class BanjianRequest {
      * parameter. AreaCode is sent empty and OrgCode fixed at "18".
      */
     public HttpRequest fetchList(String pagenum, String pagerow) {
-        return HttpUtils.newRequest("http://gjzwfw.www.gov.cn/bjsjw/elasticsearch/banjian/list.do")
+        return HttpUtils.newRequest("https://gjzwfw.www.gov.cn/bjsjw/elasticsearch/banjian/list.do")
                 .addParam("AreaCode", "")
                 .addParam("OrgCode", "18")
                 .addParam("pagenum", pagenum)

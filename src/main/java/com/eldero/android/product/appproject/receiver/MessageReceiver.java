@@ -35,7 +35,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
         String uuid = StringUtils.isEmpty((CharSequence) DeviceUtils.getDeviceId()) ? Settings.Secure.getString(AppUtils.getApp().getContentResolver(), "android_id") : DeviceUtils.getDeviceId();
         UserInfoBean userInfoBean = new UserModel().loadCurrentUser();
         if (userInfoBean == null) return;
-        HttpUtils.request("http://demo3.example/jmpjtb/interfaces/info/receipt.do")
+        HttpUtils.request("https://demo3.example/jmpjtb/interfaces/info/receipt.do")
                 .addParam("client_type", "1")
                 .addParam("uname", userInfoBean.getName())
                 .addParam("state", "1")

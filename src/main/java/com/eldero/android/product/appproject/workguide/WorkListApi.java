@@ -9,7 +9,7 @@ public class WorkListApi {
      * page and pageSize are sent as strings. depcode and userinfo are the same on every request.
      */
     public HttpRequest requestDepList(String page,String pageSize) {
-        return HttpUtils.newRequest("http://app.govservice.example/fwmhapp/interfaces/matter/selectdeplist.do")
+        return HttpUtils.newRequest("https://app.govservice.example/fwmhapp/interfaces/matter/selectdeplist.do")
                 .addParam("depcode", "18")
                 .addParam("userinfo", "2")
                 .addParam("page", page)
@@ -21,7 +21,7 @@ public class WorkListApi {
      * request.
      */
     public HttpRequest requestDetail(String itemid,String areacode,String ecode) {
-        return HttpUtils.newRequest("http://app.govservice.example/fwmhapp/interfaces/matter/selectDetail.do")
+        return HttpUtils.newRequest("https://app.govservice.example/fwmhapp/interfaces/matter/selectDetail.do")
                 .addParam("i_id", itemid)
                 .addParam("areacode", areacode)
                 .addParam("ecode", ecode);

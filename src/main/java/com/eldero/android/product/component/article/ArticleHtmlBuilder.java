@@ -178,7 +178,7 @@ public class ArticleHtmlBuilder {
         String titleId = infoBean.getInfoId();
         Date date = new Date();
         String deviceId = AppConfig.getDeviceId();
-        return HttpUtils.request("http://api.example/portal/interfaces/infocontent.do")
+        return HttpUtils.request("https://api.example/portal/interfaces/infocontent.do")
                 .addParam("siteid", "1")
                 .addParam("version", "1.6")
                 .addParam("clienttype", "3")

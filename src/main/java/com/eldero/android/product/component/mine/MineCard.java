@@ -69,7 +69,7 @@ public class MineCard implements Serializable {
         String[] jiashi = {"交通违法缴款", "自助移车"};
         cards.add(new MineCard("", "南京市公安局", "驾驶证", "888888888888888888",
                 R.drawable.card_driver, "", R.drawable.card_driver_bg, "",
-                jiashi, "http://app.province.example/jmopen/webapp/html5/whgatcc/index.html", false));
+                jiashi, "https://app.province.example/jmopen/webapp/html5/whgatcc/index.html", false));
 
         String[] huzhao = {"出入境预约", "出入境办理进度查询"};
         cards.add(new MineCard("", "南京市公安局", "护照", "888888888888888888",

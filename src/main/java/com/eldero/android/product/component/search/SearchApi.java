@@ -43,7 +43,7 @@ public class SearchApi {
     public HttpRequest requestSearchJmp(String keyword,String resourceId,String total) {
         Date date = new Date();
         String uuid = AppConfig.getDeviceId();
-        return HttpUtils.request("http://portal.example/jmportaldx/interfaces/searchinfolist.do")
+        return HttpUtils.request("https://portal.example/jmportaldx/interfaces/searchinfolist.do")
                 .addParam("clienttype", "3")
                 .addParam("keyword", keyword)
                 .addParam("siteid", "1")
