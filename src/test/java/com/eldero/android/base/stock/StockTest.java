@@ -47,6 +47,8 @@ public class StockTest {
     /** Taps a chart tab and waits for its picture, a new one in the chart view. */
     private static void tab(Activity activity, String caption, String period) throws Exception {
         ImageView chart = activity.findViewById(R.id.stock_chart_image);
+        // The picture shown before the tap has come, so a late one is not taken for the tab's.
+        assertTrue(AppScreen.waitFor(() -> chart.getDrawable() != null));
         Object before = chart.getDrawable();
         AppScreen.click(activity, caption);
         assertTrue(AppScreen.waitFor(() -> chart.getDrawable() != null && chart.getDrawable() != before));
