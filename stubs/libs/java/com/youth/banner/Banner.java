@@ -57,9 +57,9 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
         titleView = new TextView(context);
         titleView.setTextColor(Color.WHITE);
         titleView.setSingleLine();
-        bar.addView(titleView, new LinearLayout.LayoutParams(0, -2, 1));
+        bar.addView(titleView, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         dots = new LinearLayout(context);
-        bar.addView(dots, new LinearLayout.LayoutParams(-2, -2));
+        bar.addView(dots, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     }
 
