@@ -57,16 +57,16 @@ class OldStock {
         if (s == null) {
             return Portal.error("没有找到股票" + code.trim());
         }
-        double prev = d(s, "prevClose"), open = d(s, "open"), high = d(s, "high"), low = d(s, "low"), price = d(s, "price");
+        double prev = value(s, "prevClose"), open = value(s, "open"), high = value(s, "high"), low = value(s, "low"), price = value(s, "price");
         long shares = s.get("volume").getAsLong();
         JsonObject o = new JsonObject();
         o.addProperty("name", s.get("name").getAsString());
-        o.addProperty("price", f(price));
+        o.addProperty("price", twoDecimals(price));
         o.addProperty("change", String.format("%+.2f", price - prev));
         o.addProperty("changeRate", String.format("%+.2f%%", (price - prev) * 100 / prev));
-        o.addProperty("open", f(open));
-        o.addProperty("high", f(high));
-        o.addProperty("low", f(low));
+        o.addProperty("open", twoDecimals(open));
+        o.addProperty("high", twoDecimals(high));
+        o.addProperty("low", twoDecimals(low));
         o.addProperty("amplitude", String.format("%.2f%%", (high - low) * 100 / prev));
         o.addProperty("volume", String.valueOf("hs".equals(market) ? shares / 100 : shares));
         // The day's turnover at the mean of its four prices; the US screen shows this slot under 贝塔系数.
@@ -79,9 +79,9 @@ class OldStock {
             // Level n: buy at price - 0.01(n-1), sell at price + 0.01n; the volumes (手) are the data's "book".
             String[] book = s.get("book").getAsString().split(" ");
             for (int n = 1; n <= 5; n++) {
-                o.addProperty("buy" + n + "Price", f(price - 0.01 * (n - 1)));
+                o.addProperty("buy" + n + "Price", twoDecimals(price - 0.01 * (n - 1)));
                 o.addProperty("buy" + n + "Volume", book[n - 1]);
-                o.addProperty("sell" + n + "Price", f(price + 0.01 * n));
+                o.addProperty("sell" + n + "Price", twoDecimals(price + 0.01 * n));
                 o.addProperty("sell" + n + "Volume", book[n + 4]);
             }
         }
@@ -119,11 +119,11 @@ class OldStock {
         return out.toByteArray();
     }
 
-    private static double d(JsonObject s, String key) {
+    private static double value(JsonObject s, String key) {
         return s.get(key).getAsDouble();
     }
 
-    private static String f(double v) {
+    private static String twoDecimals(double v) {
         return String.format("%.2f", v);
     }
 }
