@@ -20,21 +20,17 @@ import java.util.List;
  */
 public class InfoListModel {
 
-    /**
-     * The "resourceid" parameter carries channelId and "type" carries resourceId, so the two are
-     * swapped relative to their parameter names.
-     */
-    public HttpRequest buildInfoListRequest(String channelId,
+    public HttpRequest buildInfoListRequest(String resourceId,
                                                           String topId, String orderId, String time,
-                                                          String resourceId, String page) {
+                                                          String type, String page) {
         // A single Date feeds both uniquecode and tokenuuid, so the two values share the same
         // millisecond timestamp.
         Date date = new Date();
         String imei = AppConfig.getDeviceId();
 
-        // The stored flag is keyed per channel. For example, channel "12" reads "infolist_12", and
+        // The stored flag is keyed per resource. For example, resource "12" reads "infolist_12", and
         // "-1" is sent when nothing has been stored yet.
-        String flag = SPUtils.getInstance().getString("infolist_" + channelId, "-1");
+        String flag = SPUtils.getInstance().getString("infolist_" + resourceId, "-1");
 
         return HttpUtils.request("interfaces/infolist.do")
                 .addParam("siteid", "1")
@@ -43,11 +39,11 @@ public class InfoListModel {
                 .addParam("uuid", imei)
                 .addParam("uniquecode", date.getTime() + "")
                 .addParam("tokenuuid", EncryptUtil.encrypt(date.getTime() + "YOUR_TOKEN_SALT" + imei))
-                .addParam("resourceid", channelId)
+                .addParam("resourceid", resourceId)
                 .addParam("topid", topId)
                 .addParam("orderid", orderId)
                 .addParam("time", time)
-                .addParam("type", resourceId)
+                .addParam("type", type)
                 .addParam("page", page)
                 .addParam("flag",flag);
     }
@@ -109,23 +105,23 @@ public class InfoListModel {
      * Same parameters as buildInfoListRequest but sent to a full URL, without uniquecode and
      * tokenuuid.
      */
-    public HttpRequest buildRemoteInfoListRequest(String channelId,
+    public HttpRequest buildRemoteInfoListRequest(String resourceId,
                                                           String topId, String orderId, String time,
-                                                          String resourceId, String page) {
+                                                          String type, String page) {
         String imei = AppConfig.getDeviceId();
 
-        String flag = SPUtils.getInstance().getString("infolist_" + channelId, "-1");
+        String flag = SPUtils.getInstance().getString("infolist_" + resourceId, "-1");
 
         return HttpUtils.request("https://portal.example/portal/interfaces/infolist.do")
                 .addParam("siteid", "1")
                 .addParam("version", "1.6")
                 .addParam("clienttype", "3")
                 .addParam("uuid", imei)
-                .addParam("resourceid", channelId)
+                .addParam("resourceid", resourceId)
                 .addParam("topid", topId)
                 .addParam("orderid", orderId)
                 .addParam("time", time)
-                .addParam("type", resourceId)
+                .addParam("type", type)
                 .addParam("page", page)
                 .addParam("flag", flag);
     }
