@@ -152,10 +152,10 @@ public class InfoListBannerFragment extends BaseLazyFragment<InfoListPresenter> 
             if (adapter.getData().size() > 0) {
                 // The last loaded item is the paging cursor. Its order id, top id and time tell
                 // the presenter where the next page starts.
-                String maxId = String.valueOf(adapter.getData().get(adapter.getCount() - 1).getOrderId());
-                String topid = String.valueOf(adapter.getData().get(adapter.getCount() - 1).getTopId());
+                String orderId = String.valueOf(adapter.getData().get(adapter.getCount() - 1).getOrderId());
+                String topId = String.valueOf(adapter.getData().get(adapter.getCount() - 1).getTopId());
                 String oldestTime = adapter.getData().get(adapter.getCount() - 1).getTime();
-                presenter.loadMoreInfoList(resourceId, topid, maxId, oldestTime, 2, AppConfig.pageLimit);
+                presenter.loadMoreInfoList(resourceId, topId, orderId, oldestTime, 2, AppConfig.pageLimit);
             } else {
                 // With no items there is nothing to page from, so the load-more state is closed at
                 // once.

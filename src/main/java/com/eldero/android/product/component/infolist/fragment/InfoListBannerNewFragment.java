@@ -175,10 +175,10 @@ public class InfoListBannerNewFragment extends BaseLazyFragment<InfoListPresente
         refreshLayout.setOnLoadmoreListener(refreshLayout -> {
             if (listAdapter.getData().size() > 0) {
                 InfoBean bean = listAdapter.getData().get(listAdapter.getItemCount() - 1);
-                String maxId = String.valueOf(bean.getOrderId());
-                String topid = String.valueOf(bean.getTopId());
+                String orderId = String.valueOf(bean.getOrderId());
+                String topId = String.valueOf(bean.getTopId());
                 String oldestTime = bean.getTime();
-                presenter.loadMoreInfoList(resourceId, topid, maxId, oldestTime, 2, AppConfig.pageLimit);
+                presenter.loadMoreInfoList(resourceId, topId, orderId, oldestTime, 2, AppConfig.pageLimit);
             } else {
                 this.refreshLayout.finishLoadmore();
             }

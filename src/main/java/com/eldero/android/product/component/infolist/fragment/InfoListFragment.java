@@ -146,10 +146,10 @@ public class InfoListFragment extends BaseLazyFragment<InfoListPresenter> implem
             }
             // The last loaded item is the paging cursor. Its order id, top id and time tell the
             // presenter where the next page starts.
-            String maxId = String.valueOf(bean.getOrderId());
-            String topid = String.valueOf(bean.getTopId());
+            String orderId = String.valueOf(bean.getOrderId());
+            String topId = String.valueOf(bean.getTopId());
             String oldestTime = bean.getTime();
-            presenter.loadMoreInfoList(resourceId, topid, maxId, oldestTime, 2, AppConfig.pageLimit);
+            presenter.loadMoreInfoList(resourceId, topId, orderId, oldestTime, 2, AppConfig.pageLimit);
         });
         infoLv.setOnItemClickListener((parent, view, position, id) -> {
             if (ClickUtil.isFastClick()) {

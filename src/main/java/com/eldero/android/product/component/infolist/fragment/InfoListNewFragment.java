@@ -73,18 +73,18 @@ public class InfoListNewFragment extends BaseLazyFragment<InfoListPresenter> imp
     /**
      * Same as the four-argument form, with the toolbar hidden.
      */
-    public static InfoListNewFragment newInstance(String resourceId, String commintype, int searchFlag){
-        return newInstance(resourceId, commintype, searchFlag, false);
+    public static InfoListNewFragment newInstance(String resourceId, String commonType, int searchFlag){
+        return newInstance(resourceId, commonType, searchFlag, false);
     }
 
     /**
      * These keys must match the ones read back in initView. There, a missing key falls back to an
      * empty string, 0 or false.
      */
-    public static InfoListNewFragment newInstance(String resourceId, String commintype, int searchFlag, boolean visibleToolBar){
+    public static InfoListNewFragment newInstance(String resourceId, String commonType, int searchFlag, boolean visibleToolBar){
         Bundle args = new Bundle();
         args.putString("RESOURCE_ID", resourceId);
-        args.putString("COMMON_TYPE", commintype);
+        args.putString("COMMON_TYPE", commonType);
         args.putInt("IS_SEARCH", searchFlag);
         args.putBoolean("showToolbar", visibleToolBar);
         InfoListNewFragment infoListNewFragment = new InfoListNewFragment();
@@ -178,7 +178,7 @@ public class InfoListNewFragment extends BaseLazyFragment<InfoListPresenter> imp
         });
         if ("5".equals(commonType)){
             gridAdapter.setOnItemClickListener((infoBean, position) -> {
-                InfoRouter.openInfo(getActivity(), (InfoBean) infoBean,"");
+                InfoRouter.openInfo(getActivity(), infoBean,"");
             });
         }else {
             listAdapter.setOnItemClickListener((infoBean, position) -> {
@@ -236,7 +236,7 @@ public class InfoListNewFragment extends BaseLazyFragment<InfoListPresenter> imp
      */
     @Override
     public void showInfos(List<InfoBean> infolist) {
-        hideLoading2();
+        showContentState();
         if ("5".equals(commonType)){
             gridAdapter.setData(infolist);
         }else {
@@ -245,7 +245,7 @@ public class InfoListNewFragment extends BaseLazyFragment<InfoListPresenter> imp
     }
 
     @Override
-    public void showInfosWithExtras(List<InfoBean> infolist, List<String> extraAudioList, List<String> extraDynaInfoList) {
+    public void showInfosWithExtras(List<InfoBean> infolist, List<String> images, List<String> titles) {
 
     }
 
@@ -286,14 +286,14 @@ public class InfoListNewFragment extends BaseLazyFragment<InfoListPresenter> imp
         if ("5".equals(commonType)){
             gridAdapter.setData(infolist);
             if (gridAdapter.getData() != null && gridAdapter.getData().size() > 0){
-                hideLoading2();
+                showContentState();
             }else {
                 showNoData();
             }
         }else {
             listAdapter.setData(infolist);
             if (listAdapter.getData() != null && listAdapter.getData().size() > 0){
-                hideLoading2();
+                showContentState();
             }else {
                 showNoData();
             }
@@ -301,7 +301,7 @@ public class InfoListNewFragment extends BaseLazyFragment<InfoListPresenter> imp
     }
 
     @Override
-    public void showMoreInfosWithExtras(List<InfoBean> infolist, List<String> extraAudioList, List<String> extraDynaInfoList) {
+    public void showMoreInfosWithExtras(List<InfoBean> infolist, List<String> images, List<String> titles) {
 
     }
 
@@ -314,13 +314,13 @@ public class InfoListNewFragment extends BaseLazyFragment<InfoListPresenter> imp
     public void showLoading() {
         if ("5".equals(commonType)){
             if (gridAdapter.getData() != null && gridAdapter.getData().size() > 0){
-                hideLoading2();
+                showContentState();
             }else {
                 showNoData();
             }
         }else {
             if (listAdapter.getData() != null && listAdapter.getData().size() > 0){
-                hideLoading2();
+                showContentState();
             }else {
                 showNoData();
             }
@@ -347,7 +347,7 @@ public class InfoListNewFragment extends BaseLazyFragment<InfoListPresenter> imp
      * Content state: both the progress bar and the empty text are hidden. The offline toast is
      * shown here as well as in hideLoading, so one offline load can show it twice.
      */
-    private void hideLoading2(){
+    private void showContentState(){
         if (!NetworkUtil.isNetworkAvailable()) {
             ToastUtil.show(R.string.net_error);
         }

@@ -79,9 +79,9 @@ public class InfoListOldFragment extends BaseLazyFragment<InfoListOldPresenter> 
         args.putInt("IS_SEARCH", searchFlag);
         args.putInt("type", listType);
         args.putInt("topImage", topImage);
-        InfoListOldFragment infoListNewFragment = new InfoListOldFragment();
-        infoListNewFragment.setArguments(args);
-        return infoListNewFragment;
+        InfoListOldFragment fragment = new InfoListOldFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -131,7 +131,7 @@ public class InfoListOldFragment extends BaseLazyFragment<InfoListOldPresenter> 
         refreshLayout.setOnLoadmoreListener(refreshLayout -> {
             InfoBean infoBean = new InfoBean();
             if (adapter.getData().size() > 0) {
-                infoBean = (InfoBean) adapter.getData().get(adapter.getItemCount() - 1);
+                infoBean = adapter.getData().get(adapter.getItemCount() - 1);
             }
             String orderId = String.valueOf(infoBean.getOrderId());
             String topId = String.valueOf(infoBean.getTopId());
@@ -181,7 +181,7 @@ public class InfoListOldFragment extends BaseLazyFragment<InfoListOldPresenter> 
      */
     @Override
     public void showInfos(List<InfoBean> infolist) {
-        hideLoading2();
+        showContentState();
         adapter.setData(infolist);
     }
 
@@ -216,7 +216,7 @@ public class InfoListOldFragment extends BaseLazyFragment<InfoListOldPresenter> 
         refreshLayout.setLoadmoreFinished(false);
         adapter.setData(infolist);
         if (adapter.getData() != null && adapter.getData().size() > 0){
-            hideLoading2();
+            showContentState();
         }else {
             showNoData();
         }
@@ -228,7 +228,7 @@ public class InfoListOldFragment extends BaseLazyFragment<InfoListOldPresenter> 
     @Override
     public void showLoading() {
         if (adapter.getData() != null && adapter.getData().size() > 0){
-            hideLoading2();
+            showContentState();
         }else {
             showNoData();
         }
@@ -237,7 +237,7 @@ public class InfoListOldFragment extends BaseLazyFragment<InfoListOldPresenter> 
         refreshLayout.setLoadmoreFinished(false);
     }
 
-    private void hideLoading2() {
+    private void showContentState() {
         if (!NetworkUtil.isNetworkAvailable()) {
             ToastUtil.show(R.string.net_error);
         }

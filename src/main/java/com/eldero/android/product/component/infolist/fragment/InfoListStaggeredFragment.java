@@ -56,9 +56,9 @@ public class InfoListStaggeredFragment extends BaseLazyFragment<InfoListPresente
         Bundle args = new Bundle();
         args.putString("RESOURCE_ID", resourceId);
         args.putInt("IS_SEARCH", searchFlag);
-        InfoListStaggeredFragment infoListPictureFragment = new InfoListStaggeredFragment();
-        infoListPictureFragment.setArguments(args);
-        return infoListPictureFragment;
+        InfoListStaggeredFragment fragment = new InfoListStaggeredFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -94,7 +94,7 @@ public class InfoListStaggeredFragment extends BaseLazyFragment<InfoListPresente
         // indicator is stopped at once, so it does not stay spinning.
         infoLv.setOnLoadListener(() -> {
             if (adapter.getData().size() > 0) {
-                InfoBean infoBean = (InfoBean) adapter.getData().get(adapter.getCount() - 1);
+                InfoBean infoBean = adapter.getData().get(adapter.getCount() - 1);
                 String orderId = String.valueOf(infoBean.getOrderId());
                 String topId = String.valueOf(infoBean.getTopId());
                 String timestamp = infoBean.getTime();
@@ -109,7 +109,7 @@ public class InfoListStaggeredFragment extends BaseLazyFragment<InfoListPresente
                 return;
             }
             // Click positions are offset by one: position 1 maps to data index 0.
-            InfoBean infoBean = (InfoBean) adapter.getData().get(position - 1);
+            InfoBean infoBean = adapter.getData().get(position - 1);
             InfoRouter.openInfo(getActivity(), infoBean, "");
         });
     }
@@ -129,9 +129,9 @@ public class InfoListStaggeredFragment extends BaseLazyFragment<InfoListPresente
 
 
     @Override
-    public void showMessage(String strings) {
+    public void showMessage(String message) {
         listtopmessage.setVisibility(View.VISIBLE);
-        listtopmessage.show(R.color.prompt_text_color1,0,strings, R.color.prompt_text_color2,0);
+        listtopmessage.show(R.color.prompt_text_color1,0,message, R.color.prompt_text_color2,0);
         listtopmessage.postDelayed(() -> listtopmessage.setVisibility(View.GONE),2000L);
     }
 
@@ -147,12 +147,12 @@ public class InfoListStaggeredFragment extends BaseLazyFragment<InfoListPresente
 
     @Override
     public void showInfos(List<InfoBean> infolist) {
-        hideLoading3();
+        showContentState();
         adapter.setData(infolist);
     }
 
     @Override
-    public void showInfosWithExtras(List<InfoBean> infolist, List<String> extraAudioList, List<String> extraDynaInfoList) {
+    public void showInfosWithExtras(List<InfoBean> infolist, List<String> images, List<String> titles) {
 
     }
 
@@ -193,14 +193,14 @@ public class InfoListStaggeredFragment extends BaseLazyFragment<InfoListPresente
         infoLv.stopLoadMore();
         adapter.setData(infolist);
         if (adapter.getData() != null && adapter.getData().size() > 0){
-            hideLoading3();
+            showContentState();
         }else {
             showNoData();
         }
     }
 
     @Override
-    public void showMoreInfosWithExtras(List<InfoBean> infolist, List<String> extraAudioList, List<String> extraDynaInfoList) {
+    public void showMoreInfosWithExtras(List<InfoBean> infolist, List<String> images, List<String> titles) {
 
     }
 
@@ -213,7 +213,7 @@ public class InfoListStaggeredFragment extends BaseLazyFragment<InfoListPresente
         infoLv.setLoadFailed(false);
         infoLv.stopRefresh();
         if (adapter.getData() != null && adapter.getData().size() > 0){
-            hideLoading3();
+            showContentState();
         }else {
             showNoData();
         }
@@ -234,7 +234,7 @@ public class InfoListStaggeredFragment extends BaseLazyFragment<InfoListPresente
     /**
      * Unlike showNoData, this shows no offline toast.
      */
-    private void hideLoading3(){
+    private void showContentState(){
         infoPb.setVisibility(View.GONE);
         nodataTv.setVisibility(View.GONE);
     }
