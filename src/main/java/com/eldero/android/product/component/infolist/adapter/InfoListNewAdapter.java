@@ -2,6 +2,7 @@ package com.eldero.android.product.component.infolist.adapter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
@@ -212,8 +213,7 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
         // attachToRoot is false because RecyclerView attaches the row itself; passing parent still
         // gives the row layout params of the parent's type.
         View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutRes(viewType), parent, false);
-        RecyclerView.ViewHolder holder = createHolder(view,viewType);
-        return holder;
+        return createHolder(view,viewType);
     }
 
     @Override
@@ -229,34 +229,34 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
             subtextHolder.bind(infoList.get(position),position);
         } else if (holder instanceof OnePicHolder){
             OnePicHolder onePicHolder = (OnePicHolder) holder;
-            onePicHolder.bind(infoList.get(position),position);;
+            onePicHolder.bind(infoList.get(position),position);
         } else if (holder instanceof ThreePicHolder){
             ThreePicHolder threePicHolder = (ThreePicHolder) holder;
-            threePicHolder.bind(infoList.get(position),position);;
+            threePicHolder.bind(infoList.get(position),position);
         } else if (holder instanceof BigPicHolder){
             BigPicHolder bigPicHolder = (BigPicHolder) holder;
-            bigPicHolder.bind(infoList.get(position),position);;
+            bigPicHolder.bind(infoList.get(position),position);
         } else if (holder instanceof OneAndTwoPicHolder){
             OneAndTwoPicHolder oneAndTwoPicHolder = (OneAndTwoPicHolder) holder;
-            oneAndTwoPicHolder.bind(infoList.get(position),position);;
+            oneAndTwoPicHolder.bind(infoList.get(position),position);
         } else if (holder instanceof BigVideoHolder){
             BigVideoHolder bigVideoHolder = (BigVideoHolder) holder;
-            bigVideoHolder.bind(infoList.get(position),position);;
+            bigVideoHolder.bind(infoList.get(position),position);
         } else if (holder instanceof LeftVideoHolder){
             LeftVideoHolder leftVideoHolder = (LeftVideoHolder) holder;
-            leftVideoHolder.bind(infoList.get(position),position);;
+            leftVideoHolder.bind(infoList.get(position),position);
         } else if (holder instanceof TagHolder){
             TagHolder tagHolder = (TagHolder) holder;
-            tagHolder.bind(infoList.get(position),position);;
+            tagHolder.bind(infoList.get(position),position);
         } else if (holder instanceof VoiceHolder){
             VoiceHolder voiceHolder = (VoiceHolder) holder;
-            voiceHolder.bind(infoList.get(position),position);;
+            voiceHolder.bind(infoList.get(position),position);
         } else if (holder instanceof BSSXHolder){
             BSSXHolder bssxHolder = (BSSXHolder) holder;
-            bssxHolder.bind(infoList.get(position),position);;
+            bssxHolder.bind(infoList.get(position),position);
         } else if (holder instanceof BJGSHolder){
             BJGSHolder bjgsHolder = (BJGSHolder) holder;
-            bjgsHolder.bind(infoList.get(position),position);;
+            bjgsHolder.bind(infoList.get(position),position);
         }
         // The listener is set again on every bind and reports the position captured here. Nothing
         // is sent when no listener is set or the list is empty.
@@ -666,9 +666,8 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
             // 3x density.
             int height = (ScreenUtil.getScreenWidth() - DensityUtil.dp2px(24f))/2;
             param.height = height;
-            JZVideoPlayerStandard.FULLSCREEN_ORIENTATION = 6;
-            mVideo.setUp(info.getUrl(), 1
-                    , "");
+            JZVideoPlayerStandard.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
+            mVideo.setUp(info.getUrl(), JZVideoPlayerStandard.SCREEN_WINDOW_LIST, "");
             // The thumbnail follows the same first-URL and "_big" rule as BigPicHolder and is
             // centre-cropped into the player box.
             mVideo.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -900,8 +899,8 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                     mediaPlayer.reset();
                     stopTimer();
                     playState = 0;
-                    for (InfoBean ii : infoList) {
-                        ii.isVideoShow = false;
+                    for (InfoBean info : infoList) {
+                        info.isVideoShow = false;
                     }
                     currentSecond = 0;
                     notifyDataSetChanged();
@@ -947,8 +946,8 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                     mediaPlayer.start();
                     durationSeconds = mediaPlayer.getDuration()/1000;
                     playState = 1;
-                    for (InfoBean ii : infoList) {
-                        ii.isVideoShow = false;
+                    for (InfoBean info : infoList) {
+                        info.isVideoShow = false;
                     }
 
                     if (index < infoList.size()) {
@@ -961,8 +960,8 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                     mediaPlayer.reset();
                     stopTimer();
                     playState = 0;
-                    for (InfoBean ii : infoList) {
-                        ii.isVideoShow = false;
+                    for (InfoBean info : infoList) {
+                        info.isVideoShow = false;
                     }
                     currentSecond = 0;
                     notifyDataSetChanged();
@@ -994,7 +993,7 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                             if (mediaPlayer!=null) {
                                 // Ticks every 1000 ms, the first one immediately, and re-reads the
                                 // position in whole seconds.
-                                currentSecond =  mediaPlayer.getCurrentPosition() / (1000);
+                                currentSecond =  mediaPlayer.getCurrentPosition() / 1000;
                             }
                             String s = formatProgress(currentSecond,durationSeconds);
                             // Once a clip that was playing has stopped by itself (it played to its
@@ -1003,8 +1002,8 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                             if (playState != 1 || mediaPlayer.isPlaying()) {
                                 playTimeText.setText(s);
                             } else {
-                                for (InfoBean ii : infoList) {
-                                    ii.isVideoShow = false;
+                                for (InfoBean info : infoList) {
+                                    info.isVideoShow = false;
                                 }
                                 stopTimer();
                                 currentSecond = 0;
@@ -1039,8 +1038,7 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
         if (totalsec.length()==1) {
             totalsec = "0" + totalsec;
         }
-        String p = curmin + ":" + cursec + "/" + totalmin + ":" + totalsec;
-        return p;
+        return curmin + ":" + cursec + "/" + totalmin + ":" + totalsec;
     }
 
     /**
