@@ -157,7 +157,7 @@ public class InfoListOldAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
             ButterKnife.bind(this, itemView);
         }
 
-        public void bind(InfoBean infoBean, int posit) {
+        public void bind(InfoBean infoBean, int position) {
             titleTv.setText(infoBean.getInfotitle());
             // A non-empty guest takes the source slot in place of the source.
             if (StringUtils.isEmpty(infoBean.getGuest())) {
@@ -199,7 +199,7 @@ public class InfoListOldAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
             ButterKnife.bind(this, itemView);
         }
 
-        public void bind(InfoBean infoBean, int posit) {
+        public void bind(InfoBean infoBean, int position) {
             titleTv.setText(infoBean.getInfotitle());
             String source = infoBean.getSource();
             // The source line is hidden when empty so that it takes no space.

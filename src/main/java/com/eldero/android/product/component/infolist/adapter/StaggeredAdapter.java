@@ -92,8 +92,8 @@ public class StaggeredAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.infolist_staggered_item, null);
         }
-        final ImageView imageView = (ImageView) ViewFinder.find(convertView, R.id.news_pic);
-        final TextView title_tx = (TextView) ViewFinder.find(convertView, R.id.news_title);
+        final ImageView imageView = ViewFinder.find(convertView, R.id.news_pic);
+        final TextView title_tx = ViewFinder.find(convertView, R.id.news_title);
         title_tx.setText(title);
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override

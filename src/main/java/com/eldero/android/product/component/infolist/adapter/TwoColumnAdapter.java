@@ -162,14 +162,14 @@ public class TwoColumnAdapter extends BaseAdapter {
                 false);
         }
 
-        LinearLayout left_linear = (LinearLayout) ViewFinder.find(convertView, R.id.left_linear);
-        LinearLayout right_linear = (LinearLayout) ViewFinder.find(convertView, R.id.right_linear);
+        LinearLayout left_linear = ViewFinder.find(convertView, R.id.left_linear);
+        LinearLayout right_linear = ViewFinder.find(convertView, R.id.right_linear);
         
-        ImageView left_imageView = (ImageView) ViewFinder.find(convertView, R.id.left_imageView);
-        ImageView right_imageView = (ImageView) ViewFinder.find(convertView, R.id.right_imageView);
+        ImageView left_imageView = ViewFinder.find(convertView, R.id.left_imageView);
+        ImageView right_imageView = ViewFinder.find(convertView, R.id.right_imageView);
         
-        TextView left_tv = (TextView) ViewFinder.find(convertView, R.id.left_tv);
-        TextView right_tv = (TextView) ViewFinder.find(convertView, R.id.right_tv);
+        TextView left_tv = ViewFinder.find(convertView, R.id.left_tv);
+        TextView right_tv = ViewFinder.find(convertView, R.id.right_tv);
 
         // Each image is half the screen width less 40dp, at 3:2. For example, a 1080 px screen
         // where dp2px(40) is 120 gives 480 by 320.
