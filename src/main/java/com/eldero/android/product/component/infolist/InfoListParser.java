@@ -60,40 +60,40 @@ public class InfoListParser {
                 JSONArray resourcetitles = resource.optJSONArray("resourcetitle");
                 for(int k=0;k<resourcetitles.length();k++){
                     InfoBean infoBean = new InfoBean();
-                    JSONObject obj = new JSONObject(resourcetitles.get(k).toString());
+                    JSONObject title = new JSONObject(resourcetitles.get(k).toString());
                     // The mark tells messages ("m") from list rows ("c"). The local queries and the
                     // refresh deletes select by it.
                     infoBean.setMark(mark);
                     infoBean.setResourceId(resid);
                     infoBean.setResName(resname);
-                    infoBean.setInfoId(obj.optString("titleid",""));
-                    infoBean.setInfotitle(obj.optString("titletext",""));
+                    infoBean.setInfoId(title.optString("titleid",""));
+                    infoBean.setInfotitle(title.optString("titletext",""));
                     // Every space is removed from the subtitle.
-                    infoBean.setTitleSubtext(obj.optString("titlesubtext","").replaceAll(" ", ""));
-                    infoBean.setTime(obj.optString("time",""));
-                    infoBean.setSendtime(obj.optString("sendtime",""));
-                    infoBean.setSource(obj.optString("source",""));
-                    infoBean.setOrderId(obj.optInt("orderid",0));
+                    infoBean.setTitleSubtext(title.optString("titlesubtext","").replaceAll(" ", ""));
+                    infoBean.setTime(title.optString("time",""));
+                    infoBean.setSendtime(title.optString("sendtime",""));
+                    infoBean.setSource(title.optString("source",""));
+                    infoBean.setOrderId(title.optInt("orderid",0));
                     // Switches to the middle-size image, e.g. "a_source.jpg" becomes
                     // "a_middle.jpg".
-                    String imgurl = obj.optString("imageurl","").replaceAll("_source", "_middle");
+                    String imgurl = title.optString("imageurl","").replaceAll("_source", "_middle");
                     infoBean.setImageurl(imgurl);
-                    infoBean.setUrl(obj.optString("url",""));
-                    infoBean.setTopId(obj.optInt("topid",0));
-                    infoBean.setPoiLocation(obj.optString("poilocation",""));
-                    infoBean.setPoitype(obj.optString("poitype",""));
-                    infoBean.setAddress(obj.optString("address",""));
-                    infoBean.setInfoType(obj.optString("infotype",""));
-                    infoBean.setListType(obj.optString("listtype",""));
-                    infoBean.setZtid(obj.optString("ztid",""));
-                    infoBean.setZname(obj.optString("zname",""));
-                    infoBean.setCommentcount(obj.optInt("commentcount",0));
+                    infoBean.setUrl(title.optString("url",""));
+                    infoBean.setTopId(title.optInt("topid",0));
+                    infoBean.setPoiLocation(title.optString("poilocation",""));
+                    infoBean.setPoitype(title.optString("poitype",""));
+                    infoBean.setAddress(title.optString("address",""));
+                    infoBean.setInfoType(title.optString("infotype",""));
+                    infoBean.setListType(title.optString("listtype",""));
+                    infoBean.setZtid(title.optString("ztid",""));
+                    infoBean.setZname(title.optString("zname",""));
+                    infoBean.setCommentcount(title.optInt("commentcount",0));
                     // iscomment defaults to 1, while the other int fields default to 0.
-                    infoBean.setIscomment(obj.optInt("iscomment",1));
-                    infoBean.setAudiotime(obj.optString("audiotime",""));
-                    infoBean.setAudiourl(obj.optString("audiourl",""));
-                    infoBean.setTagname(obj.optString("tagname",""));
-                    infoBean.setTagcolor(obj.optString("tagcolor",""));
+                    infoBean.setIscomment(title.optInt("iscomment",1));
+                    infoBean.setAudiotime(title.optString("audiotime",""));
+                    infoBean.setAudiourl(title.optString("audiourl",""));
+                    infoBean.setTagname(title.optString("tagname",""));
+                    infoBean.setTagcolor(title.optString("tagcolor",""));
                     infoBeans.add(infoBean);
                 }
                 entity.setInfo(infoBeans);
