@@ -71,32 +71,32 @@ public class ArticleActivity extends BaseActivity {
      * and VIDEO_IMG as empty strings and creates no video player.
      */
     public static void start(Context context, InfoBean infoBean, String from) {
-        Intent intent1 = new Intent();
-        intent1.putExtra("INFO_ENTITY", infoBean);
-        intent1.putExtra("FROM", from);
-        intent1.setClass(context, ArticleActivity.class);
+        Intent intent = new Intent();
+        intent.putExtra("INFO_ENTITY", infoBean);
+        intent.putExtra("FROM", from);
+        intent.setClass(context, ArticleActivity.class);
         if ("push".equals(from)) {
             // 在推送界面点击调用
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
-        context.startActivity(intent1);
+        context.startActivity(intent);
     }
 
     public static void startWithVideo(Context context, InfoBean infoBean, String infoType, String videoUrl, String videoImg, String from) {
-        Intent intent1 = new Intent();
-        intent1.putExtra("INFO_ENTITY", infoBean);
-        intent1.putExtra("INFO_TYPE", infoType);
-        intent1.putExtra("VIDEO_URL", videoUrl);
-        intent1.putExtra("VIDEO_IMG", videoImg);
-        intent1.putExtra("FROM", from);
-        intent1.setClass(context, ArticleActivity.class);
+        Intent intent = new Intent();
+        intent.putExtra("INFO_ENTITY", infoBean);
+        intent.putExtra("INFO_TYPE", infoType);
+        intent.putExtra("VIDEO_URL", videoUrl);
+        intent.putExtra("VIDEO_IMG", videoImg);
+        intent.putExtra("FROM", from);
+        intent.setClass(context, ArticleActivity.class);
         if ("push".equals(from)) {
             // 在推送界面点击调用
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
-        context.startActivity(intent1);
+        context.startActivity(intent);
     }
 
 

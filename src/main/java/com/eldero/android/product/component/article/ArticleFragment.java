@@ -56,7 +56,7 @@ import java.io.File;
  * Shows one article in a WebView created in code. It adds a video player only for info type "6",
  * plus font size, colour scheme, collect, comment and share controls.
  */
-public class ArticleFragment extends BaseFragment<ArticlePresenter> implements View.OnClickListener, ArticleContract.View2 {
+public class ArticleFragment extends BaseFragment<ArticlePresenter> implements View.OnClickListener, ArticleContract.ArticleView {
     private InfoBean infoBean;
     private String infoType;
     private String videoUrl;
@@ -333,8 +333,8 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements V
                                     ToastUtil.show("打开文件失败");
                                 }
                             })
-                            .setNegativeButton(R.string.cancle, (dialog1, which1) -> {
-                                dialog1.dismiss();
+                            .setNegativeButton(R.string.cancle, (dialog, which) -> {
+                                dialog.dismiss();
                             })
                             .show();
                     return true;
@@ -489,16 +489,16 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements V
                             }
 
                         })
-                        .setPositiveButton(R.string.sure, (dialog1, which1) -> {
+                        .setPositiveButton(R.string.sure, (dialog, which) -> {
                             fontPos = fontSelect;
                             SPUtils.getInstance().put("font_pos", fontPos);
                             // Applies the new size to the page already shown; later page loads
                             // reapply it in onPageFinished.
                             webView.loadUrl("javascript:doZoom('" + zoomSize + "', '" + zoomFont + "')");
-                            dialog1.dismiss();
+                            dialog.dismiss();
                         })
-                        .setNegativeButton(R.string.cancle, (dialog1, which1) -> {
-                            dialog1.dismiss();
+                        .setNegativeButton(R.string.cancle, (dialog, which) -> {
+                            dialog.dismiss();
                         })
                         .show();
                 break;
@@ -558,7 +558,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements V
                 String shareImage;
                 // Picks the same file name downloadShareImage writes, or the default logo when the
                 // article has no image or its image is not on disk yet.
-                if (StringUtils.isEmpty((CharSequence) infoBean.getImageurl()) || !FileUtils.isFileExists(shareDir + infoBean.getInfoId() + ".png")) {
+                if (StringUtils.isEmpty(infoBean.getImageurl()) || !FileUtils.isFileExists(shareDir + infoBean.getInfoId() + ".png")) {
                     shareImage = shareDir + "default.png";
                 } else {
                     shareImage = shareDir + infoBean.getInfoId() + ".png";

@@ -6,11 +6,11 @@ import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.praise.PraiseRequest;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
-public class ArticlePresenter extends BasePresenter<ArticleContract.View2, FragmentEvent> {
+public class ArticlePresenter extends BasePresenter<ArticleContract.ArticleView, FragmentEvent> {
 
     private ArticleHtmlBuilder htmlBuilder = new ArticleHtmlBuilder();
-    private FavoriteManager favoritePresenter = new FavoriteManager();
-    private PraiseRequest praisePresenter = new PraiseRequest();
+    private FavoriteManager favoriteManager = new FavoriteManager();
+    private PraiseRequest praiseRequest = new PraiseRequest();
 
     public void loadArticle(InfoBean infoBean) {
         htmlBuilder.buildContentRequest(infoBean).execute(getLifecycleProvider(), FragmentEvent.DESTROY, new com.eldero.android.complat.http.callback.RequestCallBack<String>() {
@@ -42,7 +42,7 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View2, Fragm
     }
 
     public void toggleFavorite(String id) {
-        favoritePresenter.deleteFavorite(id);
+        favoriteManager.deleteFavorite(id);
     }
 
     public void loadArticleAbsolute(InfoBean infoBean) {
@@ -76,11 +76,11 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View2, Fragm
     }
 
     public void addFavorite(InfoBean favoriteBean) {
-        favoritePresenter.saveFavorite(favoriteBean);
+        favoriteManager.saveFavorite(favoriteBean);
     }
 
     public boolean isFavorite(String id) {
-        return favoritePresenter.isFavorite(id);
+        return favoriteManager.isFavorite(id);
     }
 
 
