@@ -74,7 +74,7 @@ public class ColumnManagerAdapter extends RecyclerView.Adapter<RecyclerView.View
         editMode = true;
         int size = mRecyclerView.getChildCount();
         for (int i = 0; i < size; i++) {
-            ImageView imageView = (ImageView) mRecyclerView.getChildAt(i).findViewById(R.id.item_delete_iv);
+            ImageView imageView = mRecyclerView.getChildAt(i).findViewById(R.id.item_delete_iv);
             if (imageView != null) {
                 imageView.setVisibility(View.VISIBLE);
             }
@@ -85,7 +85,7 @@ public class ColumnManagerAdapter extends RecyclerView.Adapter<RecyclerView.View
         editMode = false;
         int size = mRecyclerView.getChildCount();
         for (int i = 0; i < size; i++) {
-            ImageView imageView = (ImageView) mRecyclerView.getChildAt(i).findViewById(R.id.item_delete_iv);
+            ImageView imageView = mRecyclerView.getChildAt(i).findViewById(R.id.item_delete_iv);
             if (imageView != null) {
                 imageView.setVisibility(View.GONE);
             }
@@ -121,7 +121,7 @@ public class ColumnManagerAdapter extends RecyclerView.Adapter<RecyclerView.View
                 final MineHeaderHolder headerHolder = new MineHeaderHolder(v);
                 // parent is treated as the RecyclerView itself. These texts mirror the ones set in
                 // onBindViewHolder and must stay in step with them.
-                headerHolder.editTv.setOnClickListener(v1 -> {
+                headerHolder.editTv.setOnClickListener(view -> {
                     if (!editMode) { // 进入编辑状态
                         enterEditMode((RecyclerView) parent);
                         headerHolder.editTv.setText("完成");
@@ -137,7 +137,7 @@ public class ColumnManagerAdapter extends RecyclerView.Adapter<RecyclerView.View
             case 1:
                 v = inflater.inflate(R.layout.column_manager_mine_item, parent, false);
                 final MineItemHolder mineHolder = new MineItemHolder(v);
-                mineHolder.itemLayout.setOnClickListener(v1 -> {
+                mineHolder.itemLayout.setOnClickListener(view -> {
                     int adapterPosition = mineHolder.getAdapterPosition();
                     if (editMode) {
                         // Removal is refused only when the count equals AppConfig.firstPageIndex
@@ -177,12 +177,12 @@ public class ColumnManagerAdapter extends RecyclerView.Adapter<RecyclerView.View
                     } else {
                         // Outside edit mode the listener gets the index into dataList, not the
                         // adapter position. setEditListener must have been called first.
-                        editListener.onItemClick(v1, adapterPosition - 1);
+                        editListener.onItemClick(view, adapterPosition - 1);
                     }
                 });
                 // A long press both enters edit mode and starts a drag. Returning true keeps the
                 // click from firing as well.
-                mineHolder.itemLayout.setOnLongClickListener(v12 -> {
+                mineHolder.itemLayout.setOnLongClickListener(view -> {
                     if (!editMode) {
                         RecyclerView rView = (RecyclerView) parent;
                         enterEditMode(rView);
@@ -192,8 +192,8 @@ public class ColumnManagerAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // The header is relabelled only if it is the first attached child.
                         // Otherwise onBindViewHolder sets its text when it comes back into view.
                         if (childAt == headerView) { // 若第一个view可见
-                            TextView editTv = (TextView) childAt.findViewById(R.id.edit_tv);
-                            TextView hintTv = (TextView) childAt.findViewById(R.id.my_column_hint_tv);
+                            TextView editTv = childAt.findViewById(R.id.edit_tv);
+                            TextView hintTv = childAt.findViewById(R.id.my_column_hint_tv);
                             editTv.setText("完成");
                             hintTv.setText("拖动排序");
                         }
@@ -204,7 +204,7 @@ public class ColumnManagerAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // In edit mode, a move arriving more than 100 ms after the down starts the drag
                 // without waiting for a long press. Returning false leaves click and long-click
                 // handling intact.
-                mineHolder.itemLayout.setOnTouchListener((v13, event) -> {
+                mineHolder.itemLayout.setOnTouchListener((view, event) -> {
                     if (editMode) {
                         switch (MotionEventCompat.getActionMasked(event)) {
                             case MotionEvent.ACTION_DOWN:
@@ -237,7 +237,7 @@ public class ColumnManagerAdapter extends RecyclerView.Adapter<RecyclerView.View
             case 3:
                 v = inflater.inflate(R.layout.column_manager_more_item, parent, false);
                 final MoreItemHolder moreHolder = new MoreItemHolder(v);
-                moreHolder.itemLayout.setOnClickListener(v16 -> {
+                moreHolder.itemLayout.setOnClickListener(view -> {
                     RecyclerView rView = (RecyclerView) parent;
                     RecyclerView.LayoutManager layoutManager = rView.getLayoutManager();
                     int adapterPosition = moreHolder.getAdapterPosition();
@@ -536,8 +536,8 @@ public class ColumnManagerAdapter extends RecyclerView.Adapter<RecyclerView.View
         
         public MineHeaderHolder(View itemView) {
             super(itemView);
-            editTv = (TextView) itemView.findViewById(R.id.edit_tv);
-            hintTv = (TextView) itemView.findViewById(R.id.my_column_hint_tv);
+            editTv = itemView.findViewById(R.id.edit_tv);
+            hintTv = itemView.findViewById(R.id.my_column_hint_tv);
         }
     }
     
@@ -555,9 +555,9 @@ public class ColumnManagerAdapter extends RecyclerView.Adapter<RecyclerView.View
         
         public MineItemHolder(final View v) {
             super(v);
-            nameTv = (TextView) v.findViewById(R.id.item_name_tv);
-            itemLayout = (LinearLayout) v.findViewById(R.id.ll_item);
-            deleteIv = (ImageView) v.findViewById(R.id.item_delete_iv);
+            nameTv = v.findViewById(R.id.item_name_tv);
+            itemLayout = v.findViewById(R.id.ll_item);
+            deleteIv = v.findViewById(R.id.item_delete_iv);
         }
         
         @Override
@@ -579,8 +579,8 @@ public class ColumnManagerAdapter extends RecyclerView.Adapter<RecyclerView.View
         
         public MoreItemHolder(View itemView) {
             super(itemView);
-            itemLayout = (LinearLayout) itemView.findViewById(R.id.item_ll);
-            moreTv = (TextView) itemView.findViewById(R.id.item_more_tv);
+            itemLayout = itemView.findViewById(R.id.item_ll);
+            moreTv = itemView.findViewById(R.id.item_more_tv);
         }
     }
     

@@ -65,9 +65,9 @@ public class ColumnTitleAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
     
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View title = LayoutInflater.from(parent.getContext())
+        View itemView = LayoutInflater.from(parent.getContext())
             .inflate(R.layout.column_title_item, parent, false);
-        return new TitleHolder(title);
+        return new TitleHolder(itemView);
     }
     
     

@@ -69,7 +69,7 @@ public class LevelAdapter extends RecyclerView.Adapter {
         // The image request is rebuilt on every bind, so a recycled row shows the new bean's
         // image.
         new ImageLoader()
-            .into(((LevelHolder) holder).levelImage)
+            .into(levelHolder.levelImage)
             .load(resourceBean.getCateimgUrl())
             .show();
     }
@@ -81,8 +81,8 @@ public class LevelAdapter extends RecyclerView.Adapter {
         
         LevelHolder(View v) {
             super(v);
-            levelName = (TextView) v.findViewById(R.id.item_level_tv);
-            levelImage = (ImageView) v.findViewById(R.id.item_level_iv);
+            levelName = v.findViewById(R.id.item_level_tv);
+            levelImage = v.findViewById(R.id.item_level_iv);
         }
     }
     

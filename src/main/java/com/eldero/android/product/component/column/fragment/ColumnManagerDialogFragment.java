@@ -169,9 +169,9 @@ public class ColumnManagerDialogFragment extends BaseMvpFragment<ColumnPresenter
                 // If moreAdapter is absent, the more list is created holding just this item.
                 // Otherwise the item goes to its top.
                 if (moreAdapter == null) {
-                    List<ResourceBean> newList5 = new ArrayList<>();
-                    newList5.add(0, model);
-                    showSubResources(newList5);
+                    List<ResourceBean> moreList = new ArrayList<>();
+                    moreList.add(0, model);
+                    showSubResources(moreList);
                 } else {
                     moreAdapter.addItem(0, model);
                 }

@@ -129,9 +129,9 @@ public class ColumnManagerFragment extends BaseFragment<ColumnPresenter> impleme
                     // moreAdapter is null until the more list has loaded. In that case a list is
                     // created holding just this item.
                     if (moreAdapter == null) {
-                        List<ResourceBean> newList5 = new ArrayList<>();
-                        newList5.add(0, model);
-                        showSubResources(newList5);
+                        List<ResourceBean> moreList = new ArrayList<>();
+                        moreList.add(0, model);
+                        showSubResources(moreList);
                     } else {
                         moreAdapter.addItem(0, model);
                     }

@@ -62,9 +62,9 @@ public class ColumnScrollFragment extends BaseFragment<ColumnPresenter> implemen
      */
     private void refreshTabs() {
         for (int i = 0; i < columnTl.getTabCount(); i++) {
-            TabLayout.Tab p = columnTl.getTabAt(i);
-            if (p != null) {
-                p.setCustomView(pagerAdapter.getTabView(i));
+            TabLayout.Tab tab = columnTl.getTabAt(i);
+            if (tab != null) {
+                tab.setCustomView(pagerAdapter.getTabView(i));
             }
         }
     }

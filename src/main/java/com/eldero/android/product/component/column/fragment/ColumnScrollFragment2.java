@@ -86,8 +86,8 @@ public class ColumnScrollFragment2 extends BaseFragment<ColumnPresenter> impleme
          }
 
          @Override
-         public void onItemMoved(int preposition, int curposition) {
-            pagerAdapter.moveTab(preposition,curposition);
+         public void onItemMoved(int fromPos, int toPos) {
+            pagerAdapter.moveTab(fromPos,toPos);
             refreshTabTitles();
             columnVp.setCurrentItem(0);
          }
