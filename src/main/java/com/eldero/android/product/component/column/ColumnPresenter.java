@@ -61,7 +61,7 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.ColumnView, Fr
                 if (columns == null || columns.size() == 0 || flag != null && !flag.equals(cachedFlag)) {
 
                     //保存栏目信息
-                    SPUtils.getInstance().put("cates_" + cateId, (Object) flag);
+                    SPUtils.getInstance().put("cates_" + cateId, flag);
 
                     //数据库删除该条数据
                     AppInitializer.getInstance().getResourceBeanDao().queryBuilder()
@@ -85,9 +85,9 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.ColumnView, Fr
      * Rows come in ascending orderid. A null, empty or "1" flag goes to showResources, and
      * anything else to showSubResources. An empty result updates nothing.
      */
-    public void showResourceList(final String cateId, final String flag) {
+    public void showResourceList(final String channelId, final String flag) {
 
-        repository.queryResourcesAsc(cateId, flag)
+        repository.queryResourcesAsc(channelId, flag)
         .compose(getLifecycleProvider().<List<ResourceBean>>bindUntilEvent(FragmentEvent.DESTROY))
         .subscribe(new BaseObserver<List<ResourceBean>>() {
             @Override
@@ -125,8 +125,8 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.ColumnView, Fr
     /**
      * Same branching as showResourceList, with rows in descending orderid.
      */
-    public void loadSubResources(final String cateId, final String flag) {
-        repository.queryResourcesDesc(cateId, flag)
+    public void loadSubResources(final String channelId, final String flag) {
+        repository.queryResourcesDesc(channelId, flag)
         .compose(getLifecycleProvider().<List<ResourceBean>>bindUntilEvent(FragmentEvent.DESTROY))
         .subscribe(new BaseObserver<List<ResourceBean>>() {
             @Override
@@ -157,8 +157,8 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.ColumnView, Fr
         });
     }
 
-    public void loadChildResources(final String channelId, String parid) {
-        repository.queryChildResources(channelId, parid)
+    public void loadChildResources(final String cateId, String parid) {
+        repository.queryChildResources(cateId, parid)
             .compose(getLifecycleProvider().<List<ResourceBean>>bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(new BaseObserver<List<ResourceBean>>() {
                 @Override
@@ -177,7 +177,7 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.ColumnView, Fr
 
     }
 
-    public void loadChannelColumns(final String channelId, final String cateId) {
+    public void loadChannelColumns(final String channelId, final String isShow) {
         // The flag is saved per channel under "chancates_" plus the channel id, with "-1" when
         // unset.
         final String cachedFlag = SPUtils.getInstance().getString("chancates_" + channelId, "-1");
@@ -224,7 +224,7 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.ColumnView, Fr
 
 
                 //保存栏目信息
-                SPUtils.getInstance().put("chancates_" + channelId, (Object) flag);
+                SPUtils.getInstance().put("chancates_" + channelId, flag);
 
                 //数据库删除该条数据
                 AppInitializer.getInstance().getResourceBeanDao().queryBuilder()
@@ -240,7 +240,7 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.ColumnView, Fr
 
                 // Reached only after a store. An unchanged flag returns earlier without refreshing
                 // the view.
-                showResourceList(channelId, cateId);
+                showResourceList(channelId, isShow);
             }
         });
     }

@@ -100,7 +100,7 @@ public class ColumnRepository {
      * Returns the rows of one channel by ascending orderid. An empty second argument returns all
      * of them. Otherwise only rows whose IsShow equals it are returned.
      */
-    public Observable<List<ResourceBean>> queryResourcesAsc(String channelId, String cateId) {
+    public Observable<List<ResourceBean>> queryResourcesAsc(String channelId, String isShow) {
 
         return Observable.create(new ObservableOnSubscribe<List<ResourceBean>>() {
             @Override
@@ -108,13 +108,13 @@ public class ColumnRepository {
 
                 QueryBuilder<ResourceBean> builder;
 
-                if (StringUtils.isEmpty(cateId)) {
+                if (StringUtils.isEmpty(isShow)) {
                     builder = AppInitializer.getInstance().getResourceBeanDao().queryBuilder()
                             .where(ResourceBeanDao.Properties.Channelid.eq(channelId));
 
                 } else {
                     builder = AppInitializer.getInstance().getResourceBeanDao().queryBuilder()
-                            .where(ResourceBeanDao.Properties.Channelid.eq(channelId), ResourceBeanDao.Properties.IsShow.eq(cateId));
+                            .where(ResourceBeanDao.Properties.Channelid.eq(channelId), ResourceBeanDao.Properties.IsShow.eq(isShow));
 
                 }
 
@@ -122,9 +122,9 @@ public class ColumnRepository {
 
                 Query<ResourceBean> query = builder
                         .build();
-                List<ResourceBean> allNotes = query.list();
+                List<ResourceBean> resources = query.list();
 
-                emitter.onNext(allNotes);
+                emitter.onNext(resources);
                 emitter.onComplete();
             }
         }).compose(RxSchedulers.<List<ResourceBean>>applySchedulers());
@@ -133,7 +133,7 @@ public class ColumnRepository {
     /**
      * Same filters as queryResourcesAsc, with descending orderid.
      */
-    public Observable<List<ResourceBean>> queryResourcesDesc(String channelId, String cateId) {
+    public Observable<List<ResourceBean>> queryResourcesDesc(String channelId, String isShow) {
 
         return Observable.create(new ObservableOnSubscribe<List<ResourceBean>>() {
             @Override
@@ -141,13 +141,13 @@ public class ColumnRepository {
 
                 QueryBuilder<ResourceBean> builder;
 
-                if (StringUtils.isEmpty(cateId)) {
+                if (StringUtils.isEmpty(isShow)) {
                     builder = AppInitializer.getInstance().getResourceBeanDao().queryBuilder()
                             .where(ResourceBeanDao.Properties.Channelid.eq(channelId));
 
                 } else {
                     builder = AppInitializer.getInstance().getResourceBeanDao().queryBuilder()
-                            .where(ResourceBeanDao.Properties.Channelid.eq(channelId), ResourceBeanDao.Properties.IsShow.eq(cateId));
+                            .where(ResourceBeanDao.Properties.Channelid.eq(channelId), ResourceBeanDao.Properties.IsShow.eq(isShow));
 
                 }
 
@@ -155,9 +155,9 @@ public class ColumnRepository {
 
                 Query<ResourceBean> query = builder
                         .build();
-                List<ResourceBean> allNotes = query.list();
+                List<ResourceBean> resources = query.list();
 
-                emitter.onNext(allNotes);
+                emitter.onNext(resources);
                 emitter.onComplete();
             }
         }).compose(RxSchedulers.<List<ResourceBean>>applySchedulers());
@@ -168,19 +168,19 @@ public class ColumnRepository {
      * Matches the first argument against the Cateid column, not Channelid, and parid against
      * Parid.
      */
-    public Observable<List<ResourceBean>> queryChildResources(String channelId, String parid) {
+    public Observable<List<ResourceBean>> queryChildResources(String cateId, String parid) {
 
         return Observable.create(new ObservableOnSubscribe<List<ResourceBean>>() {
             @Override
             public void subscribe(ObservableEmitter<List<ResourceBean>> emitter) throws Exception {
 
                 Query<ResourceBean> query = AppInitializer.getInstance().getResourceBeanDao().queryBuilder()
-                        .where(ResourceBeanDao.Properties.Cateid.eq(channelId), ResourceBeanDao.Properties.Parid.eq(parid))
+                        .where(ResourceBeanDao.Properties.Cateid.eq(cateId), ResourceBeanDao.Properties.Parid.eq(parid))
                         .orderAsc(ResourceBeanDao.Properties.Orderid)
                         .build();
-                List<ResourceBean> allNotes = query.list();
+                List<ResourceBean> resources = query.list();
 
-                emitter.onNext(allNotes);
+                emitter.onNext(resources);
                 emitter.onComplete();
             }
         }).compose(RxSchedulers.<List<ResourceBean>>applySchedulers());

@@ -16,14 +16,14 @@ public class ColumnMultiActivity extends BaseActivity {
     JmTopBar mTopToolBar;
     
     /**
-     * The title argument is stored under "PARID" and passed to the fragment as its second value.
-     * The toolbar text comes from resouceName instead.
+     * The parId argument is stored under "PARID" and passed to the fragment as its second value.
+     * The toolbar text comes from resourceName.
      */
-    public static void start(Activity activity, String catalogId, String title, String resouceName) {
+    public static void start(Activity activity, String catalogId, String parId, String resourceName) {
         Intent intent = new Intent();
         intent.putExtra("CATES_ID", catalogId);
-        intent.putExtra("PARID", title);
-        intent.putExtra("RESOURCE_NAME", resouceName);
+        intent.putExtra("PARID", parId);
+        intent.putExtra("RESOURCE_NAME", resourceName);
         intent.setClass(activity, ColumnMultiActivity.class);
         activity.startActivity(intent);
     }

@@ -74,6 +74,6 @@ public class DragCallback extends ItemTouchHelper.Callback{
         /**
          * Both arguments are adapter positions. Return true when the move was applied.
          */
-        boolean onMove(int in, int target);
+        boolean onMove(int srcPosition, int targetPosition);
     }
 }
