@@ -114,7 +114,7 @@ public class ColumnInfoAdapter extends BaseAdapter {
                 if ("".equals(preinfoId)) {
                     return typeTop;
                 }
-                if (StringUtils.isEmpty((CharSequence) imgurl)) {
+                if (StringUtils.isEmpty(imgurl)) {
                     return typeNoPic;
                 }
                 return typeLeftPic;

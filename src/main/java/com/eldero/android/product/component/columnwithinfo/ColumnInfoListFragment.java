@@ -71,12 +71,12 @@ public class ColumnInfoListFragment extends BaseLazyFragment<ColumnInfoPresenter
         // Inflated with infoLv as parent but not attached. This way layout params exist for the
         // height change below, and the header can be added and removed later.
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.infolist_item_banner, infoLv, false);
-        banner = (Banner) headerView.findViewById(R.id.item_banner);
+        banner = headerView.findViewById(R.id.item_banner);
         int width = ScreenUtil.getScreenWidth();
         // The banner is half the screen width tall, e.g. 540 px on a 1080 px wide screen.
         int bannerheight = width / 2;
-        ViewGroup.LayoutParams waterParams = banner.getLayoutParams();
-        waterParams.height = bannerheight;
+        ViewGroup.LayoutParams bannerParams = banner.getLayoutParams();
+        bannerParams.height = bannerheight;
         banner.setBannerStyle(5);
         banner.setImageLoader(new BannerImageLoader());
         //设置轮播的动画效果

@@ -34,7 +34,7 @@ public class ColumnInfoPresenter extends BasePresenter<ColumnInfoContract.Column
     public void loadResources(String parentId) {
         // Local query path. It shows the resources, then chains the banner load and the per-column
         // info load using the same list.
-        resourceService.queryChildResources(parentId,parentId).compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new BaseObserver<List<ResourceBean>>() {
+        columnRepository.queryChildResources(parentId,parentId).compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new BaseObserver<List<ResourceBean>>() {
             @Override
             public void onResult(List<ResourceBean> beanList) {
                 if (getView() != null) {
@@ -57,7 +57,7 @@ public class ColumnInfoPresenter extends BasePresenter<ColumnInfoContract.Column
         // showNoBanner.
         if (beanList.size() > 0) {
             String bannerId = beanList.get(0).getBannerid();
-            if (StringUtils.isEmpty((CharSequence) bannerId)) {
+            if (StringUtils.isEmpty(bannerId)) {
                 if (getView() != null) {
                     getView().showNoBanner();
                 }
@@ -73,7 +73,7 @@ public class ColumnInfoPresenter extends BasePresenter<ColumnInfoContract.Column
         }
     }
 
-    private ColumnRepository resourceService = new ColumnRepository();
+    private ColumnRepository columnRepository = new ColumnRepository();
     private InfoListModel infoListRepository = new InfoListModel();
 
     @SuppressLint("CheckResult")
@@ -126,11 +126,11 @@ public class ColumnInfoPresenter extends BasePresenter<ColumnInfoContract.Column
     private void loadInfoLists(List<ResourceBean> beanList) {
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < beanList.size(); i++) {
-            ResourceBean b = beanList.get(i);
+            ResourceBean bean = beanList.get(i);
             if (i == beanList.size() - 1) {
-                builder.append(b.getResourceId());
+                builder.append(bean.getResourceId());
             } else {
-                builder.append(b.getResourceId()).append(",");
+                builder.append(bean.getResourceId()).append(",");
             }
         }
         InfoListParser parser = new InfoListParser();
@@ -145,14 +145,14 @@ public class ColumnInfoPresenter extends BasePresenter<ColumnInfoContract.Column
             }
 
             @Override
-            public void onSuccess(String s) {
-                List<InfoListEntity> entities = parser.parseInfoList(s);
+            public void onSuccess(String response) {
+                List<InfoListEntity> entities = parser.parseInfoList(response);
                 if (entities != null && entities.size() > 0) {
                     // Stores the first entity's flag under "infolist_" plus the joined id string.
-                    SPUtils.getInstance().put("infolist_" + id, (Object) entities.get(0).getFlag());
+                    SPUtils.getInstance().put("infolist_" + id, entities.get(0).getFlag());
                     List<InfoBean> datas = new ArrayList<>();
-                    for (InfoListEntity p : entities) {
-                        List<InfoBean> data = p.getInfo();
+                    for (InfoListEntity entity : entities) {
+                        List<InfoBean> data = entity.getInfo();
                         if (data.size() > 0) {
                             // Cached category "c" rows for that resource are deleted before
                             // insertOrReplace, so items missing from the new response do not stay
@@ -197,7 +197,7 @@ public class ColumnInfoPresenter extends BasePresenter<ColumnInfoContract.Column
             return;
         }
         String bannerId = resources.get(0).getBannerid();
-        if (StringUtils.isEmpty((CharSequence) bannerId)) {
+        if (StringUtils.isEmpty(bannerId)) {
             if (getView() != null) {
                 getView().showNoBanner();
             }
@@ -213,15 +213,15 @@ public class ColumnInfoPresenter extends BasePresenter<ColumnInfoContract.Column
                 }
 
                 @Override
-                public void onSuccess(String s) {
-                    List<InfoListEntity> entities = parser.parseInfoList(s);
+                public void onSuccess(String response) {
+                    List<InfoListEntity> entities = parser.parseInfoList(response);
                     if (entities != null && entities.size() > 0) {
                         // Same caching steps as loadInfoLists, but keyed by the banner id. The
                         // result goes to showBottomInfos.
-                        SPUtils.getInstance().put("infolist_" + bannerId, (Object) entities.get(0).getFlag());
+                        SPUtils.getInstance().put("infolist_" + bannerId, entities.get(0).getFlag());
                         List<InfoBean> datas = new ArrayList<>();
-                        for (InfoListEntity p : entities) {
-                            List<InfoBean> data = p.getInfo();
+                        for (InfoListEntity entity : entities) {
+                            List<InfoBean> data = entity.getInfo();
                             if (data.size() > 0) {
                                 AppInitializer.getInstance().getInfoBeanDao().queryBuilder().where(InfoBeanDao.Properties.ResourceId.eq(data.get(0).getResourceId()),
                                         InfoBeanDao.Properties.Mark.eq("c")).buildDelete().executeDeleteWithoutDetachingEntities();
@@ -241,7 +241,7 @@ public class ColumnInfoPresenter extends BasePresenter<ColumnInfoContract.Column
     public void loadColumn(String parentId) {
         // "-1" is sent when no flag has been stored for this parent yet.
         String columnFlag = SPUtils.getInstance().getString("cates_" + parentId, "-1");
-        resourceService.buildColumnRequest(parentId,columnFlag).execute(getLifecycleProvider(), FragmentEvent.DESTROY, new RequestCallBack<String>() {
+        columnRepository.buildColumnRequest(parentId,columnFlag).execute(getLifecycleProvider(), FragmentEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onFail(int code, String msg) {
             }
@@ -249,17 +249,17 @@ public class ColumnInfoPresenter extends BasePresenter<ColumnInfoContract.Column
             @Override
             public void onSuccess(String response) {
                 // An empty body shows nothing and starts no follow-up loads.
-                if (StringUtils.isEmpty((CharSequence) response)) {
+                if (StringUtils.isEmpty(response)) {
                     return;
                 }
                 ColumnEntity columnEntity = new ColumnParser().parseColumnEntity(response,parentId,false);
                 String newFlag = columnEntity.getFlag();
-                if (!StringUtils.isEmpty((CharSequence) newFlag)) {
+                if (!StringUtils.isEmpty(newFlag)) {
                     // The cached columns are replaced only when the server returns a non-empty
                     // flag that differs from the stored one. Delete-then-insert removes columns
                     // the server no longer lists.
                     if (!newFlag.equals(columnFlag)) {
-                        SPUtils.getInstance().put("cates_" + parentId, (Object) newFlag);
+                        SPUtils.getInstance().put("cates_" + parentId, newFlag);
                         AppInitializer.getInstance().getResourceBeanDao().queryBuilder().where(ResourceBeanDao.
                                 Properties.Parid.eq(parentId)).buildDelete().executeDeleteWithoutDetachingEntities();
                         AppInitializer.getInstance().getResourceBeanDao().insertOrReplaceInTx(columnEntity.getResource());
