@@ -80,9 +80,9 @@ public class ChannelPresenter extends BasePresenter<ChannelContract.ChannelView,
                 try {
                     // A null or malformed response throws here or on the next line. The catch
                     // below turns that into the empty view.
-                    FirstEntity fbean = gson.fromJson(content, FirstEntity.class);
+                    FirstEntity firstEntity = gson.fromJson(content, FirstEntity.class);
 
-                    if (fbean.getChannels() == null){
+                    if (firstEntity.getChannels() == null){
                         if (getView() != null) {
                             getView().showEmptyView();
                         }
@@ -91,7 +91,7 @@ public class ChannelPresenter extends BasePresenter<ChannelContract.ChannelView,
 
                     String firstFlag = SPUtils.getInstance().getString("first_flag", "-1");
 
-                    String flag = fbean.getFlag();
+                    String flag = firstEntity.getFlag();
 
                     //获取首页的数据
                     List<ChannelBean> channels = AppInitializer.getInstance().getChannelBeanDao().loadAll();
@@ -111,16 +111,16 @@ public class ChannelPresenter extends BasePresenter<ChannelContract.ChannelView,
                     }
 
                     //保存栏目信息
-                    SPUtils.getInstance().put("first_flag", (Object) flag);
+                    SPUtils.getInstance().put("first_flag", flag);
 
                     //数据库删除该条数据
                     AppInitializer.getInstance().getChannelBeanDao().deleteAll();
-                    AppInitializer.getInstance().getChannelBeanDao().insertOrReplaceInTx(fbean.getChannels());
+                    AppInitializer.getInstance().getChannelBeanDao().insertOrReplaceInTx(firstEntity.getChannels());
 
                     if (getView() != null) {
                         // true marks data fresh from the server, as opposed to the cached load
                         // above.
-                        getView().showChannels(fbean.getChannels(), true);
+                        getView().showChannels(firstEntity.getChannels(), true);
                     }
 
                 } catch (Exception e) {

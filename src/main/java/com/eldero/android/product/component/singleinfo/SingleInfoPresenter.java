@@ -19,9 +19,9 @@ public class SingleInfoPresenter extends BasePresenter<SingleInfoContract.Single
       @Override
       public void onSuccess(String response) {
         ArticleEntity article = new ArticleEntityParser().parse(response);
-        String entity = article.getContent();
-        if (entity != null && !"".equals(entity)) {
-          String html = model.buildHtml(entity, article);
+        String content = article.getContent();
+        if (content != null && !"".equals(content)) {
+          String html = model.buildHtml(content, article);
           if (getView() != null){
             getView().showContent(html);
           }
