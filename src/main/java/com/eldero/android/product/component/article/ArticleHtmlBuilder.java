@@ -50,24 +50,24 @@ public class ArticleHtmlBuilder {
                 .addParam("titleid", titleId);
     }
 
-    public String buildHtml(String content, ArticleEntity e) {
+    public String buildHtml(String content, ArticleEntity entity) {
         String html = "";
         String infoType = infoBean.getInfoType();
         if (infoType == null || "".equals(infoType)) {
             infoType = "1";
         }
-        String picBrowseNeed = buildTitleLine(e);
-        String title = e.getTitle();
+        String picBrowseNeed = buildTitleLine(entity);
+        String title = entity.getTitle();
         String middleTitle = "";
         if ("图片新闻".equals(infoBean.getResName())) {
             middleTitle = "示例资讯";
         } else {
-            middleTitle = e.getSource();
+            middleTitle = entity.getSource();
             if (middleTitle == null || "".equals(middleTitle)) {
                 middleTitle = infoBean.getResName();
             }
         }
-        String timeStr = e.getTime();
+        String timeStr = entity.getTime();
         if (timeStr != null && !"".equals(timeStr)) {
             timeStr = TimeUtils.formatDate(Long.parseLong(timeStr));
         } else {

@@ -144,13 +144,13 @@ public class ColumnManagerAdapter2 extends RecyclerView.Adapter implements DragC
         // Example: src 5, target 2 gives 3. Inserting at 2 pushes the original to index 6, so
         // index src+1 is removed. Example: src 2, target 5 gives -3. Inserting at 6 and then
         // removing index 2 leaves the item at 5.
-        int position = srcPosition - targetPosition;
+        int distance = srcPosition - targetPosition;
 
         // For neighbours a swap gives the same order as a move.
-        if (Math.abs(position) == 1) {
+        if (Math.abs(distance) == 1) {
             //若两个Item相邻，使用简单的交换方法，这样可以避免不必要的移动
             Collections.swap(items, srcPosition, targetPosition);
-        } else if (position > 0) {
+        } else if (distance > 0) {
             items.add(targetPosition, item);
             items.remove(srcPosition + 1);
         } else {

@@ -52,12 +52,12 @@ public class ColumnTabAdapter extends FragmentStatePagerAdapter {
 
         // Example: src 4, target 1. Inserting at 1 shifts the source to index 5, which is then
         // removed. Example: src 1, target 4. Insert at 5, remove index 1, and the item ends at 4.
-        int position = srcPosition - targetPosition;
-        if (Math.abs(position) == 1) {
+        int distance = srcPosition - targetPosition;
+        if (Math.abs(distance) == 1) {
             //若两个Item相邻，使用简单的交换方法，这样可以避免不必要的移动
             Collections.swap(fragments, srcPosition, targetPosition);
             Collections.swap(titles, srcPosition, targetPosition);
-        } else if (position > 0) {
+        } else if (distance > 0) {
             // The element is read before the insert, while srcPosition still points at it.
             fragments.add(targetPosition, fragments.get(srcPosition));
             fragments.remove(srcPosition + 1);
