@@ -1,5 +1,6 @@
 package com.eldero.android.product.appproject.banjian;
 
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -68,7 +69,7 @@ public class BanjianActivity extends BaseActivity<BanjianPresenter> implements B
 
     @Override
     protected void initView() {
-        StatusBarUtils.setStatusBarColor(this, -1, true);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE, true);
         mJmTopBar.setOnLeftClickListener(() -> onBackPressed());
         mJmTopBar.setTitle("办件公示");
 

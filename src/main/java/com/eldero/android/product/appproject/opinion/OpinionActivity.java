@@ -1,6 +1,7 @@
 package com.eldero.android.product.appproject.opinion;
 
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -79,7 +80,7 @@ public class OpinionActivity extends BaseActivity {
         feedbackList = (SingleLayoutListView) findViewById(R.id.feedback_list);
         // A transparent cache hint keeps the list background from being painted over while
         // scrolling.
-        feedbackList.setCacheColorHint(0);
+        feedbackList.setCacheColorHint(Color.TRANSPARENT);
         submitButton = (Button) findViewById(R.id.button_submit);
         cancelButton = (Button) findViewById(R.id.button_cancel);
         contentEdit = (EditText) findViewById(R.id.edittext_comment);

@@ -2,6 +2,7 @@ package com.eldero.android.product.appproject.workguide;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -100,7 +101,7 @@ public class WorkDetailActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarUtils.setStatusBarColor(this, -1, true);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE, true);
         mJmTopBar.setOnLeftClickListener(this::onBackPressed);
     }
 

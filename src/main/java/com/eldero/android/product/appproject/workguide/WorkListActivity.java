@@ -1,5 +1,6 @@
 package com.eldero.android.product.appproject.workguide;
 
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -49,7 +50,7 @@ public class WorkListActivity extends BaseActivity<WorkListPresenter>
      */
     @Override
     protected void initView() {
-        StatusBarUtils.setStatusBarColor(this, -1, true);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE, true);
         mJmTopBar.setOnLeftClickListener(this::onBackPressed);
         mJmTopBar.setTitle("办事事项");
         //多条布局 VirtualLayoutManager  vlayout

@@ -2,6 +2,7 @@ package com.eldero.android.product.appproject.workguide;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -57,7 +58,7 @@ public class WorkNextActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarUtils.setStatusBarColor(this, -1, true);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE, true);
         mJmTopBar.setOnLeftClickListener(this::onBackPressed);
 
     }

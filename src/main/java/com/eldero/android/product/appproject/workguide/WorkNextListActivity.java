@@ -2,6 +2,7 @@ package com.eldero.android.product.appproject.workguide;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -76,8 +77,7 @@ public class WorkNextListActivity extends BaseActivity  {
 
     @Override
     protected void initView() {
-        // As an ARGB int, -1 is 0xFFFFFFFF, which is opaque white.
-        StatusBarUtils.setStatusBarColor(this, -1, true);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE, true);
         mJmTopBar.setOnLeftClickListener(this::onBackPressed);
         String title = getIntent().getStringExtra("TITLE");
         mJmTopBar.setTitle(title);
