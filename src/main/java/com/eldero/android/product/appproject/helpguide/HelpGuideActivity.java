@@ -37,7 +37,7 @@ public class HelpGuideActivity extends BaseActivity implements ViewPager.OnPageC
     }
 
     private void bindViews() {
-        guidePager = (ViewPager) findViewById(R.id.helpguid__pager);
+        guidePager = findViewById(R.id.helpguid__pager);
     }
 
     private void setupPager() {

@@ -77,15 +77,15 @@ public class OpinionActivity extends BaseActivity {
     };
 
     private void bindViews() {
-        feedbackList = (SingleLayoutListView) findViewById(R.id.feedback_list);
+        feedbackList = findViewById(R.id.feedback_list);
         // A transparent cache hint keeps the list background from being painted over while
         // scrolling.
         feedbackList.setCacheColorHint(Color.TRANSPARENT);
-        submitButton = (Button) findViewById(R.id.button_submit);
-        cancelButton = (Button) findViewById(R.id.button_cancel);
-        contentEdit = (EditText) findViewById(R.id.edittext_comment);
-        titleEdit = (EditText) findViewById(R.id.edittext_name);
-        hintText = (TextView) findViewById(R.id.text_comment_hint);
+        submitButton = findViewById(R.id.button_submit);
+        cancelButton = findViewById(R.id.button_cancel);
+        contentEdit = findViewById(R.id.edittext_comment);
+        titleEdit = findViewById(R.id.edittext_name);
+        hintText = findViewById(R.id.text_comment_hint);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("正在反馈...");
         contentEdit.setFocusable(true);

@@ -32,7 +32,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
 
     @SuppressLint("HardwareIds")
     public void sendReceipt(final String msgId) {
-        String uuid = StringUtils.isEmpty((CharSequence) DeviceUtils.getDeviceId()) ? Settings.Secure.getString(AppUtils.getApp().getContentResolver(), "android_id") : DeviceUtils.getDeviceId();
+        String uuid = StringUtils.isEmpty(DeviceUtils.getDeviceId()) ? Settings.Secure.getString(AppUtils.getApp().getContentResolver(), "android_id") : DeviceUtils.getDeviceId();
         UserInfoBean userInfoBean = new UserModel().loadCurrentUser();
         if (userInfoBean == null) return;
         HttpUtils.request("https://demo3.example/jmpjtb/interfaces/info/receipt.do")

@@ -118,7 +118,7 @@ public class WorkDetailActivity extends BaseActivity {
         if (workDetailBean == null)return;
         vcnameTv.setText(workDetailBean.getVc_name());
         deptTv.setText(workDetailBean.getField_386() + "," + workDetailBean.getField_55());
-        promiseTimeTv.setText(StringUtils.isEmpty((CharSequence) workDetailBean.getField_62()) ? "0个工作日" : workDetailBean.getField_62() + "个工作日");
+        promiseTimeTv.setText(StringUtils.isEmpty(workDetailBean.getField_62()) ? "0个工作日" : workDetailBean.getField_62() + "个工作日");
         workTimeTv.setText(workDetailBean.getField_75());
         workAddressTv.setText(workDetailBean.getField_74());
 
@@ -128,11 +128,11 @@ public class WorkDetailActivity extends BaseActivity {
         txt_dothing_type.setText("1".equals(workDetailBean.getField_109())?"即办件":"承诺件");
         txt_wield_level.setText(levelText(workDetailBean.getField_104()));
         txt_service_obj.setText(serviceObjText(workDetailBean.getField_67()));
-        txt_legal_time.setText(StringUtils.isEmpty((CharSequence) workDetailBean.getField_60()) ? "0个工作日" : workDetailBean.getField_60() + "个工作日");
+        txt_legal_time.setText(StringUtils.isEmpty(workDetailBean.getField_60()) ? "0个工作日" : workDetailBean.getField_60() + "个工作日");
         txt_free.setText("1".equals(workDetailBean.getField_114()) ? "是" : "否");
-        txt_gonto_site_num.setText(StringUtils.isEmpty((CharSequence) workDetailBean.getField_94()) ? "0次" : workDetailBean.getField_94() + "次");
-        txt_consult.setText(StringUtils.isEmpty((CharSequence) workDetailBean.getField_335()) ? "暂无" : workDetailBean.getField_335());
-        txt_complain.setText(StringUtils.isEmpty((CharSequence) workDetailBean.getField_334()) ? "暂无" : workDetailBean.getField_334());
+        txt_gonto_site_num.setText(StringUtils.isEmpty(workDetailBean.getField_94()) ? "0次" : workDetailBean.getField_94() + "次");
+        txt_consult.setText(StringUtils.isEmpty(workDetailBean.getField_335()) ? "暂无" : workDetailBean.getField_335());
+        txt_complain.setText(StringUtils.isEmpty(workDetailBean.getField_334()) ? "暂无" : workDetailBean.getField_334());
 
         opencloseTv.setOnClickListener(v -> {
             if (opencloseTv.isSelected()) {
@@ -254,13 +254,13 @@ public class WorkDetailActivity extends BaseActivity {
                         Gson gson = new Gson();
                         WorkDetailBean workDetailBean = gson.fromJson(matter, WorkDetailBean.class);
                         String lct  = matterObj.optString("field_122", "");
-                        if (!StringUtils.isEmpty((CharSequence) lct)) {
+                        if (!StringUtils.isEmpty(lct)) {
                             workDetailBean.setLct(gson.fromJson(lct, WorkDetailBean.Lct.class));
                         }
 
                         ArrayList<WorkDetailBean.Question> questionList = new ArrayList<>();
                         String questions = matterObj.optString("field_124","");
-                        if (!StringUtils.isEmpty((CharSequence) questions)) {
+                        if (!StringUtils.isEmpty(questions)) {
                             JSONObject questionsObj = new JSONObject(questions);
                             JSONArray jsonArray = questionsObj.optJSONArray("list");
                             if (jsonArray != null && jsonArray.length() > 0) {
@@ -275,7 +275,7 @@ public class WorkDetailActivity extends BaseActivity {
 
                         ArrayList<WorkDetailBean.Fee> feeList = new ArrayList<>();
                         String fees = matterObj.optString("field_121","");
-                        if (!StringUtils.isEmpty((CharSequence) fees) && fees.contains("list")) {
+                        if (!StringUtils.isEmpty(fees) && fees.contains("list")) {
                             JSONObject feeObj = new JSONObject(fees);
                             JSONArray jsonArray = feeObj.optJSONArray("list");
                             if (jsonArray != null && jsonArray.length() > 0) {
@@ -290,7 +290,7 @@ public class WorkDetailActivity extends BaseActivity {
 
                         ArrayList<WorkDetailBean.Material> materialList = new ArrayList<>();
                         String materials  = matterObj.optString("field_123", "");
-                        if (!StringUtils.isEmpty((CharSequence) materials)) {
+                        if (!StringUtils.isEmpty(materials)) {
                             JSONObject materialsObj = new JSONObject(materials);
                             JSONArray jsonArray = materialsObj.optJSONArray("list");
                             if (jsonArray != null && jsonArray.length() > 0) {
