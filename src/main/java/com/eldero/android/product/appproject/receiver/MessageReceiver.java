@@ -32,7 +32,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
 
     @SuppressLint("HardwareIds")
     public void sendReceipt(final String msgId) {
-        String uuid = StringUtils.isEmpty(DeviceUtils.getDeviceId()) ? Settings.Secure.getString(AppUtils.getApp().getContentResolver(), "android_id") : DeviceUtils.getDeviceId();
+        String uuid = StringUtils.isEmpty(DeviceUtils.getDeviceId()) ? Settings.Secure.getString(AppUtils.getApp().getContentResolver(), Settings.Secure.ANDROID_ID) : DeviceUtils.getDeviceId();
         UserInfoBean userInfoBean = new UserModel().loadCurrentUser();
         if (userInfoBean == null) return;
         HttpUtils.request("https://demo3.example/jmpjtb/interfaces/info/receipt.do")
@@ -53,7 +53,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
     }
 
     @Override
-    public void onDeleteTagResult(Context context, int i, String s) {
+    public void onDeleteTagResult(Context context, int errorCode, String tagName) {
     }
 
     @Override
@@ -97,7 +97,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
     }
 
     @Override
-    public void onSetTagResult(Context context, int i, String s) {
+    public void onSetTagResult(Context context, int errorCode, String tagName) {
     }
 
     @Override
