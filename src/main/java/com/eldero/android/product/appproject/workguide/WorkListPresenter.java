@@ -39,19 +39,19 @@ public class WorkListPresenter extends BasePresenter<WorkListContract.View2, Act
             public void onSuccess(String response) {
                 try {
                     JSONObject resultObject = new JSONObject(response);
-                    JSONArray articlearray = resultObject.optJSONArray("list");
+                    JSONArray listArray = resultObject.optJSONArray("list");
                     Gson gson = new Gson();
                     List<WorkListBean> workBeans = new ArrayList<>();
                     // A response with no "list" array shows the empty view. An empty array still
                     // reaches showWorkList, with no items.
-                    if(articlearray==null){
+                    if(listArray==null){
                         getView().showEmptyView();
                         return;
                     }
-                    for (int i = 0; i < articlearray.length(); i++) {
+                    for (int i = 0; i < listArray.length(); i++) {
                         // Each element is read back as a JSON string and parsed by Gson into a
                         // WorkListBean.
-                        WorkListBean bean = gson.fromJson(articlearray.getString(i), WorkListBean.class);
+                        WorkListBean bean = gson.fromJson(listArray.getString(i), WorkListBean.class);
                         workBeans.add(bean);
                     }
                     if(getView()!= null){
@@ -82,15 +82,15 @@ public class WorkListPresenter extends BasePresenter<WorkListContract.View2, Act
             public void onSuccess(String response) {
                 try {
                     JSONObject resultObject = new JSONObject(response);
-                    JSONArray articlearray = resultObject.optJSONArray("list");
+                    JSONArray listArray = resultObject.optJSONArray("list");
                     Gson gson = new Gson();
                     List<WorkListBean> workBeans = new ArrayList<>();
-                    if(articlearray==null){
+                    if(listArray==null){
                         getView().showEmptyView();
                         return;
                     }
-                    for (int i = 0; i < articlearray.length(); i++) {
-                        WorkListBean bean = gson.fromJson(articlearray.getString(i), WorkListBean.class);
+                    for (int i = 0; i < listArray.length(); i++) {
+                        WorkListBean bean = gson.fromJson(listArray.getString(i), WorkListBean.class);
                         workBeans.add(bean);
                     }
                     if(getView()!= null){

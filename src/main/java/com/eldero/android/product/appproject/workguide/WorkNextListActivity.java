@@ -46,27 +46,27 @@ public class WorkNextListActivity extends BaseActivity  {
      * TYPE must be "FILE", "FEE" or "QUEST" to match ENTITY, or the elements will fail their cast
      * when read.
      */
-    public static void startWithMaterials(Activity activity, String title, String type, ArrayList<Material> string) {
+    public static void startWithMaterials(Activity activity, String title, String type, ArrayList<Material> materials) {
         Intent intent = new Intent(activity, WorkNextListActivity.class);
         intent.putExtra("TITLE", title);
         intent.putExtra("TYPE", type);
-        intent.putExtra("ENTITY", string);
+        intent.putExtra("ENTITY", materials);
         activity.startActivity(intent);
     }
 
-    public static void startWithFees(Activity activity, String title, String type, ArrayList<Fee> string) {
+    public static void startWithFees(Activity activity, String title, String type, ArrayList<Fee> fees) {
         Intent intent = new Intent(activity, WorkNextListActivity.class);
         intent.putExtra("TITLE", title);
         intent.putExtra("TYPE", type);
-        intent.putExtra("ENTITY", string);
+        intent.putExtra("ENTITY", fees);
         activity.startActivity(intent);
     }
 
-    public static void startWithQuestions(Activity activity, String title, String type, ArrayList<Question> string) {
+    public static void startWithQuestions(Activity activity, String title, String type, ArrayList<Question> questions) {
         Intent intent = new Intent(activity, WorkNextListActivity.class);
         intent.putExtra("TITLE", title);
         intent.putExtra("TYPE", type);
-        intent.putExtra("ENTITY", string);
+        intent.putExtra("ENTITY", questions);
         activity.startActivity(intent);
     }
 
