@@ -26,7 +26,7 @@ public class BanjianAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHol
      * Starts empty, so getItemCount is 0 before the first load.
      */
     protected List<BanjianBean> beans = new ArrayList<>();
-    protected BanjianAdapter.ItemClickListener itemClickListener = null;
+    protected ItemClickListener itemClickListener = null;
 
     public BanjianAdapter(LayoutHelper singleLayoutHelper) {
         this.layoutHelper = singleLayoutHelper;
@@ -43,7 +43,7 @@ public class BanjianAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHol
      * still casts to BanjianHolder.
      */
     public RecyclerView.ViewHolder createHolder(View view, int viewType) {
-        return new BanjianAdapter.BanjianHolder(view);
+        return new BanjianHolder(view);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class BanjianAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        ((BanjianAdapter.BanjianHolder) holder).bind(beans.get(position));
+        ((BanjianHolder) holder).bind(beans.get(position));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -24,12 +24,12 @@ public class BanjianPresenter extends BasePresenter<BanjianContract.BanjianView,
      */
     public void loadPage(String pageNum) {
         request.fetchList(pageNum, "10")
-                .execute(this.getLifecycleProvider(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
+                .execute(getLifecycleProvider(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
                     @Override
                     public void onFail(int code, String message) {
-                        if (BanjianPresenter.this.getView() != null) {
-                            BanjianPresenter.this.getView().hideLoading();
-                            BanjianPresenter.this.getView().toastMessage(message);
+                        if (getView() != null) {
+                            getView().hideLoading();
+                            getView().toastMessage(message);
                         }
                     }
 
@@ -49,8 +49,8 @@ public class BanjianPresenter extends BasePresenter<BanjianContract.BanjianView,
                                 lists.add(bean);
                             }
                             // The view may be gone by the time the response arrives.
-                            if (BanjianPresenter.this.getView() != null) {
-                                BanjianPresenter.this.getView().appendList(lists);
+                            if (getView() != null) {
+                                getView().appendList(lists);
                             }
                         }catch (Exception e){
                             // Parse errors are only logged; the view gets no callback.
@@ -63,13 +63,13 @@ public class BanjianPresenter extends BasePresenter<BanjianContract.BanjianView,
     public void loadData() {
         // Always page 1, so a refresh replaces any appended pages.
         request.fetchList("1","10")
-                .execute(this.getLifecycleProvider(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
+                .execute(getLifecycleProvider(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
                     @Override
                     public void onFail(int code, String message) {
                         // The response can outlive the view, hence the null check.
-                        if (BanjianPresenter.this.getView() != null) {
-                            BanjianPresenter.this.getView().hideLoading();
-                            BanjianPresenter.this.getView().toastMessage(message);
+                        if (getView() != null) {
+                            getView().hideLoading();
+                            getView().toastMessage(message);
                         }
                     }
 
@@ -82,7 +82,7 @@ public class BanjianPresenter extends BasePresenter<BanjianContract.BanjianView,
                             List<BanjianBean> lists = new ArrayList<BanjianBean>();
                             // No "data" array: end the loading state and keep the current list.
                             if(innerArr == null) {
-                                BanjianPresenter.this.getView().hideLoading();
+                                getView().hideLoading();
                                 return ;
                             }
                             for (int i = 0; i < innerArr.length(); i++) {
@@ -90,8 +90,8 @@ public class BanjianPresenter extends BasePresenter<BanjianContract.BanjianView,
                                 lists.add(bean);
                             }
                             // showList also resets the view's page counter to 1.
-                            if (BanjianPresenter.this.getView() != null) {
-                                BanjianPresenter.this.getView().showList(lists);
+                            if (getView() != null) {
+                                getView().showList(lists);
                             }
                         }catch (Exception e){
                             e.printStackTrace();
