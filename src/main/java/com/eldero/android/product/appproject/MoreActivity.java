@@ -74,8 +74,8 @@ public class MoreActivity extends BaseActivity<SearchPresenter> implements Searc
             progressbar.setVisibility(View.VISIBLE);
             progressbar.startSpinning();
             // The adapter flag is false only when keyword2 is "1".
-            boolean isShouldHideInput = !"1".equals(keyword2);
-            adapter = new SearchResultAdapter(this, items, isShouldHideInput);
+            boolean oldStyle = !"1".equals(keyword2);
+            adapter = new SearchResultAdapter(this, items, oldStyle);
             listView.setAdapter(adapter);
             listView.setCanRefresh(true);
             listView.setOnRefreshListener(new SingleLayoutListView.OnRefreshListener() {
