@@ -1,6 +1,7 @@
 package com.eldero.android.product.appproject.opinion;
 
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -76,15 +77,15 @@ public class OpinionActivity extends BaseActivity {
     };
 
     private void bindViews() {
-        feedbackList = (SingleLayoutListView) findViewById(R.id.feedback_list);
+        feedbackList = findViewById(R.id.feedback_list);
         // A transparent cache hint keeps the list background from being painted over while
         // scrolling.
-        feedbackList.setCacheColorHint(0);
-        submitButton = (Button) findViewById(R.id.button_submit);
-        cancelButton = (Button) findViewById(R.id.button_cancel);
-        contentEdit = (EditText) findViewById(R.id.edittext_comment);
-        titleEdit = (EditText) findViewById(R.id.edittext_name);
-        hintText = (TextView) findViewById(R.id.text_comment_hint);
+        feedbackList.setCacheColorHint(Color.TRANSPARENT);
+        submitButton = findViewById(R.id.button_submit);
+        cancelButton = findViewById(R.id.button_cancel);
+        contentEdit = findViewById(R.id.edittext_comment);
+        titleEdit = findViewById(R.id.edittext_name);
+        hintText = findViewById(R.id.text_comment_hint);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("正在反馈...");
         contentEdit.setFocusable(true);

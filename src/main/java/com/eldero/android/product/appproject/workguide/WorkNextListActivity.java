@@ -2,6 +2,7 @@ package com.eldero.android.product.appproject.workguide;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -45,27 +46,27 @@ public class WorkNextListActivity extends BaseActivity  {
      * TYPE must be "FILE", "FEE" or "QUEST" to match ENTITY, or the elements will fail their cast
      * when read.
      */
-    public static void startWithMaterials(Activity activity, String title, String type, ArrayList<Material> string) {
+    public static void startWithMaterials(Activity activity, String title, String type, ArrayList<Material> materials) {
         Intent intent = new Intent(activity, WorkNextListActivity.class);
         intent.putExtra("TITLE", title);
         intent.putExtra("TYPE", type);
-        intent.putExtra("ENTITY", string);
+        intent.putExtra("ENTITY", materials);
         activity.startActivity(intent);
     }
 
-    public static void startWithFees(Activity activity, String title, String type, ArrayList<Fee> string) {
+    public static void startWithFees(Activity activity, String title, String type, ArrayList<Fee> fees) {
         Intent intent = new Intent(activity, WorkNextListActivity.class);
         intent.putExtra("TITLE", title);
         intent.putExtra("TYPE", type);
-        intent.putExtra("ENTITY", string);
+        intent.putExtra("ENTITY", fees);
         activity.startActivity(intent);
     }
 
-    public static void startWithQuestions(Activity activity, String title, String type, ArrayList<Question> string) {
+    public static void startWithQuestions(Activity activity, String title, String type, ArrayList<Question> questions) {
         Intent intent = new Intent(activity, WorkNextListActivity.class);
         intent.putExtra("TITLE", title);
         intent.putExtra("TYPE", type);
-        intent.putExtra("ENTITY", string);
+        intent.putExtra("ENTITY", questions);
         activity.startActivity(intent);
     }
 
@@ -76,8 +77,7 @@ public class WorkNextListActivity extends BaseActivity  {
 
     @Override
     protected void initView() {
-        // As an ARGB int, -1 is 0xFFFFFFFF, which is opaque white.
-        StatusBarUtils.setStatusBarColor(this, -1, true);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE, true);
         mJmTopBar.setOnLeftClickListener(this::onBackPressed);
         String title = getIntent().getStringExtra("TITLE");
         mJmTopBar.setTitle(title);
