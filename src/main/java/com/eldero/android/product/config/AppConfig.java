@@ -14,25 +14,25 @@ import com.eldero.android.complat.utils.StringUtils;
 public class AppConfig {
 
     /**
-     * Font sizes are CSS-style strings carrying their "px" unit; noSpacing is a bare "0" with no
-     * unit.
+     * Font sizes are CSS-style strings carrying their "px" unit; searchType is the "type" a search
+     * request sends.
      */
     public static String largeFontSize = "20px";
     public static String extraLargeFontSize = "27px";
     public static String bigFontSize = "24px";
     public static String hugeFontSize = "32px";
-    public static String noSpacing = "0";
+    public static String searchType = "0";
 
     public static int defaultPageSize = 80;
 
-    public static int defaultLineSpacing = 8;
+    public static int shownChannelCount = 8;
 
-    public static int secondTabIndex = 2;
+    public static int cameraRequestCode = 2;
 
-    public static int thirdTabIndex = 3;
+    public static int albumRequestCode = 3;
 
     public static String homeActivityClassName = "com.eldero.android.product.appproject.MainActivity";
-    public static int firstPageIndex = 1;
+    public static int fixedColumnCount = 1;
     public static String defaultCityName = "北京";
     public static String defaultCityCode = "101010100";
     public static boolean enableCache = true;
@@ -45,15 +45,15 @@ public class AppConfig {
     public static int pageLimit = 10;
 
     public static int maxPageLimit = 100;
-    public static int maxTabCount = 6;
-    public static int columnCount = 4;
+    public static int bannerInfoCount = 6;
+    public static int columnInfoCount = 4;
 
-    public static int splashDelayMillis = 4000;
+    public static int bannerDelayMillis = 4000;
     public static boolean isAutoPlay = true;
 
     public static boolean isPushEnabledDefault = true;
 
-    public static boolean isLoginRequired = true;
+    public static boolean isShareEnabled = true;
     public static String themeColor = "#00558E";
 
     public static String primaryColorHex = "#00558E";

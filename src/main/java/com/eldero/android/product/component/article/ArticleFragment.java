@@ -206,8 +206,8 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements V
         collectBtn.setImageResource(collected ? R.drawable.article_collectbtn_press : R.drawable.article_collectbtn);
 
 
-        // The share button is shown only when AppConfig.isLoginRequired is set.
-        shareBtn.setVisibility(AppConfig.isLoginRequired ? View.VISIBLE : View.GONE);
+        // The share button is shown only when AppConfig.isShareEnabled is set.
+        shareBtn.setVisibility(AppConfig.isShareEnabled ? View.VISIBLE : View.GONE);
 
         // font_pos defaults to 1. Values 0 to 2 pick a size pair, and any other value leaves both
         // strings "". The same mapping is repeated in onClick, and the two must stay in sync.

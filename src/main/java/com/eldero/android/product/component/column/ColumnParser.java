@@ -78,10 +78,10 @@ public class ColumnParser {
                 resourceBean.setIsshowtopview(resourceObj.optString("isshowtopview", "0"));
                 resourceBean.setShowtype(resourceObj.optString("showtype", "0"));
 
-                // Only the first AppConfig.defaultLineSpacing channel entries are marked shown. With a
+                // Only the first AppConfig.shownChannelCount channel entries are marked shown. With a
                 // value of 8, indices 0 to 7 get "1" and the rest "0". Category entries always get
                 // "0".
-                if (isChannel && i < AppConfig.defaultLineSpacing) {
+                if (isChannel && i < AppConfig.shownChannelCount) {
                     resourceBean.setIsShow("1");
                 } else {
                     resourceBean.setIsShow("0");

@@ -84,7 +84,7 @@ public class ColumnInfoListFragment extends BaseLazyFragment<ColumnInfoPresenter
         //设置是否允许自动轮播
         banner.isAutoPlay(true);
         //设置轮播的时间间隔
-        banner.setDelayTime(AppConfig.splashDelayMillis);
+        banner.setDelayTime(AppConfig.bannerDelayMillis);
         //设置指示器的位置
         banner.setIndicatorGravity(7);
         // Clicks index into bannerInfos, so it must stay in step with the images handed to the

@@ -62,7 +62,7 @@ public class ColumnInfoPresenter extends BasePresenter<ColumnInfoContract.Column
                     getView().showNoBanner();
                 }
             } else {
-                infoListRepository.queryInfosByResource(bannerId,AppConfig.maxTabCount)
+                infoListRepository.queryInfosByResource(bannerId,AppConfig.bannerInfoCount)
                         .compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY)).subscribe(infos -> {
                     if (getView() != null) {
                         getView().showBannerInfos(infos);
@@ -120,7 +120,7 @@ public class ColumnInfoPresenter extends BasePresenter<ColumnInfoContract.Column
     }
 
     /**
-     * Network path for column infos. It requests page "1" with AppConfig.columnCount items, using
+     * Network path for column infos. It requests page "1" with AppConfig.columnInfoCount items, using
      * the joined resource ids.
      */
     private void loadInfoLists(List<ResourceBean> beanList) {
@@ -136,7 +136,7 @@ public class ColumnInfoPresenter extends BasePresenter<ColumnInfoContract.Column
         InfoListParser parser = new InfoListParser();
         String id = builder.toString();
         infoListRepository.buildInfoListRequest(id, "", "", "",
-                "1", String.valueOf(AppConfig.columnCount)).execute(getLifecycleProvider(), FragmentEvent.DESTROY, new RequestCallBack<String>() {
+                "1", String.valueOf(AppConfig.columnInfoCount)).execute(getLifecycleProvider(), FragmentEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onFail(int code, String message) {
                 if (getView() != null) {
@@ -204,7 +204,7 @@ public class ColumnInfoPresenter extends BasePresenter<ColumnInfoContract.Column
         } else {
             InfoListParser parser = new InfoListParser();
             infoListRepository.buildInfoListRequest(bannerId, "", "", "",
-                    "1", String.valueOf(AppConfig.maxTabCount)).execute(getLifecycleProvider(), FragmentEvent.DESTROY, new RequestCallBack<String>() {
+                    "1", String.valueOf(AppConfig.bannerInfoCount)).execute(getLifecycleProvider(), FragmentEvent.DESTROY, new RequestCallBack<String>() {
                 @Override
                 public void onFail(int code, String message) {
                     if (getView() != null) {

@@ -53,7 +53,7 @@ public class InfoListModel {
     }
 
     /**
-     * ids is comma separated. Each id gets at most AppConfig.columnCount rows, so "3,5" yields up
+     * ids is comma separated. Each id gets at most AppConfig.columnInfoCount rows, so "3,5" yields up
      * to twice that many. Results are concatenated in the order the ids are listed.
      */
     public Observable<List<InfoBean>> queryInfosByResourceIds(String ids) {
@@ -70,7 +70,7 @@ public class InfoListModel {
                                 InfoBeanDao.Properties.Mark.eq("c"))
                         .orderDesc(InfoBeanDao.Properties.TopId)
                         .orderAsc(InfoBeanDao.Properties.OrderId)
-                        .limit(AppConfig.columnCount)
+                        .limit(AppConfig.columnInfoCount)
                         .build().list();
 
                 if (infoBeans != null && infoBeans.size() > 0) {

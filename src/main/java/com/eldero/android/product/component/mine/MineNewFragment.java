@@ -382,7 +382,7 @@ public class MineNewFragment extends BaseFragment<MinePresenter> implements Mine
                         Intent intent = IntentUtils.getCaptureIntent(new File(photoPath));
                         // This request code is matched in onActivityResult to find the camera
                         // result.
-                        startActivityForResult(intent, AppConfig.secondTabIndex);
+                        startActivityForResult(intent, AppConfig.cameraRequestCode);
                     } else {
                         ToastUtil.show("您已拒绝权限，无法使用拍照组件");
                     }
@@ -404,7 +404,7 @@ public class MineNewFragment extends BaseFragment<MinePresenter> implements Mine
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(granted -> {
                     if (granted) {
-                        startActivityForResult(pickIntent, AppConfig.thirdTabIndex);
+                        startActivityForResult(pickIntent, AppConfig.albumRequestCode);
                     } else {
                         ToastUtil.show("您已拒绝权限，无法使用选择相册组件");
                     }
@@ -418,7 +418,7 @@ public class MineNewFragment extends BaseFragment<MinePresenter> implements Mine
         try {
             // Cancelled or failed results are ignored.
             if (resultCode == Activity.RESULT_OK) {
-                if (requestCode == AppConfig.thirdTabIndex) {//从相册中选择
+                if (requestCode == AppConfig.albumRequestCode) {//从相册中选择
                     Uri uri = data.getData();
                     // A pick without a uri uploads nothing.
                     if (uri == null) {
@@ -428,7 +428,7 @@ public class MineNewFragment extends BaseFragment<MinePresenter> implements Mine
                     if (file.exists()) {
                         presenter.uploadAvatar(userInfo.getLoginid(), file);
                     }
-                } else if (requestCode == AppConfig.secondTabIndex) {
+                } else if (requestCode == AppConfig.cameraRequestCode) {
                     // photoPath comes from takePhoto. The file exists only if the camera wrote it.
                     File file = new File(photoPath);
                     if (file.exists()) {

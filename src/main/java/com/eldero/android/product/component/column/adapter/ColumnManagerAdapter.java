@@ -140,10 +140,10 @@ public class ColumnManagerAdapter extends RecyclerView.Adapter<RecyclerView.View
                 mineHolder.itemLayout.setOnClickListener(v1 -> {
                     int adapterPosition = mineHolder.getAdapterPosition();
                     if (editMode) {
-                        // Removal is refused only when the count equals AppConfig.firstPageIndex
+                        // Removal is refused only when the count equals AppConfig.fixedColumnCount
                         // exactly.
-                        if (dataList.size() == AppConfig.firstPageIndex) {
-                            ToastUtil.show("至少保留" + AppConfig.firstPageIndex + "个栏目");
+                        if (dataList.size() == AppConfig.fixedColumnCount) {
+                            ToastUtil.show("至少保留" + AppConfig.fixedColumnCount + "个栏目");
                             return;
                         }
                         // 当前正处在编辑状态,删除栏目,栏目item移动到"更多"条目里

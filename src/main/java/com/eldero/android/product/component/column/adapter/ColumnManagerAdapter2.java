@@ -93,9 +93,9 @@ public class ColumnManagerAdapter2 extends RecyclerView.Adapter implements DragC
             case mineViewType:
                 ManageViewHolder manageViewHolder = (ManageViewHolder) holder;
                 manageViewHolder.nameText.setText(item.getResourceName());
-                // The delete icon shows only in edit mode, and only from AppConfig.firstPageIndex
+                // The delete icon shows only in edit mode, and only from AppConfig.fixedColumnCount
                 // onward. Positions before it stay fixed.
-                manageViewHolder.deleteIcon.setVisibility(editMode && position >= AppConfig.firstPageIndex ? View.VISIBLE : View.GONE);
+                manageViewHolder.deleteIcon.setVisibility(editMode && position >= AppConfig.fixedColumnCount ? View.VISIBLE : View.GONE);
                 break;
             case moreViewType:
                 MoreViewHolder moreViewHolder = (MoreViewHolder) holder;
@@ -136,7 +136,7 @@ public class ColumnManagerAdapter2 extends RecyclerView.Adapter implements DragC
     @Override
     public boolean onMove(int srcPosition, int targetPosition) {
         //目标位置在固定栏目范围内时不允许移动
-        if (targetPosition<AppConfig.firstPageIndex){
+        if (targetPosition<AppConfig.fixedColumnCount){
             return false;
         }
         notifyItemMoved(srcPosition, targetPosition);
@@ -174,7 +174,7 @@ public class ColumnManagerAdapter2 extends RecyclerView.Adapter implements DragC
             holder.itemView.setOnTouchListener((v, event) -> {
                 // Dragging is allowed only in edit mode and outside the fixed leading positions.
                 // Both branches return false, so the touch still reaches the click listeners.
-                if (isEditMode() && holder.getLayoutPosition() >= AppConfig.firstPageIndex) {
+                if (isEditMode() && holder.getLayoutPosition() >= AppConfig.fixedColumnCount) {
                     dragCallback.setDragEnabled(true);
                     int action = MotionEventCompat.getActionMasked(event);
                     if (action == MotionEvent.ACTION_DOWN) {

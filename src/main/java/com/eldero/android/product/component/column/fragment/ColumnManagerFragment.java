@@ -121,9 +121,9 @@ public class ColumnManagerFragment extends BaseFragment<ColumnPresenter> impleme
         initDragHelper();
         mineAdapter.setItemClickListener((v, pos) -> {
             if (mineAdapter.isEditMode()) {
-                // Positions below AppConfig.firstPageIndex cannot be removed, so the leading
+                // Positions below AppConfig.fixedColumnCount cannot be removed, so the leading
                 // columns stay in the shown list. Tapping them in edit mode does nothing.
-                if (pos >= AppConfig.firstPageIndex) {
+                if (pos >= AppConfig.fixedColumnCount) {
                     ResourceBean model = mineAdapter.getItems().get(pos);
                     model.setIsShow("0");
                     // moreAdapter is null until the more list has loaded. In that case a list is

@@ -57,7 +57,7 @@ public class InfoBannerNewAdapter extends DelegateAdapter.Adapter<RecyclerView.V
         banner.setImageLoader(new BannerImageLoader());
         banner.setBannerAnimation(Transformer.Default);
         banner.isAutoPlay(AppConfig.isAutoPlay);
-        banner.setDelayTime(AppConfig.splashDelayMillis);
+        banner.setDelayTime(AppConfig.bannerDelayMillis);
         banner.setIndicatorGravity(7);
         banner.setOnBannerListener(position -> {
             if (itemClickListener != null) {

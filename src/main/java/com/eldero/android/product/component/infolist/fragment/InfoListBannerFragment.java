@@ -67,7 +67,7 @@ public class InfoListBannerFragment extends BaseLazyFragment<InfoListPresenter> 
         banner.setImageLoader(new BannerImageLoader());
         banner.setBannerAnimation(Transformer.Default);
         banner.isAutoPlay(true);
-        banner.setDelayTime(AppConfig.splashDelayMillis);
+        banner.setDelayTime(AppConfig.bannerDelayMillis);
         banner.setIndicatorGravity(7);
         // A tapped slide opens beans.get(position), so beans must hold the banner items in the
         // same order as the images and titles given to the banner.
@@ -145,7 +145,7 @@ public class InfoListBannerFragment extends BaseLazyFragment<InfoListPresenter> 
         adapter = new InfoListAdapter(getActivity());
         infoLv.setAdapter(adapter);
         infoLv.setOnRefreshListener(() -> {
-            presenter.refreshInfoList(bannerId, AppConfig.maxTabCount, true);
+            presenter.refreshInfoList(bannerId, AppConfig.bannerInfoCount, true);
             presenter.refreshInfoList(resourceId, AppConfig.pageLimit, false);
         });
         infoLv.setOnLoadListener(() -> {
@@ -184,11 +184,11 @@ public class InfoListBannerFragment extends BaseLazyFragment<InfoListPresenter> 
         infoPb.setVisibility(View.VISIBLE);
         nodataTv.setVisibility(View.GONE);
         // Each column is fetched twice, loadInfoList first, then refreshInfoList. The banner
-        // column always goes with maxTabCount and the true flag, and the list column with
+        // column always goes with bannerInfoCount and the true flag, and the list column with
         // pageLimit and false. The refresh listener repeats the same pair.
-        presenter.loadInfoList(bannerId, AppConfig.maxTabCount, true);
+        presenter.loadInfoList(bannerId, AppConfig.bannerInfoCount, true);
         presenter.loadInfoList(resourceId, AppConfig.pageLimit, false);
-        presenter.refreshInfoList(bannerId, AppConfig.maxTabCount, true);
+        presenter.refreshInfoList(bannerId, AppConfig.bannerInfoCount, true);
         presenter.refreshInfoList(resourceId, AppConfig.pageLimit, false);
     }
 

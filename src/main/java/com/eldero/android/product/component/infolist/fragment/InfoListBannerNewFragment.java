@@ -167,7 +167,7 @@ public class InfoListBannerNewFragment extends BaseLazyFragment<InfoListPresente
         // This handler
         // re-requests both columns with the same arguments as loadData.
         refreshLayout.setOnRefreshListener(refreshLayout -> {
-            presenter.refreshInfoList(bannerId, AppConfig.maxTabCount, true);
+            presenter.refreshInfoList(bannerId, AppConfig.bannerInfoCount, true);
             presenter.refreshInfoList(resourceId, AppConfig.pageLimit, false);
         });
         // The last item is the paging cursor, and with
@@ -212,10 +212,10 @@ public class InfoListBannerNewFragment extends BaseLazyFragment<InfoListPresente
         infoPb.setVisibility(View.VISIBLE);
         nodataTv.setVisibility(View.GONE);
         // Each column is fetched twice, load first, then refresh. The banner column always goes
-        // with maxTabCount and the true flag, the list column with pageLimit and false.
-        presenter.loadInfoList(bannerId, AppConfig.maxTabCount, true);
+        // with bannerInfoCount and the true flag, the list column with pageLimit and false.
+        presenter.loadInfoList(bannerId, AppConfig.bannerInfoCount, true);
         presenter.loadInfoList(resourceId, AppConfig.pageLimit, false);
-        presenter.refreshInfoList(bannerId, AppConfig.maxTabCount, true);
+        presenter.refreshInfoList(bannerId, AppConfig.bannerInfoCount, true);
         presenter.refreshInfoList(resourceId, AppConfig.pageLimit, false);
     }
 

@@ -110,8 +110,8 @@ public class MineCardAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
             ViewGroup.LayoutParams params = banner.getLayoutParams();
             params.height = width;
             banner.setIndicatorVisible(false);
-            // The auto-scroll delay reuses AppConfig.splashDelayMillis.
-            banner.setDelayedTime(AppConfig.splashDelayMillis);
+            // The auto-scroll delay is AppConfig.bannerDelayMillis.
+            banner.setDelayedTime(AppConfig.bannerDelayMillis);
             banner.setPagePadding(0, DensityUtil.dp2px(30));
 
             more_arraw_iv.setOnClickListener(v -> {
