@@ -28,7 +28,7 @@ import java.util.List;
  * Shows search results for a single keyword. Searching, the spinner and the list listeners are set
  * up only when the "type" extra is "6"; any other type shows just the title.
  */
-public class MoreActivity extends BaseActivity<SearchPresenter> implements SearchContract.View2 {
+public class MoreActivity extends BaseActivity<SearchPresenter> implements SearchContract.SearchView {
 
     @BindView(R.id.morelist)
     SingleLayoutListView listView;

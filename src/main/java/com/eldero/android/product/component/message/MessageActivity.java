@@ -22,7 +22,7 @@ import java.util.List;
  * Message list screen. Locally stored push messages are shown first, then replaced by the server
  * list. Paging is keyed by the send time of the last row.
  */
-public class MessageActivity extends BaseActivity<MessagePresenter> implements MessageContract.View2 {
+public class MessageActivity extends BaseActivity<MessagePresenter> implements MessageContract.MessageView {
 
 	
 	@BindView(R.id.top_toolbar)

@@ -11,7 +11,7 @@ public class MessageContract {
      * View callbacks for the message list: full refresh, appended page, empty result and failed
      * page load.
      */
-    public interface View2 extends BaseView {
+    public interface MessageView extends BaseView {
 
         void showRefreshList(List<InfoBean> infoBeanList);
 

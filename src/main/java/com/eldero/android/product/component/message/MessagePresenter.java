@@ -19,7 +19,7 @@ import java.util.List;
  * Loads messages from the local store and the push list service. Only a refresh writes to the
  * store.
  */
-public class MessagePresenter extends BasePresenter<MessageContract.View2, ActivityEvent> {
+public class MessagePresenter extends BasePresenter<MessageContract.MessageView, ActivityEvent> {
 
     private MessageRepository repository;
 

@@ -11,7 +11,7 @@ public class MineContract {
     /**
      * The presenter calls these methods. showUserInfo receives null when no user is logged in.
      */
-    public interface View2 extends BaseView {
+    public interface MineView extends BaseView {
 
         void showUserInfo(UserInfoBean userInfo);
 

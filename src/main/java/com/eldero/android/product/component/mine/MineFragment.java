@@ -50,7 +50,7 @@ import java.util.List;
  * The "mine" tab. It shows the user name and avatar, offers login, logout and avatar upload, and
  * links to subscriptions, favorites, messages, feedback and settings.
  */
-public class MineFragment extends BaseFragment<MinePresenter> implements View.OnClickListener, MineContract.View2{
+public class MineFragment extends BaseFragment<MinePresenter> implements View.OnClickListener, MineContract.MineView{
 
     @BindView(R.id.home_right_user_name)
     TextView user_name;

@@ -53,7 +53,7 @@ import java.util.List;
 /**
  * 个人中心页面
  */
-public class MineNewFragment extends BaseFragment<MinePresenter> implements MineContract.View2 {
+public class MineNewFragment extends BaseFragment<MinePresenter> implements MineContract.MineView {
 
     /**
      * Set by MineNewFragment_ViewBinding; valid only while the binding is in place.

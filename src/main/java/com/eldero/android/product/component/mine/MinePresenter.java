@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Every request here is tied to FragmentEvent.DESTROY, so no callback runs after the fragment is
  * destroyed.
  */
-public class MinePresenter extends BasePresenter<MineContract.View2, FragmentEvent> {
+public class MinePresenter extends BasePresenter<MineContract.MineView, FragmentEvent> {
     private UserModel userModel;
     private SubscribeModel subscribeModel;
 

@@ -30,7 +30,7 @@ import java.util.List;
  * Search page. While searching is 0 it shows the history block. Otherwise it shows three result
  * sections, tagged 1, 2 and 3, each listing at most three items.
  */
-public class SearchActivity extends BaseActivity<SearchPresenter> implements SearchContract.View2 {
+public class SearchActivity extends BaseActivity<SearchPresenter> implements SearchContract.SearchView {
 
     @BindView(R.id.list1)
     SingleLayoutListView listView;

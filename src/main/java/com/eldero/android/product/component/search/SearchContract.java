@@ -11,19 +11,19 @@ import java.util.List;
 
 public class SearchContract {
 
-    public interface View2 extends BaseView {
+    public interface SearchView extends BaseView {
 
         void onHistoryLoaded(List<SearchHistoryBean> list);
 
         void onHistoryAdded(SearchHistoryBean bean);
 
         /**
-         * i echoes the position passed to search or searchJmp and tells which result list to
+         * position echoes the one passed to search or searchJmp and tells which result list to
          * update.
          */
-        void onSearchResult(List<InfoBean> results, int i);
+        void onSearchResult(List<InfoBean> results, int position);
 
-        void onSearchError(int i);
+        void onSearchError(int position);
 
         void onEmpty();
 

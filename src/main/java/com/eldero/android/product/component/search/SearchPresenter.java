@@ -13,7 +13,7 @@ import java.util.List;
  * 搜索页面逻辑控制器
  */
 
-public class SearchPresenter extends BasePresenter<SearchContract.View2, ActivityEvent> {
+public class SearchPresenter extends BasePresenter<SearchContract.SearchView, ActivityEvent> {
 
     private SearchApi api = new SearchApi();
 
