@@ -11,7 +11,6 @@ import butterknife.Unbinder;
 
 import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.complat.base.IView;
-import com.trello.rxlifecycle2.LifecycleProvider;
 
 public abstract class BaseMvpFragment<P extends BasePresenter> extends com.trello.rxlifecycle2.components.support.RxDialogFragment implements IView {
 
@@ -41,7 +40,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends com.trell
         initPresenter();
         if (presenter != null) {
             presenter.attachView(this);
-            presenter.bindLifecycle((LifecycleProvider) this);
+            presenter.bindLifecycle(this);
         }
         // initView and initData run only after the presenter is attached and bound to the
         // lifecycle.

@@ -163,7 +163,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView, Fragment
                             String flags = mObject.optString("flag", "");
                             // The flag is stored on every successful response, even one with no
                             // resources. When the key is absent, the empty string is stored.
-                            SPUtils.getInstance().put("comppage", (Object) flags);
+                            SPUtils.getInstance().put("comppage", flags);
 
                             JSONArray resourceArray = mObject.optJSONArray("resource");
                             // An absent or empty "resource" array shows the empty view and leaves

@@ -98,12 +98,12 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
 				return;
 			}
 			// The send time of the last row is the cursor for the next page.
-			String sendtime = ((InfoBean) adapter.getData().get(adapter.getCount() - 1)).getSendtime();
+			String sendtime = adapter.getData().get(adapter.getCount() - 1).getSendtime();
 			presenter.loadMoreMessages(sendtime);
 		});
 		// The list's positions are one ahead of the adapter's indexes, hence position - 1.
 		infoLv.setOnItemClickListener((adapterView, view, position, id) ->
-				InfoRouter.openInfo(this, (InfoBean) adapter.getData().get(position - 1), ""));
+				InfoRouter.openInfo(this, adapter.getData().get(position - 1), ""));
 	}
 
 	@Override

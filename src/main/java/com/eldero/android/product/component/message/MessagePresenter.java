@@ -46,7 +46,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.MessageView,
                         InfoListParser parser = new InfoListParser();//解析json
                         List<InfoListEntity> infoList = parser.parse(s);
 						// Saves the response flag so the next request sends it back as "flag".
-						SPUtils.getInstance().put("message", (Object) infoList.get(0).getFlag());
+						SPUtils.getInstance().put("message", infoList.get(0).getFlag());
                         List<InfoBean> infoBeans = new ArrayList<>();//放入集合infoBeans
                         for (InfoListEntity entity : infoList) {
                             List<InfoBean> beanList = entity.getInfo();
@@ -98,7 +98,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.MessageView,
                     public void onSuccess(String s) {
                         InfoListParser parser = new InfoListParser();//解析json
                         List<InfoListEntity> infoList = parser.parse(s);
-						SPUtils.getInstance().put("message", (Object) infoList.get(0).getFlag());
+						SPUtils.getInstance().put("message", infoList.get(0).getFlag());
                         List<InfoBean> infoBeans = new ArrayList<>();//放入集合infoBeans,并保存到数据库
                         for (InfoListEntity entity : infoList) {
                             List<InfoBean> beanList = entity.getInfo();

@@ -49,7 +49,7 @@ public class MineCardActivity extends BaseActivity {
 			}
 			// The card is read again from getDefaultCards(), which must keep the adapter's order.
 			// position - 1 maps the list position to that index.
-			MineCard card= (MineCard) MineCard.getDefaultCards().get(position-1);
+			MineCard card= MineCard.getDefaultCards().get(position-1);
 			AppWebviewActivity.start(this,card.getUrl(),card.getName(),"","");
 		});
 	}

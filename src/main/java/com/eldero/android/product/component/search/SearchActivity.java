@@ -381,7 +381,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         // The item is read and deleted from the store before removeItem, because removing it
         // shifts the positions.
         historyAdapter.setOnDeleteListener(position -> {
-            presenter.deleteHistory((SearchHistoryBean) historyAdapter.getItem(position));
+            presenter.deleteHistory(historyAdapter.getItem(position));
             historyAdapter.removeItem(position);
             if (historyAdapter.getItemCount() > 0) {
                 historyLl.setVisibility(View.VISIBLE);
@@ -392,7 +392,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         // A tapped history entry runs the same three searches as performSearch but does not save
         // the keyword again.
         historyAdapter.setOnItemClickListener((item, position) -> {
-            keyword = ((SearchHistoryBean) item).getKeyword();
+            keyword = item.getKeyword();
             keywordEdit.setText(keyword);
             pageNumber = 1;
             searching = 1;

@@ -18,7 +18,7 @@ public class SplashModel {
 
     public SplashModel() {
         String picDir = FileUtils.getStoragePath(Environment.DIRECTORY_PICTURES);
-        if (!StringUtils.isEmpty((CharSequence) picDir)) {
+        if (!StringUtils.isEmpty(picDir)) {
             imageDirectory = picDir + "/splash/";
         }
     }

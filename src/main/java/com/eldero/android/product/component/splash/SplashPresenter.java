@@ -75,17 +75,17 @@ class SplashPresenter extends BasePresenter<SplashContract.SplashView, ActivityE
           return;
         }
         if (splashEntity.getLogintype() != null){
-          SPUtils.getInstance().put("login_type", (Object) splashEntity.getLogintype());
+          SPUtils.getInstance().put("login_type", splashEntity.getLogintype());
         }
 
         // 设置闪屏页面
         if (splashEntity.getFlag() != null && !splashEntity.getFlag().equals(splashFlag)
             && isInImageDirectory("splash" + splashEntity.getFlag() + ".jpg")) { // 闪屏有更新
-          SPUtils.getInstance().put("splash_flag", (Object) splashEntity.getFlag());
+          SPUtils.getInstance().put("splash_flag", splashEntity.getFlag());
           FileUtils.deleteFile(model.imageDirectory + "splash" + splashEntity.getFlag() + ".jpg");
           if (splashEntity.getPics()!= null && splashEntity.getPics().size() > 0) {
             String path = splashEntity.getPics().get(0).getPic();
-            if (!StringUtils.isEmpty((CharSequence) path)){
+            if (!StringUtils.isEmpty(path)){
               loadSplashImage(path);
             }
           } else { // 闪屏内容为空：显示默认闪屏界面
@@ -99,7 +99,7 @@ class SplashPresenter extends BasePresenter<SplashContract.SplashView, ActivityE
           if (cachedImagePath == null || "".equals(cachedImagePath)){
             if (splashEntity.getPics()!= null && splashEntity.getPics().size() > 0) {
               String path = splashEntity.getPics().get(0).getPic();
-              if (!StringUtils.isEmpty((CharSequence) path)){
+              if (!StringUtils.isEmpty(path)){
                 loadSplashImage(path);
               }
             }
