@@ -479,7 +479,7 @@ public class FavoriteBean implements Parcelable {
     public static FavoriteBean fromInfoBean(InfoBean infoBean) {
         // The argument order must follow the all-args constructor; a shifted String is not caught
         // by the compiler.
-        FavoriteBean favoriteBean = new FavoriteBean(
+        return new FavoriteBean(
                 infoBean.getId(),
                 infoBean.getInfoId(),
                 infoBean.getResourceId(),
@@ -513,7 +513,6 @@ public class FavoriteBean implements Parcelable {
                 infoBean.getTagcolor(),
                 infoBean.getTagname()
         );
-        return favoriteBean;
     }
 
     /**
@@ -523,7 +522,7 @@ public class FavoriteBean implements Parcelable {
     public static InfoBean toInfoBean(FavoriteBean favoriteBean) {
         // The "" in eleventh position fills an InfoBean field that FavoriteBean does not store, so
         // that field always comes back as "" after a round trip.
-        InfoBean infoBean = new InfoBean(
+        return new InfoBean(
                 favoriteBean.getRecordId(),
                 favoriteBean.getInfoId(),
                 favoriteBean.getResourceId(),
@@ -559,7 +558,6 @@ public class FavoriteBean implements Parcelable {
                 favoriteBean.getTagName()
 
                 );
-        return infoBean;
     }
 
     /**

@@ -31,7 +31,7 @@ public class MessageRepository {
 		String flag = SPUtils.getInstance().getString("message", "-1");
         // uniquecode and tokenuuid come from the same Date, so the token is built from the exact
         // millisecond value sent in uniquecode. "page" carries AppConfig.pageLimit.
-        HttpRequest request = HttpUtils.request(url)
+        return HttpUtils.request(url)
                 .addParam("siteid","1")
                 .addParam("version","1.6")
                 .addParam("clienttype","3")
@@ -42,7 +42,6 @@ public class MessageRepository {
                 .addParam("type",type)
                 .addParam("page",String.valueOf(AppConfig.pageLimit))
 				.addParam("flag", flag);
-        return request;
     }
 
 

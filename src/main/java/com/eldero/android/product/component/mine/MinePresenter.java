@@ -59,7 +59,6 @@ public class MinePresenter extends BasePresenter<MineContract.MineView, Fragment
                             for (int i = 0; array != null && i < array.length(); i++) {
                                 rows.add(manager.parseLightApp(array.optJSONObject(i)));
                             }
-                            String result = object.optString("result", "false");
                             // The view may be detached by the time the response arrives.
                             if (getView() != null) {
                                 getView().showLightApps(rows);

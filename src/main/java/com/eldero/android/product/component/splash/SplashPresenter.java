@@ -28,7 +28,6 @@ class SplashPresenter extends BasePresenter<SplashContract.SplashView, ActivityE
    */
   public void loadSplashImage(String url) {
     String splashFlag = SPUtils.getInstance().getString("splash_flag", "");
-    String path = model.imageDirectory + "splash" + splashFlag + ".jpg";
     HttpUtils.download(url)
         .setSaveDir(model.imageDirectory)
         .setFileName("splash" + splashFlag + ".jpg")

@@ -35,7 +35,7 @@ public class UserModel {
     public HttpRequest sendSmsCode(String phone) {
         Date date = new Date();
         String deviceId = AppConfig.getDeviceId();
-        HttpRequest request = HttpUtils.get("interfaces/sendcode.do")
+        return HttpUtils.get("interfaces/sendcode.do")
                 .addParam("siteid", "1")
                 .addParam("version", "1.6")
                 .addParam("clienttype", "3")
@@ -43,13 +43,12 @@ public class UserModel {
                 .addParam("uniquecode", "" + date.getTime())
                 .addParam("tokenuuid", EncryptUtil.encrypt(date.getTime() + "YOUR_TOKEN_SALT" + deviceId))
                 .addParam("phone", phone);
-        return request;
     }
 
     public HttpRequest submitUserInfo(UserInfoBean submitUserinfo, boolean needRegister) {
         Date date = new Date();
         String deviceId = AppConfig.getDeviceId();
-        HttpRequest request = HttpUtils.post(needRegister ? "interfaces/regist.do" : "interfaces/updatepass.do")
+        return HttpUtils.post(needRegister ? "interfaces/regist.do" : "interfaces/updatepass.do")
                 .addParam("siteid", "1")
                 .addParam("version", "1.6")
                 .addParam("clienttype", "3")
@@ -64,7 +63,6 @@ public class UserModel {
                 .addParam("phone", submitUserinfo.getPhone())
                 .addParam("phonecode", submitUserinfo.getCode())
                 .addParam("email", submitUserinfo.getEmail());
-        return request;
     }
 
     /**
@@ -76,7 +74,7 @@ public class UserModel {
     public HttpRequest login(String loginid, String password, String type) {
         Date date = new Date();
         String deviceId = AppConfig.getDeviceId();
-        HttpRequest request = HttpUtils.post("interfaces/login.do")
+        return HttpUtils.post("interfaces/login.do")
                 .addParam("siteid", "1")
                 .addParam("version", "1.6")
                 .addParam("clienttype", "3")
@@ -86,7 +84,6 @@ public class UserModel {
                 .addParam("loginid", loginid)
                 .addParam("password", EncryptUtil.encrypt(password))
                 .addParam("type", type);
-        return request;
     }
 
 
@@ -156,7 +153,7 @@ public class UserModel {
     public HttpRequest sendSmsCodeByLoginId(String loginid) {
         Date date = new Date();
         String deviceId = UuidUtil.getUuid();
-        HttpRequest request = HttpUtils.get("interfaces/sendcode.do")
+        return HttpUtils.get("interfaces/sendcode.do")
                 .addParam("siteid", "1")
                 .addParam("version", "1.6")
                 .addParam("clienttype", "3")
@@ -164,7 +161,6 @@ public class UserModel {
                 .addParam("uniquecode", "" + date.getTime())
                 .addParam("tokenuuid", EncryptUtil.encrypt(date.getTime() + "YOUR_TOKEN_SALT" + deviceId))
                 .addParam("loginid", loginid);
-        return request;
     }
 
     /**

@@ -119,11 +119,9 @@ public class VersionUpdateFragment extends RxFragment {
                             JSONObject jsonObject = new JSONObject(object);
                             String hasnew = jsonObject.optString("hasnew", "");
                             String downloadurl = jsonObject.optString("downloadurl", "");
-                            String html = jsonObject.optString("html", "");
                             String prompt = "";
                             JSONObject updatemsgJson = jsonObject.optJSONObject("updatemsg");
                             if (updatemsgJson != null) {
-                                String newversion = updatemsgJson.optString("newversion", "");
                                 prompt = updatemsgJson.optString("prompt", "");
                             }
                             if ("0".equals(hasnew)) {
@@ -161,8 +159,7 @@ public class VersionUpdateFragment extends RxFragment {
         PackageManager packageManager = context.getPackageManager();
         ResolveInfo resolveInfo = packageManager.resolveActivity(intent,
                 PackageManager.MATCH_DEFAULT_ONLY);
-        boolean isresolvable = !"android".equals(resolveInfo.activityInfo.packageName);
-        return isresolvable;
+        return !"android".equals(resolveInfo.activityInfo.packageName);
     }
 
     /**
