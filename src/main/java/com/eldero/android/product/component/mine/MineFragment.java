@@ -220,7 +220,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements View.On
     }
 
     @Override
-    public void showCounts(String subscribe, String favor, String message) {
+    public void showCounts(String providentFund, String socialSecurity, String tax) {
 
     }
 
@@ -257,9 +257,9 @@ public class MineFragment extends BaseFragment<MinePresenter> implements View.On
                             .setTitle(R.string.mine_logout_title)
                             .setMessage(R.string.mine_logout_message)
                             .setPositiveButton(R.string.sure, (dialog, which) -> {
-                                // After saveUser the screen switches to its logged-out look.
+                                // After logout the screen switches to its logged-out look.
                                 // Hiding the logout button is what marks the user as logged out.
-                                presenter.saveUser(userInfo.getName(),userInfo.getType());
+                                presenter.logout(userInfo.getName(),userInfo.getType());
                                 logoutBtn.setVisibility(View.GONE);
                                 avatarImg.setImageResource(R.drawable.mine_user_avatar);
                                 user_name.setText("立即登录");
@@ -339,9 +339,9 @@ public class MineFragment extends BaseFragment<MinePresenter> implements View.On
         RxView.clicks(window.findViewById(R.id.takephoto))
                 .compose(bindToLifecycle())
                 .compose(rxPermissions.ensure(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE))
-                .subscribe(aBoolean -> {
+                .subscribe(granted -> {
                     mDialog.dismiss();
-                    if (aBoolean) {
+                    if (granted) {
                         File fileDir = FileUtils.getStorageDir(Environment.DIRECTORY_PICTURES);
                         if (fileDir == null) {
                             return;
@@ -359,9 +359,9 @@ public class MineFragment extends BaseFragment<MinePresenter> implements View.On
         RxView.clicks(window.findViewById(R.id.album))
                 .compose(bindToLifecycle())
                 .compose(rxPermissions.ensure(Manifest.permission.WRITE_EXTERNAL_STORAGE))
-                .subscribe(aBoolean -> {
+                .subscribe(granted -> {
                     mDialog.dismiss();
-                    if (aBoolean) {
+                    if (granted) {
                         // 激活系统图库，选择一张图片
                         Intent intent = new Intent(Intent.ACTION_PICK,
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);

@@ -127,8 +127,8 @@ public class MinePresenter extends BasePresenter<MineContract.MineView, Fragment
     /**
      * Logs the user out through the model and clears subscribe data.
      */
-    public void saveUser(String username, String token) {
-        userModel.logout(username, token);
+    public void logout(String name, String type) {
+        userModel.logout(name, type);
         subscribeModel.clearData();
     }
 

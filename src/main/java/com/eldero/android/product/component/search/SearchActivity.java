@@ -407,7 +407,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
         });
         clearTv.setOnClickListener(v -> {
-            presenter.checkHistoryEmpty();
+            presenter.clearHistory();
             historyAdapter.clear();
         });
     }

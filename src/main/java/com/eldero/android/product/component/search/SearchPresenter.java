@@ -55,26 +55,26 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView, Ac
         api.requestSearch(keyword,resourceId,total)
                 .execute(getLifecycleProvider(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String response) {
                         SearchResultParser parser = new SearchResultParser();
-                        List<InfoBean> results = parser.parseResult(s);
+                        List<InfoBean> results = parser.parseResult(response);
                         // An empty list, including an error reply the parser already toasted, is
                         // reported as onSearchError, the same as a network failure.
                         if (results != null && results.size() > 0) {
-                            if (SearchPresenter.this.getView() != null) {
-                                SearchPresenter.this.getView().onSearchResult(results, position);
+                            if (getView() != null) {
+                                getView().onSearchResult(results, position);
                             }
                         } else {
-                            if (SearchPresenter.this.getView() != null) {
-                                SearchPresenter.this.getView().onSearchError(position);
+                            if (getView() != null) {
+                                getView().onSearchError(position);
                             }
                         }
                     }
 
                     @Override
-                    public void onFail(int i, String s) {
-                        if (SearchPresenter.this.getView() != null) {
-                            SearchPresenter.this.getView().onSearchError(position);
+                    public void onFail(int code, String message) {
+                        if (getView() != null) {
+                            getView().onSearchError(position);
                         }
                     }
                 });
@@ -86,24 +86,24 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView, Ac
         api.requestSearchJmp(keyword,resourceId,total)
                 .execute(getLifecycleProvider(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String response) {
                         SearchResultParser parser = new SearchResultParser();
-                        List<InfoBean> results = parser.parseResult(s);
+                        List<InfoBean> results = parser.parseResult(response);
                         if (results != null && results.size() > 0) {
-                            if (SearchPresenter.this.getView() != null) {
-                                SearchPresenter.this.getView().onSearchResult(results, position);
+                            if (getView() != null) {
+                                getView().onSearchResult(results, position);
                             }
                         } else {
-                            if (SearchPresenter.this.getView() != null) {
-                                SearchPresenter.this.getView().onSearchError(position);
+                            if (getView() != null) {
+                                getView().onSearchError(position);
                             }
                         }
                     }
 
                     @Override
-                    public void onFail(int i, String s) {
-                        if (SearchPresenter.this.getView() != null) {
-                            SearchPresenter.this.getView().onSearchError(position);
+                    public void onFail(int code, String message) {
+                        if (getView() != null) {
+                            getView().onSearchError(position);
                         }
                     }
                 });
@@ -133,7 +133,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView, Ac
     /**
      * Deletes all history records, then tells the view the list is empty.
      */
-    public void checkHistoryEmpty(){
+    public void clearHistory(){
         AppInitializer.getInstance().getSearchHistoryBeanDao().deleteAll();
         if(getView()!=null){
             getView().onEmpty();
