@@ -31,7 +31,7 @@ public class InfoBeanDao extends AbstractDao<InfoBean, Long> {
          * index in bindValues and as the added offset in readEntity. Inserting, removing or
          * reordering a property means changing all four places in step.
          */
-        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property InfoId = new Property(1, String.class, "infoId", false, "infoid");
         public final static Property ResourceId = new Property(2, String.class, "resourceId", false, "resourceid");
         public final static Property ResName = new Property(3, String.class, "resName", false, "resourcename");

@@ -24,64 +24,64 @@ import org.json.JSONObject;
  */
 public class FavoriteManager {
     /**增加收藏的操作*/
-    public HttpRequest addCollect(String userId, String uuId, String subscribeId, String infoName, String type){
+    public HttpRequest addCollect(String userId, String userName, String collectId, String infoName, String type){
         // The timestamp is sent twice, as uniquecode and inside the encrypted tokenuuid. Both must
         // come from this one value, since reading the clock again for either would make them
         // disagree.
         Date date = new Date();
-        long datas = date.getTime();
-        String encodeUuid = AppConfig.getDeviceId();
+        long time = date.getTime();
+        String deviceId = AppConfig.getDeviceId();
         return HttpUtils
                 .newRequest("interfaces/collect.do")
                 .addParam("siteid", "1")
                 .addParam("version", "1.6")
                 .addParam("clienttype", "3")
-                .addParam("uuid", encodeUuid)
-                .addParam("uniquecode", ""+datas)
-                .addParam("tokenuuid", EncryptUtil.encrypt(datas + "YOUR_TOKEN_SALT"+ encodeUuid))
+                .addParam("uuid", deviceId)
+                .addParam("uniquecode", ""+time)
+                .addParam("tokenuuid", EncryptUtil.encrypt(time + "YOUR_TOKEN_SALT"+ deviceId))
                 .addParam("siteId", "1")
                 .addParam("userId", userId)
-                .addParam("userName", uuId)
+                .addParam("userName", userName)
                 .addParam("type", type)
-                .addParam("collectId", subscribeId)
+                .addParam("collectId", collectId)
                 .addParam("infoName", infoName);
     }
     /**查询是否已被收藏信息*/
-    public HttpRequest queryCollect(String userId, String collectId){
+    public HttpRequest queryCollect(String userId, String type){
         // Uses the same token scheme as addCollect: uniquecode and tokenuuid share one timestamp
         // and the device id.
         Date date = new Date();
-        long datas = date.getTime();
-        String encodeUuid = AppConfig.getDeviceId();
+        long time = date.getTime();
+        String deviceId = AppConfig.getDeviceId();
         return HttpUtils
                 .newRequest("interfaces/inquireCollect.do")
                 .addParam("siteid", "1")
                 .addParam("version", "1.6")
                 .addParam("clienttype", "3")
-                .addParam("uuid", encodeUuid)
-                .addParam("uniquecode", ""+datas)
-                .addParam("tokenuuid", EncryptUtil.encrypt(datas + "YOUR_TOKEN_SALT"+ encodeUuid))
+                .addParam("uuid", deviceId)
+                .addParam("uniquecode", ""+time)
+                .addParam("tokenuuid", EncryptUtil.encrypt(time + "YOUR_TOKEN_SALT"+ deviceId))
                 .addParam("siteId", "1")
                 .addParam("userId", userId)
-                .addParam("type", collectId);
+                .addParam("type", type);
     }
     /**取消收藏*/
-    public HttpRequest cancelCollect(String userName, String c_id, String typeId){
+    public HttpRequest cancelCollect(String userId, String collectId, String typeId){
         // Uses the same token scheme as addCollect, built from one timestamp read.
         Date date = new Date();
-        long datas = date.getTime();
-        String encodeUuid = AppConfig.getDeviceId();
+        long time = date.getTime();
+        String deviceId = AppConfig.getDeviceId();
         return HttpUtils
                 .newRequest("interfaces/cancelCollect.do")
                 .addParam("siteid", "1")
                 .addParam("version", "1.6")
                 .addParam("clienttype", "3")
-                .addParam("uuid", encodeUuid)
-                .addParam("uniquecode", ""+datas)
-                .addParam("tokenuuid", EncryptUtil.encrypt(datas + "YOUR_TOKEN_SALT"+ encodeUuid))
+                .addParam("uuid", deviceId)
+                .addParam("uniquecode", ""+time)
+                .addParam("tokenuuid", EncryptUtil.encrypt(time + "YOUR_TOKEN_SALT"+ deviceId))
                 .addParam("siteId", "1")
-                .addParam("userId", userName)
-                .addParam("collectId", c_id)
+                .addParam("userId", userId)
+                .addParam("collectId", collectId)
                 .addParam("type", typeId);
     }
 
@@ -89,16 +89,16 @@ public class FavoriteManager {
     public HttpRequest realCollect(String userId, String collectId, String typeId){
         // Uses the same token scheme as addCollect, built from one timestamp read.
         Date date = new Date();
-        long datas = date.getTime();
-        String encodeUuid = AppConfig.getDeviceId();
+        long time = date.getTime();
+        String deviceId = AppConfig.getDeviceId();
         return HttpUtils
                 .newRequest("interfaces/realCollect.do")
                 .addParam("siteid", "1")
                 .addParam("version", "1.6")
                 .addParam("clienttype", "3")
-                .addParam("uuid", encodeUuid)
-                .addParam("uniquecode", ""+datas)
-                .addParam("tokenuuid", EncryptUtil.encrypt(datas + "YOUR_TOKEN_SALT"+ encodeUuid))
+                .addParam("uuid", deviceId)
+                .addParam("uniquecode", ""+time)
+                .addParam("tokenuuid", EncryptUtil.encrypt(time + "YOUR_TOKEN_SALT"+ deviceId))
                 .addParam("siteId", "1")
                 .addParam("userId", userId)
                 .addParam("collectId", collectId)

@@ -78,8 +78,8 @@ public class HomeFragment extends BaseFragment<HomePresenter>
             // For example, 10 items become subList(0, 4), so only the first four show.
             infoListNewAdapter.setData(list.size() > 4 ? list.subList(0, 4) : list);
         }
-        infoListNewAdapter.setOnItemClickListener((bean1, position) -> {
-            InfoRouter.openInfo(getActivity(), bean1, "");
+        infoListNewAdapter.setOnItemClickListener((info, position) -> {
+            InfoRouter.openInfo(getActivity(), info, "");
         });
     }
 
@@ -103,9 +103,9 @@ public class HomeFragment extends BaseFragment<HomePresenter>
 
         adapters.add(lightAppAdapter);
         lightAppAdapter.setList(list);
-        lightAppAdapter.setOnItemClickListener((bean1, position) -> {
-            AppWebviewActivity.start(getActivity(), bean1.getUrl(), bean1.getAppname(),
-                    "", "", bean1.getAppid(), bean1.getAppname(), "");
+        lightAppAdapter.setOnItemClickListener((app, position) -> {
+            AppWebviewActivity.start(getActivity(), app.getUrl(), app.getAppname(),
+                    "", "", app.getAppid(), app.getAppname(), "");
         });
     }
 
@@ -113,13 +113,13 @@ public class HomeFragment extends BaseFragment<HomePresenter>
         // A null or empty list adds nothing at all.
         if(infoBeans == null || infoBeans.size() == 0) return;
 
-        SingleLayoutHelper linearLayoutHelper = new SingleLayoutHelper();
-        linearLayoutHelper.setMarginBottom(DensityUtil.dp2px(0.5f));
+        SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
+        layoutHelper.setMarginBottom(DensityUtil.dp2px(0.5f));
 
-        InfoBannerNewAdapter infoBannerNewAdapter = new InfoBannerNewAdapter(linearLayoutHelper, type);
+        InfoBannerNewAdapter infoBannerNewAdapter = new InfoBannerNewAdapter(layoutHelper, type);
         adapters.add(infoBannerNewAdapter);
         List<String> imageUrls = new ArrayList<>();
-        List<String> ods = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
         for (InfoBean bean : infoBeans) {
             String url = bean.getImageurl();
             // Each bean must carry a non-null image URL. Only the first of several comma-separated
@@ -129,12 +129,12 @@ public class HomeFragment extends BaseFragment<HomePresenter>
                 url = url.split(",")[0];
             }
             imageUrls.add(url.replaceAll("_middle", "_big"));
-            ods.add(bean.getInfotitle());
+            titles.add(bean.getInfotitle());
         }
 
-        infoBannerNewAdapter.setBannerData(imageUrls, ods);
+        infoBannerNewAdapter.setBannerData(imageUrls, titles);
         infoBannerNewAdapter.setOnItemClickListener(position -> {
-            // The click position indexes infoBeans directly, so imageUrls and ods must stay in the
+            // The click position indexes infoBeans directly, so imageUrls and titles must stay in the
             // same order as infoBeans.
             InfoRouter.openInfo(getActivity(), infoBeans.get(position), "");
         });

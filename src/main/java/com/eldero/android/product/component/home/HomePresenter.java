@@ -90,8 +90,8 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView, Fragment
                             // onto the bean class.
                             for (int i = 0; listArray != null && i < listArray.length(); i++) {
                                 String itemStr = listArray.getString(i);
-                                BanjianBean columnBean = mGson.fromJson(itemStr, BanjianBean.class);
-                                mBeans.add(columnBean);
+                                BanjianBean bean = mGson.fromJson(itemStr, BanjianBean.class);
+                                mBeans.add(bean);
                             }
                             if (getView() != null) {
                                 getView().showBanjian(mBeans);
@@ -123,8 +123,8 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView, Fragment
                             List<WorkListBean> mBeans = new ArrayList<>();
                             for (int i = 0; listArray != null && i < listArray.length(); i++) {
                                 String itemStr = listArray.getString(i);
-                                WorkListBean columnBean = mGson.fromJson(itemStr, WorkListBean.class);
-                                mBeans.add(columnBean);
+                                WorkListBean bean = mGson.fromJson(itemStr, WorkListBean.class);
+                                mBeans.add(bean);
                             }
                             if (getView() != null) {
                                 getView().showWorks(mBeans);
@@ -295,10 +295,10 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView, Fragment
         infoBean.setSource(infoObject.optString("source", ""));
         infoBean.setOrderId(infoObject.optInt("orderid", 0));
         //列表默认取小图，大图可能会更卡
-        String moddleImageUrl = infoObject.optString("imageurl", "").replaceAll("_source", "_middle");
+        String middleImageUrl = infoObject.optString("imageurl", "").replaceAll("_source", "_middle");
         // The stored URL has every "_source" turned into "_middle". For example, "a_source.jpg"
         // becomes "a_middle.jpg". A URL without that text is kept as it is.
-        infoBean.setImageurl(moddleImageUrl);
+        infoBean.setImageurl(middleImageUrl);
         infoBean.setUrl(infoObject.optString("url", ""));
         infoBean.setTopId(infoObject.optInt("topid", 0));
         infoBean.setPoiLocation(infoObject.optString("poilocation", ""));

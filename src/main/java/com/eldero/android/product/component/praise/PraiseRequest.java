@@ -16,17 +16,17 @@ public class PraiseRequest {
 	/**
 	 * 获取评论数量
 	 *
-	 * @param val        标题id
+	 * @param titleId    标题id
 	 * @param resourceId 资源id
 	 * @param type       类型
 	 * @return Http请求
 	 */
-	public HttpRequest buildCountRequest(String val, String resourceId, String type) {
+	public HttpRequest buildCountRequest(String titleId, String resourceId, String type) {
 		// One timestamp feeds both uniquecode and tokenuuid, so the token covers the same
 		// millisecond value that is sent.
 		Date date = new Date();
 		String uuid = AppConfig.getDeviceId();
-		// val is sent as titleid. type arrives already as a string, which the presenter builds
+		// titleId is sent as titleid. type arrives already as a string, which the presenter builds
 		// from an int with String.valueOf.
 		return HttpUtils.request("interfaces/infocount.do")
 				.addParam("siteid", "1")
@@ -35,7 +35,7 @@ public class PraiseRequest {
 				.addParam("uuid", uuid)
 				.addParam("uniquecode", date.getTime() + "")
 				.addParam("tokenuuid", EncryptUtil.encrypt(date.getTime() + "YOUR_TOKEN_SALT" + uuid))
-				.addParam("titleid", val)
+				.addParam("titleid", titleId)
 				.addParam("resourceid", resourceId)
 				.addParam("type", type);
 	}

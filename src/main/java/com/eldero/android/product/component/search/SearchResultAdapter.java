@@ -83,14 +83,14 @@ import java.util.List;
     public View getView(final int position, View convertView, ViewGroup parent) {
 
         convertView= LayoutInflater.from(activity).inflate(R.layout.search_zixun,parent,false);
-        TextView tv_title = convertView.findViewById(R.id.tv_info_title);
-        TextView tv_time = convertView.findViewById(R.id.tv_time);
-        tv_title.setText(results.get(position).getInfotitle());
+        TextView titleTv = convertView.findViewById(R.id.tv_info_title);
+        TextView timeTv = convertView.findViewById(R.id.tv_time);
+        titleTv.setText(results.get(position).getInfotitle());
         // A non-empty getTime() must be a decimal epoch-millisecond string; an empty one (the
         // parser's default for a missing time) leaves the time blank.
         String time = results.get(position).getTime();
         if (time != null && !"".equals(time)) {
-            tv_time.setText(TimeUtils.formatTime(Long.parseLong(time)));
+            timeTv.setText(TimeUtils.formatTime(Long.parseLong(time)));
         }
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -164,7 +164,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
   protected void initData() {
     rxPermissions.request(new String[]{Manifest.permission.READ_PHONE_STATE})
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
-        .subscribe(aBoolean -> {
+        .subscribe(granted -> {
           // Denied, the device id falls back to ANDROID_ID, so the start goes on either way.
           startCountdown();
           requestSplashInfo();
@@ -220,7 +220,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
       if (activityRef.get() != null) {
         tickCount+=1;
         activityRef.get().mRoundProgressBar.setProgress(tickCount);

@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-public class UserPresenter extends BasePresenter<UserContract.UserView, com.trello.rxlifecycle2.android.ActivityEvent> {
+public class UserPresenter extends BasePresenter<UserContract.UserView, ActivityEvent> {
 
     private UserModel userModel = new UserModel();
 
@@ -133,15 +133,15 @@ public class UserPresenter extends BasePresenter<UserContract.UserView, com.trel
     }
 
     public void loginWithPlatform(String platformName, final String type) {
-        Platform sinaWeibo = ShareSDK.getPlatform(platformName);
+        Platform loginPlatform = ShareSDK.getPlatform(platformName);
 
-        if (sinaWeibo.isAuthValid()) {
+        if (loginPlatform.isAuthValid()) {
             ShareSDK.removeCookieOnAuthorize(true);
         }
-        sinaWeibo.SSOSetting(false);
-        sinaWeibo.setPlatformActionListener(new PlatformActionListener() {
+        loginPlatform.SSOSetting(false);
+        loginPlatform.setPlatformActionListener(new PlatformActionListener() {
             @Override
-            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
                 UserInfoBean userInfoBean = new UserInfoBean();
                 userInfoBean.setLoginid(platform.getDb().getUserId());
                 userInfoBean.setName(platform.getDb().get("nickname"));
@@ -151,7 +151,7 @@ public class UserPresenter extends BasePresenter<UserContract.UserView, com.trel
             }
 
             @Override
-            public void onError(Platform platform, int i, Throwable throwable) {
+            public void onError(Platform platform, int action, Throwable throwable) {
                 if (getView() == null) {
                     return;
                 }
@@ -159,14 +159,14 @@ public class UserPresenter extends BasePresenter<UserContract.UserView, com.trel
             }
 
             @Override
-            public void onCancel(Platform platform, int i) {
+            public void onCancel(Platform platform, int action) {
                 if (getView() == null) {
                     return;
                 }
                 getView().showError("取消授权");
             }
         });
-        sinaWeibo.authorize();
+        loginPlatform.authorize();
     }
 
     public void submitForm(String type, boolean isregist) {

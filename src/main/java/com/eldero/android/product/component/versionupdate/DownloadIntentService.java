@@ -48,12 +48,12 @@ public class DownloadIntentService extends IntentService {
                 // The download callbacks reuse this notifier and apkPath, so both must be set
                 // before downloadApk is called.
                 notifier = new UpdateNotifier(this);
-                Intent lastintent = new Intent(Intent.ACTION_VIEW);
+                Intent installIntent = new Intent(Intent.ACTION_VIEW);
                 // This must name the same directory and file as saveDir and saveName in
                 // downloadApk, because the notification's tap target points at this path.
                 apkPath = FileUtils.getStorageDir(Environment.DIRECTORY_DOWNLOADS).getPath() + "/" + getString(R.string.app_name) + ".apk";
-                lastintent.setDataAndType(Uri.parse(apkPath), "application/vnd.android.package-archive");
-                PendingIntent pendingIntent = PendingIntent.getActivity(this,0,lastintent,0);
+                installIntent.setDataAndType(Uri.parse(apkPath), "application/vnd.android.package-archive");
+                PendingIntent pendingIntent = PendingIntent.getActivity(this,0,installIntent,0);
                 // Progress 0 shows the bar at its start before any bytes arrive.
                 notifier.show("更新提示", "版本更新", 0, pendingIntent);
                 downloadApk(downloadUrl);
@@ -75,9 +75,9 @@ public class DownloadIntentService extends IntentService {
                 .execute(new DownloadCallBack<File>() {
                     @Override
                     public void onProgress(int progress, long total) {
-                        Intent lastintent = new Intent(Intent.ACTION_VIEW);
-                        lastintent.setDataAndType(Uri.parse(apkPath), "application/vnd.android.package-archive");
-                        PendingIntent pendingIntent = PendingIntent.getActivity(DownloadIntentService.this, 0, lastintent, 0);
+                        Intent installIntent = new Intent(Intent.ACTION_VIEW);
+                        installIntent.setDataAndType(Uri.parse(apkPath), "application/vnd.android.package-archive");
+                        PendingIntent pendingIntent = PendingIntent.getActivity(DownloadIntentService.this, 0, installIntent, 0);
                         notifier.show("更新提示", "版本更新", progress, pendingIntent);
                     }
 

@@ -114,9 +114,9 @@ public class VersionUpdateFragment extends RxFragment {
                     // Any other value, including a missing field (read as ""), gets no callback at
                     // all. A parse error reports 2.
                     @Override
-                    public void onSuccess(String object) {
+                    public void onSuccess(String response) {
                         try {
-                            JSONObject jsonObject = new JSONObject(object);
+                            JSONObject jsonObject = new JSONObject(response);
                             String hasnew = jsonObject.optString("hasnew", "");
                             String downloadurl = jsonObject.optString("downloadurl", "");
                             String prompt = "";
