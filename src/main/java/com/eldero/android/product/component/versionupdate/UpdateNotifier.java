@@ -58,7 +58,7 @@ public class UpdateNotifier extends ContextWrapper {
             compatBuilder = new NotificationCompat.Builder(getApplicationContext(),channelId);
         } else {
             compatBuilder = new NotificationCompat.Builder(getApplicationContext());
-            compatBuilder.setPriority(-1);
+            compatBuilder.setPriority(NotificationCompat.PRIORITY_LOW);
         }
         compatBuilder.setContentTitle(title);
         compatBuilder.setContentText(content);
