@@ -11,8 +11,9 @@ import butterknife.Unbinder;
 
 import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.complat.base.IView;
+import com.trello.rxlifecycle2.components.support.RxDialogFragment;
 
-public abstract class BaseMvpFragment<P extends BasePresenter> extends com.trello.rxlifecycle2.components.support.RxDialogFragment implements IView {
+public abstract class BaseMvpFragment<P extends BasePresenter> extends RxDialogFragment implements IView {
 
     protected P presenter;
     protected Unbinder unbinder;

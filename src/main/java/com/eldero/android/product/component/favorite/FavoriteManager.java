@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.eldero.android.complat.http.HttpUtils;
 import com.eldero.android.complat.http.request.HttpRequest;
+import com.eldero.android.complat.http.rx.RxSchedulers;
 import com.eldero.android.complat.utils.EncryptUtil;
 import com.eldero.android.product.SCInfoBeanDao;
 import com.eldero.android.product.config.AppConfig;
@@ -136,7 +137,7 @@ public class FavoriteManager {
                     .list();
             emitter.onNext(favorites);
             emitter.onComplete();
-        }).compose(com.eldero.android.complat.http.rx.RxSchedulers.applySchedulers());
+        }).compose(RxSchedulers.applySchedulers());
     }
 
     /**保存收藏文章*/
@@ -155,7 +156,7 @@ public class FavoriteManager {
             AppInitializer.getInstance()
                     .getSCInfoBeanDao()
                     .insert(favoriteBean);
-        }).compose(com.eldero.android.complat.http.rx.RxSchedulers.applySchedulers()).subscribe();
+        }).compose(RxSchedulers.applySchedulers()).subscribe();
     }
 
     public void deleteFavorite(String infoId) {
@@ -169,7 +170,7 @@ public class FavoriteManager {
                             SCInfoBeanDao.Properties.InfoId.eq(infoId),
                             SCInfoBeanDao.Properties.Mark.eq("f")
                     ).buildDelete().executeDeleteWithoutDetachingEntities();
-        }).compose(com.eldero.android.complat.http.rx.RxSchedulers.applySchedulers()).subscribe();
+        }).compose(RxSchedulers.applySchedulers()).subscribe();
     }
 
     public boolean isFavorite(String infoId) {

@@ -11,6 +11,9 @@ import com.eldero.android.product.core.AppInitializer;
 import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.config.AppConfig;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.Date;
 import java.util.List;
 
@@ -19,8 +22,8 @@ public class HomeModel {
      * Reads the channel's columns from the local database. Each column is filled with its stored
      * articles (type "2") or apps (type "3"), both limited to mark "c".
      */
-    public io.reactivex.Observable<List<ResourceBean>> loadColumns(String channelId) {
-        return io.reactivex.Observable.<List<ResourceBean>>create(emitter -> {
+    public Observable<List<ResourceBean>> loadColumns(String channelId) {
+        return Observable.<List<ResourceBean>>create(emitter -> {
             List<ResourceBean> list = AppInitializer.getInstance()
                     .getResourceBeanDao()
                     .queryBuilder()
@@ -55,7 +58,7 @@ public class HomeModel {
             emitter.onNext(list);
             emitter.onComplete();
         })
-                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(Schedulers.io())
                 .compose(RxSchedulers.applySchedulers());
     }
 

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import cn.jzvd.JZVideoPlayer;
+
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.widget.JmTopBar;
 import com.eldero.android.product.R;
@@ -118,8 +120,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
 	public void showEmptyView() {
 		LayoutInflater inflate = LayoutInflater.from(this);
 		View defaultNullLayout = inflate.inflate(R.layout.message_nodata_bg, infoLv, false);
-		// -1, -1 is MATCH_PARENT for both width and height.
-		defaultNullLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		defaultNullLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		TextView nullMsgTv = defaultNullLayout.findViewById(R.id.nodata_msg_tv);
 		nullMsgTv.setText(R.string.default_message_hint);
 		ViewGroup parentView=(ViewGroup) infoLv.getParent() ;
@@ -130,7 +131,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
 	 @Override
 	protected void onDestroy() {
 		super.onDestroy();
-		cn.jzvd.JZVideoPlayer.releaseAllVideos();
+		JZVideoPlayer.releaseAllVideos();
 		adapter.pauseAudio();
 	}
 }

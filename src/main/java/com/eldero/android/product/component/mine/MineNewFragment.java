@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -14,6 +15,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.eldero.android.complat.base.BaseFragment;
 import com.eldero.android.complat.utils.IntentUtils;
 import com.eldero.android.complat.utils.SPUtils;
@@ -141,9 +143,9 @@ public class MineNewFragment extends BaseFragment<MinePresenter> implements Mine
         // Not added here. showLightApps inserts it only when there are favourites to show.
         collectTopAdapter = new MineCollectTopAdapter();
 
-        com.alibaba.android.vlayout.layout.GridLayoutHelper layoutHelper = new com.alibaba.android.vlayout.layout.GridLayoutHelper(4);
+        GridLayoutHelper layoutHelper = new GridLayoutHelper(4);
         layoutHelper.setAutoExpand(false);
-        layoutHelper.setBgColor(-1);
+        layoutHelper.setBgColor(Color.WHITE);
         lightAppAdapter = new LightAppAdapter(layoutHelper, "2");
         delegateAdapter.addAdapter(lightAppAdapter);
 
