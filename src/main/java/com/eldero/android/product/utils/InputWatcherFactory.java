@@ -12,8 +12,6 @@ import android.widget.EditText;
 public final class InputWatcherFactory {
 
     public static final InputWatcherFactory INSTANCE = new InputWatcherFactory();
-    /** The same factory, under the name some callers use. */
-    public static final InputWatcherFactory Companion = INSTANCE;
 
     private InputWatcherFactory() {
     }
@@ -41,10 +39,6 @@ public final class InputWatcherFactory {
                 }
             }
         };
-    }
-
-    public TextWatcher createWatcher(int type, EditText edit) {
-        return create(type, edit);
     }
 
     private static boolean accepts(int type, char c) {

@@ -155,8 +155,8 @@ public class UserCommonLogin extends BaseActivity<UserPresenter> implements View
 
     private void bindInputWatchers()
     {
-        TextWatcher emailWatcher = InputWatcherFactory.Companion.createWatcher(1, accountEdit);
-        TextWatcher passwordWatcher = InputWatcherFactory.Companion.createWatcher(1, passwordEdit);
+        TextWatcher emailWatcher = InputWatcherFactory.INSTANCE.create(1, accountEdit);
+        TextWatcher passwordWatcher = InputWatcherFactory.INSTANCE.create(1, passwordEdit);
 
         accountEdit.addTextChangedListener(emailWatcher);
         passwordEdit.addTextChangedListener(passwordWatcher);

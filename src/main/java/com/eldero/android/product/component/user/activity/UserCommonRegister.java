@@ -142,10 +142,10 @@ public class UserCommonRegister extends BaseActivity<UserPresenter> implements U
     }
 
     private void bindInputWatchers() {
-        TextWatcher emailWatcher = InputWatcherFactory.Companion.createWatcher(3, emailEdit);
-        TextWatcher nicknameWatcher = InputWatcherFactory.Companion.createWatcher(2, nicknameEdit);
-        TextWatcher passwordWatcher = InputWatcherFactory.Companion.createWatcher(3, passwordEdit);
-        TextWatcher confirmWatcher = InputWatcherFactory.Companion.createWatcher(3, confirmEdit);
+        TextWatcher emailWatcher = InputWatcherFactory.INSTANCE.create(3, emailEdit);
+        TextWatcher nicknameWatcher = InputWatcherFactory.INSTANCE.create(2, nicknameEdit);
+        TextWatcher passwordWatcher = InputWatcherFactory.INSTANCE.create(3, passwordEdit);
+        TextWatcher confirmWatcher = InputWatcherFactory.INSTANCE.create(3, confirmEdit);
 
         emailEdit.addTextChangedListener(emailWatcher);
         nicknameEdit.addTextChangedListener(nicknameWatcher);

@@ -181,10 +181,10 @@ public class UserCommonUpdatePass extends BaseActivity<UserPresenter> implements
     }
 
     private void bindInputWatchers() {
-        accountWatcher = InputWatcherFactory.Companion.createWatcher(1, accountEdit);
-        codeWatcher = InputWatcherFactory.Companion.createWatcher(3, codeEdit);
-        passwordWatcher = InputWatcherFactory.Companion.createWatcher(3, passwordEdit);
-        confirmWatcher = InputWatcherFactory.Companion.createWatcher(3, passwordConfirmEdit);
+        accountWatcher = InputWatcherFactory.INSTANCE.create(1, accountEdit);
+        codeWatcher = InputWatcherFactory.INSTANCE.create(3, codeEdit);
+        passwordWatcher = InputWatcherFactory.INSTANCE.create(3, passwordEdit);
+        confirmWatcher = InputWatcherFactory.INSTANCE.create(3, passwordConfirmEdit);
 
         accountEdit.addTextChangedListener(accountWatcher);
         codeEdit.addTextChangedListener(codeWatcher);

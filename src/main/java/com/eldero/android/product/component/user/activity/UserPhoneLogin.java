@@ -171,8 +171,8 @@ public class UserPhoneLogin extends BaseActivity<UserPresenter> implements UserC
     }
 
     private void bindInputWatchers() {
-        accountWatcher = InputWatcherFactory.Companion.createWatcher(3, accountEdit);
-        passwordWatcher = InputWatcherFactory.Companion.createWatcher(3, passwordEdit);
+        accountWatcher = InputWatcherFactory.INSTANCE.create(3, accountEdit);
+        passwordWatcher = InputWatcherFactory.INSTANCE.create(3, passwordEdit);
 
         accountEdit.addTextChangedListener(accountWatcher);
         passwordEdit.addTextChangedListener(passwordWatcher);
