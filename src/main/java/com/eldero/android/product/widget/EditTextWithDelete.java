@@ -115,11 +115,11 @@ public class EditTextWithDelete extends AppCompatEditText {
                 int y = (int) event.getY();
                 // The icon is taken to be centred vertically. With height 100 and icon height 40,
                 // y must be in (30, 70).
-                int eventJ = (getHeight() - drawableHeight) / 2;
+                int iconTop = (getHeight() - drawableHeight) / 2;
                 // 获取竖直高度的最小位置
                 // 获取竖直高度的最大位置
-                boolean isInnerHeight = (y > eventJ) &&
-                        (y < (eventJ + drawableHeight));
+                boolean isInnerHeight = (y > iconTop) &&
+                        (y < (iconTop + drawableHeight));
                 // 触摸点为删除图标的点击范围内
                 if (isInnerWidth && isInnerHeight) {
                     // Clearing fires afterTextChanged, which removes the icon.

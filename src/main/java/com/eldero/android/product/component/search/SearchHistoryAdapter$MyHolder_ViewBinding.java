@@ -16,7 +16,7 @@ public class SearchHistoryAdapter$MyHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.titleTv = Utils.findRequiredViewAsType(source, R.id.item_history_tv, "field 'titleTv'", TextView.class);
-    target.deleteTv = Utils.findRequiredViewAsType(source, R.id.item_delete_iv, "field 'deleteTv'", ImageView.class);
+    target.deleteIv = Utils.findRequiredViewAsType(source, R.id.item_delete_iv, "field 'deleteIv'", ImageView.class);
   }
 
   @Override
@@ -26,6 +26,6 @@ public class SearchHistoryAdapter$MyHolder_ViewBinding implements Unbinder {
     this.target = null;
 
     target.titleTv = null;
-    target.deleteTv = null;
+    target.deleteIv = null;
   }
 }

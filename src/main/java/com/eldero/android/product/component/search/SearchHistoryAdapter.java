@@ -61,7 +61,7 @@ public class SearchHistoryAdapter extends BaseRecyclerAdapter<SearchHistoryBean>
         TextView titleTv;
 
         @BindView(R.id.item_delete_iv)
-        ImageView deleteTv;
+        ImageView deleteIv;
 
         public MyHolder(View itemView) {
             super(itemView);
@@ -73,7 +73,7 @@ public class SearchHistoryAdapter extends BaseRecyclerAdapter<SearchHistoryBean>
             titleTv.setText(bean.getKeyword());
             // The listener gets the row's position at tap time, not the bean; a row already removed
             // has none. A listener must be set before the delete icon is tapped.
-            deleteTv.setOnClickListener(view -> {
+            deleteIv.setOnClickListener(view -> {
                 if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                     SearchHistoryAdapter.this.deleteListener.onDelete(getAdapterPosition());
                 }

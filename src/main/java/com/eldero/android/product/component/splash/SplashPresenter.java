@@ -65,8 +65,8 @@ class SplashPresenter extends BasePresenter<SplashContract.SplashView, ActivityE
    */
   public void fetchSplashInfo() {
     final String splashFlag = SPUtils.getInstance().getString("splash_flag", "-1");
-    HttpRequest connection = model.buildSplashRequest().addParam("flag", splashFlag);
-    connection.execute(getLifecycleProvider(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
+    HttpRequest request = model.buildSplashRequest().addParam("flag", splashFlag);
+    request.execute(getLifecycleProvider(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
       @Override
       public void onSuccess(String response) {
         SplashEntity splashEntity = new Gson().fromJson(response, SplashEntity.class);
