@@ -53,7 +53,7 @@ import java.util.List;
 public class MineFragment extends BaseFragment<MinePresenter> implements View.OnClickListener, MineContract.MineView{
 
     @BindView(R.id.home_right_user_name)
-    TextView user_name;
+    TextView userNameTv;
     
     @BindView(R.id.home_right_logout)
     Button logoutBtn;
@@ -65,22 +65,22 @@ public class MineFragment extends BaseFragment<MinePresenter> implements View.On
     LinearLayout avatarLinear;
     
     @BindView(R.id.mine_subscribe_tv)
-    TextView subscribeRl;
+    TextView subscribeTv;
     
     @BindView(R.id.mine_myfavor_tv)
-    TextView myfavorRl;
+    TextView myfavorTv;
     
     @BindView(R.id.mine_message_tv)
-    TextView messageRl;
+    TextView messageTv;
     
     @BindView(R.id.mine_offlinedownload_tv)
-    TextView offlineRl;
+    TextView offlineTv;
     
     @BindView(R.id.mine_feedback_tv)
-    TextView feedbackRl;
+    TextView feedbackTv;
     
     @BindView(R.id.mine_setting_tv)
-    TextView settingRl;
+    TextView settingTv;
     
     private ProgressDialog progressDialog;
     private UserInfoBean userInfo;
@@ -180,12 +180,12 @@ public class MineFragment extends BaseFragment<MinePresenter> implements View.On
     protected void initView() {
         avatarLinear.setOnClickListener(this);
         logoutBtn.setOnClickListener(this);
-        subscribeRl.setOnClickListener(this);
-        myfavorRl.setOnClickListener(this);
-        messageRl.setOnClickListener(this);
-        offlineRl.setOnClickListener(this);
-        feedbackRl.setOnClickListener(this);
-        settingRl.setOnClickListener(this);
+        subscribeTv.setOnClickListener(this);
+        myfavorTv.setOnClickListener(this);
+        messageTv.setOnClickListener(this);
+        offlineTv.setOnClickListener(this);
+        feedbackTv.setOnClickListener(this);
+        settingTv.setOnClickListener(this);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements View.On
         // The logout button's visibility doubles as the logged-in state. onClick checks it to
         // choose between account actions and the login screen.
         logoutBtn.setVisibility(View.VISIBLE);
-        user_name.setText(userInfoBean.getName());
+        userNameTv.setText(userInfoBean.getName());
         loadAvatar(userInfoBean.getHeadurl(), avatarImg);
     }
 
@@ -262,7 +262,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements View.On
                                 presenter.logout(userInfo.getName(),userInfo.getType());
                                 logoutBtn.setVisibility(View.GONE);
                                 avatarImg.setImageResource(R.drawable.mine_user_avatar);
-                                user_name.setText("立即登录");
+                                userNameTv.setText("立即登录");
                                 dialog.dismiss();
                             })
                             .setNegativeButton(R.string.cancle, (dialog, which) -> dialog.dismiss())

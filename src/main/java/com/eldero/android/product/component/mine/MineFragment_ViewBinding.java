@@ -25,14 +25,14 @@ public class MineFragment_ViewBinding implements Unbinder {
         // field name is used in that error message.
         target.logoutBtn = Utils.findRequiredViewAsType(source, R.id.home_right_logout, "field 'logoutBtn'", Button.class);
         target.avatarImg = Utils.findRequiredViewAsType(source, R.id.mine_user_avatar, "field 'avatarImg'", ImageView.class);
-        target.user_name = Utils.findRequiredViewAsType(source, R.id.home_right_user_name, "field 'user_name'", TextView.class);
+        target.userNameTv = Utils.findRequiredViewAsType(source, R.id.home_right_user_name, "field 'userNameTv'", TextView.class);
         target.avatarLinear = Utils.findRequiredViewAsType(source, R.id.user_avatar_linear, "field 'avatarLinear'", LinearLayout.class);
-        target.subscribeRl = Utils.findRequiredViewAsType(source, R.id.mine_subscribe_tv, "field 'subscribeRl'", TextView.class);
-        target.myfavorRl = Utils.findRequiredViewAsType(source, R.id.mine_myfavor_tv, "field 'myfavorRl'", TextView.class);
-        target.messageRl = Utils.findRequiredViewAsType(source, R.id.mine_message_tv, "field 'messageRl'", TextView.class);
-        target.offlineRl = Utils.findRequiredViewAsType(source, R.id.mine_offlinedownload_tv, "field 'offlineRl'", TextView.class);
-        target.feedbackRl = Utils.findRequiredViewAsType(source, R.id.mine_feedback_tv, "field 'feedbackRl'", TextView.class);
-        target.settingRl = Utils.findRequiredViewAsType(source, R.id.mine_setting_tv, "field 'settingRl'", TextView.class);
+        target.subscribeTv = Utils.findRequiredViewAsType(source, R.id.mine_subscribe_tv, "field 'subscribeTv'", TextView.class);
+        target.myfavorTv = Utils.findRequiredViewAsType(source, R.id.mine_myfavor_tv, "field 'myfavorTv'", TextView.class);
+        target.messageTv = Utils.findRequiredViewAsType(source, R.id.mine_message_tv, "field 'messageTv'", TextView.class);
+        target.offlineTv = Utils.findRequiredViewAsType(source, R.id.mine_offlinedownload_tv, "field 'offlineTv'", TextView.class);
+        target.feedbackTv = Utils.findRequiredViewAsType(source, R.id.mine_feedback_tv, "field 'feedbackTv'", TextView.class);
+        target.settingTv = Utils.findRequiredViewAsType(source, R.id.mine_setting_tv, "field 'settingTv'", TextView.class);
 
 
     }
@@ -47,14 +47,14 @@ public class MineFragment_ViewBinding implements Unbinder {
         // Drops every view reference so the fragment no longer holds views after unbinding.
         target.logoutBtn = null;
         target.avatarImg = null;
-        target.user_name = null;
+        target.userNameTv = null;
         target.avatarLinear = null;
-        target.subscribeRl = null;
-        target.myfavorRl = null;
-        target.messageRl = null;
-        target.offlineRl = null;
-        target.feedbackRl = null;
-        target.settingRl = null;
+        target.subscribeTv = null;
+        target.myfavorTv = null;
+        target.messageTv = null;
+        target.offlineTv = null;
+        target.feedbackTv = null;
+        target.settingTv = null;
 
     }
 }
