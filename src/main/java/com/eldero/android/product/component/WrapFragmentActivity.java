@@ -69,7 +69,7 @@ public class WrapFragmentActivity extends BaseActivity {
     /**
      * 专题的启动方式
      */
-    public static void startZt(Context activity, String ztId, String ztName, int type, String fromSource) {
+    public static void startZt(Context context, String ztId, String ztName, int type, String fromSource) {
         Bundle bundle = new Bundle();
         bundle.putString("ZT_ID", ztId);
         bundle.putString("ZT_NAME", ztName);
@@ -77,7 +77,7 @@ public class WrapFragmentActivity extends BaseActivity {
         bundle.putString("FROM", fromSource);
         Intent intent = new Intent();
         intent.putExtra("BUNDLE_ZT", bundle);
-        intent.setClass(activity, WrapFragmentActivity.class);
+        intent.setClass(context, WrapFragmentActivity.class);
         // startZt takes a plain Context. From push there may be no calling activity, and starting
         // an activity from a non-activity context requires FLAG_ACTIVITY_NEW_TASK. CLEAR_TOP
         // finishes anything above an existing instance in that task.
@@ -85,7 +85,7 @@ public class WrapFragmentActivity extends BaseActivity {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
-        activity.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override

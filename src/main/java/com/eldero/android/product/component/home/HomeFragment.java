@@ -165,10 +165,10 @@ public class HomeFragment extends BaseFragment<HomePresenter>
         banjianTitleAdapter.setOnMoreClickListener(() -> {
             startActivity(new Intent(getActivity(), BanjianActivity.class));
         });
-        LinearLayoutHelper layoutHelper2 = new LinearLayoutHelper();
-        layoutHelper2.setBgColor(Color.WHITE);
-        layoutHelper2.setMarginBottom(DensityUtil.dp2px(10.0F));
-        banjianAdapter = new BanjianAdapter(layoutHelper2);
+        LinearLayoutHelper banjianLayoutHelper = new LinearLayoutHelper();
+        banjianLayoutHelper.setBgColor(Color.WHITE);
+        banjianLayoutHelper.setMarginBottom(DensityUtil.dp2px(10.0F));
+        banjianAdapter = new BanjianAdapter(banjianLayoutHelper);
         sectionAdapters.add(banjianAdapter);
     }
 
