@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import cn.jzvd.JZVideoPlayer;
+
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.widget.JmTopBar;
 import com.eldero.android.product.R;
@@ -22,7 +24,7 @@ import java.util.List;
  * Message list screen. Locally stored push messages are shown first, then replaced by the server
  * list. Paging is keyed by the send time of the last row.
  */
-public class MessageActivity extends BaseActivity<MessagePresenter> implements MessageContract.View2 {
+public class MessageActivity extends BaseActivity<MessagePresenter> implements MessageContract.MessageView {
 
 	
 	@BindView(R.id.top_toolbar)
@@ -98,12 +100,12 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
 				return;
 			}
 			// The send time of the last row is the cursor for the next page.
-			String sendtime = ((InfoBean) adapter.getData().get(adapter.getCount() - 1)).getSendtime();
+			String sendtime = adapter.getData().get(adapter.getCount() - 1).getSendtime();
 			presenter.loadMoreMessages(sendtime);
 		});
 		// The list's positions are one ahead of the adapter's indexes, hence position - 1.
 		infoLv.setOnItemClickListener((adapterView, view, position, id) ->
-				InfoRouter.openInfo(this, (InfoBean) adapter.getData().get(position - 1), ""));
+				InfoRouter.openInfo(this, adapter.getData().get(position - 1), ""));
 	}
 
 	@Override
@@ -118,8 +120,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
 	public void showEmptyView() {
 		LayoutInflater inflate = LayoutInflater.from(this);
 		View defaultNullLayout = inflate.inflate(R.layout.message_nodata_bg, infoLv, false);
-		// -1, -1 is MATCH_PARENT for both width and height.
-		defaultNullLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		defaultNullLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		TextView nullMsgTv = defaultNullLayout.findViewById(R.id.nodata_msg_tv);
 		nullMsgTv.setText(R.string.default_message_hint);
 		ViewGroup parentView=(ViewGroup) infoLv.getParent() ;
@@ -130,7 +131,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
 	 @Override
 	protected void onDestroy() {
 		super.onDestroy();
-		cn.jzvd.JZVideoPlayer.releaseAllVideos();
+		JZVideoPlayer.releaseAllVideos();
 		adapter.pauseAudio();
 	}
 }

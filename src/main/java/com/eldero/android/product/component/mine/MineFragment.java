@@ -50,10 +50,10 @@ import java.util.List;
  * The "mine" tab. It shows the user name and avatar, offers login, logout and avatar upload, and
  * links to subscriptions, favorites, messages, feedback and settings.
  */
-public class MineFragment extends BaseFragment<MinePresenter> implements View.OnClickListener, MineContract.View2{
+public class MineFragment extends BaseFragment<MinePresenter> implements View.OnClickListener, MineContract.MineView{
 
     @BindView(R.id.home_right_user_name)
-    TextView user_name;
+    TextView userNameTv;
     
     @BindView(R.id.home_right_logout)
     Button logoutBtn;
@@ -65,22 +65,22 @@ public class MineFragment extends BaseFragment<MinePresenter> implements View.On
     LinearLayout avatarLinear;
     
     @BindView(R.id.mine_subscribe_tv)
-    TextView subscribeRl;
+    TextView subscribeTv;
     
     @BindView(R.id.mine_myfavor_tv)
-    TextView myfavorRl;
+    TextView myfavorTv;
     
     @BindView(R.id.mine_message_tv)
-    TextView messageRl;
+    TextView messageTv;
     
     @BindView(R.id.mine_offlinedownload_tv)
-    TextView offlineRl;
+    TextView offlineTv;
     
     @BindView(R.id.mine_feedback_tv)
-    TextView feedbackRl;
+    TextView feedbackTv;
     
     @BindView(R.id.mine_setting_tv)
-    TextView settingRl;
+    TextView settingTv;
     
     private ProgressDialog progressDialog;
     private UserInfoBean userInfo;
@@ -180,12 +180,12 @@ public class MineFragment extends BaseFragment<MinePresenter> implements View.On
     protected void initView() {
         avatarLinear.setOnClickListener(this);
         logoutBtn.setOnClickListener(this);
-        subscribeRl.setOnClickListener(this);
-        myfavorRl.setOnClickListener(this);
-        messageRl.setOnClickListener(this);
-        offlineRl.setOnClickListener(this);
-        feedbackRl.setOnClickListener(this);
-        settingRl.setOnClickListener(this);
+        subscribeTv.setOnClickListener(this);
+        myfavorTv.setOnClickListener(this);
+        messageTv.setOnClickListener(this);
+        offlineTv.setOnClickListener(this);
+        feedbackTv.setOnClickListener(this);
+        settingTv.setOnClickListener(this);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements View.On
         // The logout button's visibility doubles as the logged-in state. onClick checks it to
         // choose between account actions and the login screen.
         logoutBtn.setVisibility(View.VISIBLE);
-        user_name.setText(userInfoBean.getName());
+        userNameTv.setText(userInfoBean.getName());
         loadAvatar(userInfoBean.getHeadurl(), avatarImg);
     }
 
@@ -220,7 +220,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements View.On
     }
 
     @Override
-    public void showCounts(String subscribe, String favor, String message) {
+    public void showCounts(String providentFund, String socialSecurity, String tax) {
 
     }
 
@@ -257,12 +257,12 @@ public class MineFragment extends BaseFragment<MinePresenter> implements View.On
                             .setTitle(R.string.mine_logout_title)
                             .setMessage(R.string.mine_logout_message)
                             .setPositiveButton(R.string.sure, (dialog, which) -> {
-                                // After saveUser the screen switches to its logged-out look.
+                                // After logout the screen switches to its logged-out look.
                                 // Hiding the logout button is what marks the user as logged out.
-                                presenter.saveUser(userInfo.getName(),userInfo.getType());
+                                presenter.logout(userInfo.getName(),userInfo.getType());
                                 logoutBtn.setVisibility(View.GONE);
                                 avatarImg.setImageResource(R.drawable.mine_user_avatar);
-                                user_name.setText("立即登录");
+                                userNameTv.setText("立即登录");
                                 dialog.dismiss();
                             })
                             .setNegativeButton(R.string.cancle, (dialog, which) -> dialog.dismiss())
@@ -339,9 +339,9 @@ public class MineFragment extends BaseFragment<MinePresenter> implements View.On
         RxView.clicks(window.findViewById(R.id.takephoto))
                 .compose(bindToLifecycle())
                 .compose(rxPermissions.ensure(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE))
-                .subscribe(aBoolean -> {
+                .subscribe(granted -> {
                     mDialog.dismiss();
-                    if (aBoolean) {
+                    if (granted) {
                         File fileDir = FileUtils.getStorageDir(Environment.DIRECTORY_PICTURES);
                         if (fileDir == null) {
                             return;
@@ -359,9 +359,9 @@ public class MineFragment extends BaseFragment<MinePresenter> implements View.On
         RxView.clicks(window.findViewById(R.id.album))
                 .compose(bindToLifecycle())
                 .compose(rxPermissions.ensure(Manifest.permission.WRITE_EXTERNAL_STORAGE))
-                .subscribe(aBoolean -> {
+                .subscribe(granted -> {
                     mDialog.dismiss();
-                    if (aBoolean) {
+                    if (granted) {
                         // 激活系统图库，选择一张图片
                         Intent intent = new Intent(Intent.ACTION_PICK,
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -14,6 +15,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.eldero.android.complat.base.BaseFragment;
 import com.eldero.android.complat.utils.IntentUtils;
 import com.eldero.android.complat.utils.SPUtils;
@@ -53,7 +55,7 @@ import java.util.List;
 /**
  * 个人中心页面
  */
-public class MineNewFragment extends BaseFragment<MinePresenter> implements MineContract.View2 {
+public class MineNewFragment extends BaseFragment<MinePresenter> implements MineContract.MineView {
 
     /**
      * Set by MineNewFragment_ViewBinding; valid only while the binding is in place.
@@ -141,9 +143,9 @@ public class MineNewFragment extends BaseFragment<MinePresenter> implements Mine
         // Not added here. showLightApps inserts it only when there are favourites to show.
         collectTopAdapter = new MineCollectTopAdapter();
 
-        com.alibaba.android.vlayout.layout.GridLayoutHelper layoutHelper = new com.alibaba.android.vlayout.layout.GridLayoutHelper(4);
+        GridLayoutHelper layoutHelper = new GridLayoutHelper(4);
         layoutHelper.setAutoExpand(false);
-        layoutHelper.setBgColor(-1);
+        layoutHelper.setBgColor(Color.WHITE);
         lightAppAdapter = new LightAppAdapter(layoutHelper, "2");
         delegateAdapter.addAdapter(lightAppAdapter);
 
@@ -382,7 +384,7 @@ public class MineNewFragment extends BaseFragment<MinePresenter> implements Mine
                         Intent intent = IntentUtils.getCaptureIntent(new File(photoPath));
                         // This request code is matched in onActivityResult to find the camera
                         // result.
-                        startActivityForResult(intent, AppConfig.secondTabIndex);
+                        startActivityForResult(intent, AppConfig.cameraRequestCode);
                     } else {
                         ToastUtil.show("您已拒绝权限，无法使用拍照组件");
                     }
@@ -404,7 +406,7 @@ public class MineNewFragment extends BaseFragment<MinePresenter> implements Mine
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(granted -> {
                     if (granted) {
-                        startActivityForResult(pickIntent, AppConfig.thirdTabIndex);
+                        startActivityForResult(pickIntent, AppConfig.albumRequestCode);
                     } else {
                         ToastUtil.show("您已拒绝权限，无法使用选择相册组件");
                     }
@@ -418,7 +420,7 @@ public class MineNewFragment extends BaseFragment<MinePresenter> implements Mine
         try {
             // Cancelled or failed results are ignored.
             if (resultCode == Activity.RESULT_OK) {
-                if (requestCode == AppConfig.thirdTabIndex) {//从相册中选择
+                if (requestCode == AppConfig.albumRequestCode) {//从相册中选择
                     Uri uri = data.getData();
                     // A pick without a uri uploads nothing.
                     if (uri == null) {
@@ -428,7 +430,7 @@ public class MineNewFragment extends BaseFragment<MinePresenter> implements Mine
                     if (file.exists()) {
                         presenter.uploadAvatar(userInfo.getLoginid(), file);
                     }
-                } else if (requestCode == AppConfig.secondTabIndex) {
+                } else if (requestCode == AppConfig.cameraRequestCode) {
                     // photoPath comes from takePhoto. The file exists only if the camera wrote it.
                     File file = new File(photoPath);
                     if (file.exists()) {

@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Every request here is tied to FragmentEvent.DESTROY, so no callback runs after the fragment is
  * destroyed.
  */
-public class MinePresenter extends BasePresenter<MineContract.View2, FragmentEvent> {
+public class MinePresenter extends BasePresenter<MineContract.MineView, FragmentEvent> {
     private UserModel userModel;
     private SubscribeModel subscribeModel;
 
@@ -59,7 +59,6 @@ public class MinePresenter extends BasePresenter<MineContract.View2, FragmentEve
                             for (int i = 0; array != null && i < array.length(); i++) {
                                 rows.add(manager.parseLightApp(array.optJSONObject(i)));
                             }
-                            String result = object.optString("result", "false");
                             // The view may be detached by the time the response arrives.
                             if (getView() != null) {
                                 getView().showLightApps(rows);
@@ -128,8 +127,8 @@ public class MinePresenter extends BasePresenter<MineContract.View2, FragmentEve
     /**
      * Logs the user out through the model and clears subscribe data.
      */
-    public void saveUser(String username, String token) {
-        userModel.logout(username, token);
+    public void logout(String name, String type) {
+        userModel.logout(name, type);
         subscribeModel.clearData();
     }
 

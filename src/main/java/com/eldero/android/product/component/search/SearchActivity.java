@@ -30,7 +30,7 @@ import java.util.List;
  * Search page. While searching is 0 it shows the history block. Otherwise it shows three result
  * sections, tagged 1, 2 and 3, each listing at most three items.
  */
-public class SearchActivity extends BaseActivity<SearchPresenter> implements SearchContract.View2 {
+public class SearchActivity extends BaseActivity<SearchPresenter> implements SearchContract.SearchView {
 
     @BindView(R.id.list1)
     SingleLayoutListView listView;
@@ -381,7 +381,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         // The item is read and deleted from the store before removeItem, because removing it
         // shifts the positions.
         historyAdapter.setOnDeleteListener(position -> {
-            presenter.deleteHistory((SearchHistoryBean) historyAdapter.getItem(position));
+            presenter.deleteHistory(historyAdapter.getItem(position));
             historyAdapter.removeItem(position);
             if (historyAdapter.getItemCount() > 0) {
                 historyLl.setVisibility(View.VISIBLE);
@@ -392,7 +392,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         // A tapped history entry runs the same three searches as performSearch but does not save
         // the keyword again.
         historyAdapter.setOnItemClickListener((item, position) -> {
-            keyword = ((SearchHistoryBean) item).getKeyword();
+            keyword = item.getKeyword();
             keywordEdit.setText(keyword);
             pageNumber = 1;
             searching = 1;
@@ -407,7 +407,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
         });
         clearTv.setOnClickListener(v -> {
-            presenter.checkHistoryEmpty();
+            presenter.clearHistory();
             historyAdapter.clear();
         });
     }

@@ -28,7 +28,6 @@ class SplashPresenter extends BasePresenter<SplashContract.SplashView, ActivityE
    */
   public void loadSplashImage(String url) {
     String splashFlag = SPUtils.getInstance().getString("splash_flag", "");
-    String path = model.imageDirectory + "splash" + splashFlag + ".jpg";
     HttpUtils.download(url)
         .setSaveDir(model.imageDirectory)
         .setFileName("splash" + splashFlag + ".jpg")
@@ -66,8 +65,8 @@ class SplashPresenter extends BasePresenter<SplashContract.SplashView, ActivityE
    */
   public void fetchSplashInfo() {
     final String splashFlag = SPUtils.getInstance().getString("splash_flag", "-1");
-    HttpRequest connection = model.buildSplashRequest().addParam("flag", splashFlag);
-    connection.execute(getLifecycleProvider(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
+    HttpRequest request = model.buildSplashRequest().addParam("flag", splashFlag);
+    request.execute(getLifecycleProvider(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
       @Override
       public void onSuccess(String response) {
         SplashEntity splashEntity = new Gson().fromJson(response, SplashEntity.class);
@@ -75,17 +74,17 @@ class SplashPresenter extends BasePresenter<SplashContract.SplashView, ActivityE
           return;
         }
         if (splashEntity.getLogintype() != null){
-          SPUtils.getInstance().put("login_type", (Object) splashEntity.getLogintype());
+          SPUtils.getInstance().put("login_type", splashEntity.getLogintype());
         }
 
         // 设置闪屏页面
         if (splashEntity.getFlag() != null && !splashEntity.getFlag().equals(splashFlag)
             && isInImageDirectory("splash" + splashEntity.getFlag() + ".jpg")) { // 闪屏有更新
-          SPUtils.getInstance().put("splash_flag", (Object) splashEntity.getFlag());
+          SPUtils.getInstance().put("splash_flag", splashEntity.getFlag());
           FileUtils.deleteFile(model.imageDirectory + "splash" + splashEntity.getFlag() + ".jpg");
           if (splashEntity.getPics()!= null && splashEntity.getPics().size() > 0) {
             String path = splashEntity.getPics().get(0).getPic();
-            if (!StringUtils.isEmpty((CharSequence) path)){
+            if (!StringUtils.isEmpty(path)){
               loadSplashImage(path);
             }
           } else { // 闪屏内容为空：显示默认闪屏界面
@@ -99,7 +98,7 @@ class SplashPresenter extends BasePresenter<SplashContract.SplashView, ActivityE
           if (cachedImagePath == null || "".equals(cachedImagePath)){
             if (splashEntity.getPics()!= null && splashEntity.getPics().size() > 0) {
               String path = splashEntity.getPics().get(0).getPic();
-              if (!StringUtils.isEmpty((CharSequence) path)){
+              if (!StringUtils.isEmpty(path)){
                 loadSplashImage(path);
               }
             }

@@ -114,16 +114,14 @@ public class VersionUpdateFragment extends RxFragment {
                     // Any other value, including a missing field (read as ""), gets no callback at
                     // all. A parse error reports 2.
                     @Override
-                    public void onSuccess(String object) {
+                    public void onSuccess(String response) {
                         try {
-                            JSONObject jsonObject = new JSONObject(object);
+                            JSONObject jsonObject = new JSONObject(response);
                             String hasnew = jsonObject.optString("hasnew", "");
                             String downloadurl = jsonObject.optString("downloadurl", "");
-                            String html = jsonObject.optString("html", "");
                             String prompt = "";
                             JSONObject updatemsgJson = jsonObject.optJSONObject("updatemsg");
                             if (updatemsgJson != null) {
-                                String newversion = updatemsgJson.optString("newversion", "");
                                 prompt = updatemsgJson.optString("prompt", "");
                             }
                             if ("0".equals(hasnew)) {
@@ -161,8 +159,7 @@ public class VersionUpdateFragment extends RxFragment {
         PackageManager packageManager = context.getPackageManager();
         ResolveInfo resolveInfo = packageManager.resolveActivity(intent,
                 PackageManager.MATCH_DEFAULT_ONLY);
-        boolean isresolvable = !"android".equals(resolveInfo.activityInfo.packageName);
-        return isresolvable;
+        return !"android".equals(resolveInfo.activityInfo.packageName);
     }
 
     /**
