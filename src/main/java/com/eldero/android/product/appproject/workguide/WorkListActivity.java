@@ -24,7 +24,7 @@ import java.util.List;
  * Paged list of service items. A tapped row opens WorkDetailActivity.
  */
 public class WorkListActivity extends BaseActivity<WorkListPresenter>
-        implements WorkListContract.View2 {
+        implements WorkListContract.WorkListView {
 
     @BindView(R.id.top_toolbar)
     JmTopBar mJmTopBar;

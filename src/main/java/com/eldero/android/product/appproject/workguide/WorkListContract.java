@@ -9,7 +9,7 @@ public class WorkListContract {
     /**
      * showWorkList replaces the list after a refresh. appendWorkList adds the next page.
      */
-    public interface View2 extends BaseView {
+    public interface WorkListView extends BaseView {
 
         void showWorkList(List<WorkListBean> workBeans);
 

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Loads the work list in pages of 10. Requests are bound to the lifecycle until DESTROY.
  */
-public class WorkListPresenter extends BasePresenter<WorkListContract.View2, ActivityEvent> {
+public class WorkListPresenter extends BasePresenter<WorkListContract.WorkListView, ActivityEvent> {
 
     private WorkListApi api;
 

@@ -14,10 +14,10 @@ public class InfoListContract {
         public interface InfoListView extends IView {
             void showInfos(List<InfoBean> infos);
             void showInfosWithExtras(List<InfoBean> infos, List<String> images, List<String> titles);
-            void showMoreInfos(List<InfoBean> infos);
-            void showMoreInfosWithExtras(List<InfoBean> infos, List<String> images, List<String> titles);
+            void showRefreshedInfos(List<InfoBean> infos);
+            void showRefreshedInfosWithExtras(List<InfoBean> infos, List<String> images, List<String> titles);
 
-            void showTopInfos(List<InfoBean> infos);
+            void appendInfos(List<InfoBean> infos);
 
             void showMessage(String message);
             void showLoading();

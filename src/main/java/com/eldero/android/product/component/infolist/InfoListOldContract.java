@@ -14,9 +14,9 @@ public class InfoListOldContract {
         void showInfos(List<InfoBean> infos);
 
         /** Page 1 from the server, replacing the shown rows. */
-        void showMoreInfos(List<InfoBean> infos);
+        void showRefreshedInfos(List<InfoBean> infos);
 
         /** A further page, appended. */
-        void showTopInfos(List<InfoBean> infos);
+        void appendInfos(List<InfoBean> infos);
     }
 }

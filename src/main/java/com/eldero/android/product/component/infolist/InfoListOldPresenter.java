@@ -47,7 +47,7 @@ public class InfoListOldPresenter extends BasePresenter<InfoListOldContract.Info
                         if (infos.isEmpty()) {
                             getView().showLoading();
                         } else {
-                            getView().showMoreInfos(infos);
+                            getView().showRefreshedInfos(infos);
                         }
                     }
 
@@ -68,7 +68,7 @@ public class InfoListOldPresenter extends BasePresenter<InfoListOldContract.Info
                     public void onSuccess(String response) {
                         List<InfoBean> infos = read(resourceId, response, false);
                         if (getView() != null && infos != null) {
-                            getView().showTopInfos(infos);
+                            getView().appendInfos(infos);
                         }
                     }
 

@@ -70,9 +70,9 @@ public class InfoListPresenter extends BasePresenter<InfoListContract.InfoListVi
                         if (infos.isEmpty()) {
                             getView().showLoading();
                         } else if (banner) {
-                            getView().showMoreInfosWithExtras(infos, bannerImages(infos), bannerTitles(infos));
+                            getView().showRefreshedInfosWithExtras(infos, bannerImages(infos), bannerTitles(infos));
                         } else {
-                            getView().showMoreInfos(infos);
+                            getView().showRefreshedInfos(infos);
                         }
                     }
 
@@ -87,7 +87,7 @@ public class InfoListPresenter extends BasePresenter<InfoListContract.InfoListVi
 
     /**
      * The page after the given cursor (the last row's top id, order id and time); the rows are
-     * appended through showTopInfos.
+     * appended through appendInfos.
      */
     public void loadMoreInfoList(String resourceId, String topId, String orderId, String time, int type, int limit) {
         model.buildInfoListRequest(resourceId, topId, orderId, time, String.valueOf(type), String.valueOf(limit))
@@ -96,7 +96,7 @@ public class InfoListPresenter extends BasePresenter<InfoListContract.InfoListVi
                     public void onSuccess(String response) {
                         List<InfoListEntity> entities = parser.parseInfoList(response);
                         if (getView() != null && !showServerMessage(entities)) {
-                            getView().showTopInfos(collect(resourceId, entities, false));
+                            getView().appendInfos(collect(resourceId, entities, false));
                         }
                     }
 

@@ -193,7 +193,7 @@ public class InfoListBannerFragment extends BaseLazyFragment<InfoListPresenter> 
     }
 
     @Override
-    public void showMoreInfos(List<InfoBean> infoList) {
+    public void showRefreshedInfos(List<InfoBean> infoList) {
         infoLv.setLoadFailed(false);
         infoLv.onRefreshComplete();
         infoLv.onLoadMoreComplete();
@@ -207,7 +207,7 @@ public class InfoListBannerFragment extends BaseLazyFragment<InfoListPresenter> 
     }
 
     @Override
-    public void showMoreInfosWithExtras(List<InfoBean> infoList, List<String> images, List<String> titles) {
+    public void showRefreshedInfosWithExtras(List<InfoBean> infoList, List<String> images, List<String> titles) {
         beans = infoList;
         if (beans!=null && beans.size() > 0) {
             showContentState();
@@ -228,7 +228,7 @@ public class InfoListBannerFragment extends BaseLazyFragment<InfoListPresenter> 
     }
 
     @Override
-    public void showTopInfos(List<InfoBean> infoList) {
+    public void appendInfos(List<InfoBean> infoList) {
         // An empty or null page means the end of the list. The user is told there is no more, and
         // the list is marked load-failed until a later callback resets it.
         if (infoList == null || infoList.size() <= 0) {

@@ -160,7 +160,7 @@ public class InfoListBannerNewFragment extends BaseLazyFragment<InfoListPresente
         vLayoutAdapter = new com.alibaba.android.vlayout.DelegateAdapter(layoutManager, false);
         infoRv.setAdapter(vLayoutAdapter);
         // Only the list adapter is given to vLayoutAdapter here. bannerAdapter is handed over in
-        // showInfosWithExtras and showMoreInfosWithExtras, once banner data has arrived.
+        // showInfosWithExtras and showRefreshedInfosWithExtras, once banner data has arrived.
         vLayoutAdapter.addAdapter(listAdapter);
 
 
@@ -220,7 +220,7 @@ public class InfoListBannerNewFragment extends BaseLazyFragment<InfoListPresente
     }
 
     @Override
-    public void showMoreInfos(List<InfoBean> infoList) {
+    public void showRefreshedInfos(List<InfoBean> infoList) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
         refreshLayout.setLoadmoreFinished(false);
@@ -236,7 +236,7 @@ public class InfoListBannerNewFragment extends BaseLazyFragment<InfoListPresente
     }
 
     @Override
-    public void showMoreInfosWithExtras(List<InfoBean> infoList, List<String> images, List<String> titles) {
+    public void showRefreshedInfosWithExtras(List<InfoBean> infoList, List<String> images, List<String> titles) {
         // beans is replaced before the state check so the banner items of this response are
         // counted.
         beans = infoList;
@@ -259,7 +259,7 @@ public class InfoListBannerNewFragment extends BaseLazyFragment<InfoListPresente
     }
 
     @Override
-    public void showTopInfos(List<InfoBean> infoList) {
+    public void appendInfos(List<InfoBean> infoList) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
         refreshLayout.setLoadmoreFinished(false);

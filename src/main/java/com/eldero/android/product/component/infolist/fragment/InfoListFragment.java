@@ -181,7 +181,7 @@ public class InfoListFragment extends BaseLazyFragment<InfoListPresenter> implem
     }
 
     @Override
-    public void showMoreInfos(List<InfoBean> infoList) {
+    public void showRefreshedInfos(List<InfoBean> infoList) {
         infoLv.setLoadFailed(false);
         infoLv.onRefreshComplete();
         infoLv.onLoadMoreComplete();
@@ -203,7 +203,7 @@ public class InfoListFragment extends BaseLazyFragment<InfoListPresenter> implem
     }
 
     @Override
-    public void showMoreInfosWithExtras(List<InfoBean> infoList, List<String> images, List<String> titles) {
+    public void showRefreshedInfosWithExtras(List<InfoBean> infoList, List<String> images, List<String> titles) {
     }
 
     @Override
@@ -211,7 +211,7 @@ public class InfoListFragment extends BaseLazyFragment<InfoListPresenter> implem
     }
 
     @Override
-    public void showTopInfos(List<InfoBean> infoList) {
+    public void appendInfos(List<InfoBean> infoList) {
         if (infoList == null || infoList.size() <= 0) {
             // An empty or null page marks the end. The list stays load-failed until a later page,
             // refresh or loading callback resets it.

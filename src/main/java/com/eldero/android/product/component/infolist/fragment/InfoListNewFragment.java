@@ -151,7 +151,7 @@ public class InfoListNewFragment extends BaseLazyFragment<InfoListPresenter> imp
             delegateAdapter.addAdapter(listAdapter);
         }
 
-        // Reloads page 1, which showMoreInfos puts in place of the rows shown.
+        // Reloads page 1, which showRefreshedInfos puts in place of the rows shown.
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             presenter.refreshInfoList(resourceId, AppConfig.pageLimit, false);
         });
@@ -253,7 +253,7 @@ public class InfoListNewFragment extends BaseLazyFragment<InfoListPresenter> imp
      * Finishes the refresh indicators, then appends the top items rather than replacing the rows.
      */
     @Override
-    public void showTopInfos(List<InfoBean> infolist) {
+    public void appendInfos(List<InfoBean> infolist) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
         refreshLayout.setLoadmoreFinished(false);
@@ -279,7 +279,7 @@ public class InfoListNewFragment extends BaseLazyFragment<InfoListPresenter> imp
      * empty, the no-data text is shown.
      */
     @Override
-    public void showMoreInfos(List<InfoBean> infolist) {
+    public void showRefreshedInfos(List<InfoBean> infolist) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
         refreshLayout.setLoadmoreFinished(false);
@@ -301,7 +301,7 @@ public class InfoListNewFragment extends BaseLazyFragment<InfoListPresenter> imp
     }
 
     @Override
-    public void showMoreInfosWithExtras(List<InfoBean> infolist, List<String> images, List<String> titles) {
+    public void showRefreshedInfosWithExtras(List<InfoBean> infolist, List<String> images, List<String> titles) {
 
     }
 

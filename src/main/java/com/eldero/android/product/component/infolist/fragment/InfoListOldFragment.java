@@ -189,7 +189,7 @@ public class InfoListOldFragment extends BaseLazyFragment<InfoListOldPresenter> 
      * Top items are appended to the existing rows after the refresh indicators are finished.
      */
     @Override
-    public void showTopInfos(List<InfoBean> infolist) {
+    public void appendInfos(List<InfoBean> infolist) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
         refreshLayout.setLoadmoreFinished(false);
@@ -210,7 +210,7 @@ public class InfoListOldFragment extends BaseLazyFragment<InfoListOldPresenter> 
      * The page replaces the rows. An empty adapter afterwards shows the no-data text.
      */
     @Override
-    public void showMoreInfos(List<InfoBean> infolist) {
+    public void showRefreshedInfos(List<InfoBean> infolist) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
         refreshLayout.setLoadmoreFinished(false);

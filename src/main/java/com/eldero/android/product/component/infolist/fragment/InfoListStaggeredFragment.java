@@ -161,7 +161,7 @@ public class InfoListStaggeredFragment extends BaseLazyFragment<InfoListPresente
      * and passes the list to addData unchanged.
      */
     @Override
-    public void showTopInfos(List<InfoBean> infolist) {
+    public void appendInfos(List<InfoBean> infolist) {
         if(infolist!= null && infolist.size()>0){
             infoLv.setLoadFailed(false);
         }else{
@@ -187,7 +187,7 @@ public class InfoListStaggeredFragment extends BaseLazyFragment<InfoListPresente
      * empty afterwards, the no-data text is shown.
      */
     @Override
-    public void showMoreInfos(List<InfoBean> infolist) {
+    public void showRefreshedInfos(List<InfoBean> infolist) {
         infoLv.setLoadFailed(false);
         infoLv.stopRefresh();
         infoLv.stopLoadMore();
@@ -200,7 +200,7 @@ public class InfoListStaggeredFragment extends BaseLazyFragment<InfoListPresente
     }
 
     @Override
-    public void showMoreInfosWithExtras(List<InfoBean> infolist, List<String> images, List<String> titles) {
+    public void showRefreshedInfosWithExtras(List<InfoBean> infolist, List<String> images, List<String> titles) {
 
     }
 
