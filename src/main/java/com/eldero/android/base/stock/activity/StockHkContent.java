@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.eldero.android.base.stock.data.StockDataLoader;
 import com.eldero.android.base.stock.data.StockHkInfo;
 import com.eldero.android.base.stock.view.SmartImageView;
+import com.eldero.android.product.R;
 
 import java.util.ArrayList;
 
@@ -54,43 +55,43 @@ public class StockHkContent extends Activity {
         Intent intent = getIntent();
         // This is null when the extra is absent, and it is passed unchanged to loadHkStock.
         stockCode = intent.getStringExtra("code");
-        backButton = (Button) this.findViewById(2131296503);
-        queryButton = (Button) this.findViewById(2131297046);
-        chartView = this.findViewById(2131297057);
-        titleView = (TextView) this.findViewById(2131296504);
+        backButton = (Button) this.findViewById(R.id.stock_back_button);
+        queryButton = (Button) this.findViewById(R.id.stock_query_button);
+        chartView = this.findViewById(R.id.stock_chart_view);
+        titleView = (TextView) this.findViewById(R.id.stock_title_view);
 
-        chartLayout = (LinearLayout) findViewById(2131297059);
-        chartImage = (SmartImageView) findViewById(2131297058);
+        chartLayout = (LinearLayout) findViewById(R.id.stock_chart_layout);
+        chartImage = (SmartImageView) findViewById(R.id.stock_chart_image);
 
-        tabGroup = (RadioGroup) findViewById(2131297060);
-        radioIntraday = (RadioButton) findViewById(2131297087);
-        radioExtra = (RadioButton) findViewById(2131297088);
+        tabGroup = (RadioGroup) findViewById(R.id.stock_tab_group);
+        radioIntraday = (RadioButton) findViewById(R.id.stock_radio_minute);
+        radioExtra = (RadioButton) findViewById(R.id.stock_radio_fifth);
         // The fifth tab slot gets no caption in setLabels and stays hidden on this screen, so only
         // four chart tabs show.
         radioExtra.setVisibility(View.GONE);
-        radioDaily = (RadioButton) findViewById(2131297089);
-        radioWeekly = (RadioButton) findViewById(2131297090);
-        radioMonthly = (RadioButton) findViewById(2131297091);
+        radioDaily = (RadioButton) findViewById(R.id.stock_radio_daily);
+        radioWeekly = (RadioButton) findViewById(R.id.stock_radio_weekly);
+        radioMonthly = (RadioButton) findViewById(R.id.stock_radio_monthly);
 
-        priceValue = (TextView) this.findViewById(2131297047);
-        changeValue = (TextView) this.findViewById(2131297048);
-        changeRateValue = (TextView) this.findViewById(2131297049);
+        priceValue = (TextView) this.findViewById(R.id.stock_price_value);
+        changeValue = (TextView) this.findViewById(R.id.stock_change_value);
+        changeRateValue = (TextView) this.findViewById(R.id.stock_change_rate_value);
 
-        prevCloseLabel = (TextView) this.findViewById(2131296673);
-        highLabel = (TextView) this.findViewById(2131296722);
-        turnoverLabel = (TextView) this.findViewById(2131296730);
+        prevCloseLabel = (TextView) this.findViewById(R.id.stock_prev_close_label);
+        highLabel = (TextView) this.findViewById(R.id.stock_high_label);
+        turnoverLabel = (TextView) this.findViewById(R.id.stock_turnover_label);
 
-        highValue = (TextView) this.findViewById(2131296719);
-        turnoverValue = (TextView) this.findViewById(2131296726);
+        highValue = (TextView) this.findViewById(R.id.stock_high_value);
+        turnoverValue = (TextView) this.findViewById(R.id.stock_turnover_value);
 
-        openLabel = (TextView) this.findViewById(2131297051);
-        lowLabel = (TextView) this.findViewById(2131297053);
-        volumeLabel = (TextView) this.findViewById(2131297055);
+        openLabel = (TextView) this.findViewById(R.id.stock_open_label);
+        lowLabel = (TextView) this.findViewById(R.id.stock_low_label);
+        volumeLabel = (TextView) this.findViewById(R.id.stock_volume_label);
 
-        openValue = (TextView) this.findViewById(2131297050);
-        lowValue = (TextView) this.findViewById(2131297052);
-        volumeValue = (TextView) this.findViewById(2131297054);
-        amplitudeValue = (TextView) this.findViewById(2131297056);
+        openValue = (TextView) this.findViewById(R.id.stock_open_value);
+        lowValue = (TextView) this.findViewById(R.id.stock_low_value);
+        volumeValue = (TextView) this.findViewById(R.id.stock_volume_value);
+        amplitudeValue = (TextView) this.findViewById(R.id.stock_amplitude_value);
     }
 
     // 2、初始化数据，开始加载股票数据
@@ -164,7 +165,7 @@ public class StockHkContent extends Activity {
         // This must run before findViews, because findViewById returns null until a layout is set.
         // StockHsContent and StockUsaContent use the same layout id, so the view ids below are
         // shared across all three screens.
-        setContentView(2130903220);
+        setContentView(R.layout.stock_content);
 
         findViews();
         initData();

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.eldero.android.base.stock.data.StockDataLoader;
 import com.eldero.android.base.stock.data.StockHsInfo;
 import com.eldero.android.base.stock.view.SmartImageView;
+import com.eldero.android.product.R;
 
 import java.util.ArrayList;
 
@@ -67,97 +68,97 @@ public class StockHsContent extends Activity {
         Intent intent = getIntent();
         // This is null when the extra is absent, and it is passed unchanged to loadHsStock.
         stockCode = intent.getStringExtra("code");
-        loadingBar = (ProgressBar) findViewById(2131296389);
+        loadingBar = (ProgressBar) findViewById(R.id.stock_loading_bar);
         // The progress bar is shown as soon as it is bound, before initData starts the load.
         loadingBar.setVisibility(View.VISIBLE);
-        chartView = this.findViewById(2131297057);
-        backButton = (Button) this.findViewById(2131296503);
-        queryButton = (Button) this.findViewById(2131297046);
-        titleView = (TextView) this.findViewById(2131296504);
+        chartView = this.findViewById(R.id.stock_chart_view);
+        backButton = (Button) this.findViewById(R.id.stock_back_button);
+        queryButton = (Button) this.findViewById(R.id.stock_query_button);
+        titleView = (TextView) this.findViewById(R.id.stock_title_view);
 
-        chartLayout = (LinearLayout) findViewById(2131297059);
-        chartImage = (SmartImageView) findViewById(2131297058);
+        chartLayout = (LinearLayout) findViewById(R.id.stock_chart_layout);
+        chartImage = (SmartImageView) findViewById(R.id.stock_chart_image);
 
-        tabGroup = (RadioGroup) findViewById(2131297060);
-        radioMinute = (RadioButton) findViewById(2131297087);
+        tabGroup = (RadioGroup) findViewById(R.id.stock_tab_group);
+        radioMinute = (RadioButton) findViewById(R.id.stock_radio_minute);
         // Unlike the other two screens, this fifth tab slot stays visible here and is captioned
         // 盘口.
-        radioOrderBook = (RadioButton) findViewById(2131297088);
-        radioDaily = (RadioButton) findViewById(2131297089);
-        radioWeekly = (RadioButton) findViewById(2131297090);
-        radioMonthly = (RadioButton) findViewById(2131297091);
+        radioOrderBook = (RadioButton) findViewById(R.id.stock_radio_fifth);
+        radioDaily = (RadioButton) findViewById(R.id.stock_radio_daily);
+        radioWeekly = (RadioButton) findViewById(R.id.stock_radio_weekly);
+        radioMonthly = (RadioButton) findViewById(R.id.stock_radio_monthly);
 
-        priceValue = (TextView) this.findViewById(2131297047);
-        changeValue = (TextView) this.findViewById(2131297048);
-        changeRateValue = (TextView) this.findViewById(2131297049);
+        priceValue = (TextView) this.findViewById(R.id.stock_price_value);
+        changeValue = (TextView) this.findViewById(R.id.stock_change_value);
+        changeRateValue = (TextView) this.findViewById(R.id.stock_change_rate_value);
 
-        prevCloseLabel = (TextView) this.findViewById(2131296673);
-        highLabel = (TextView) this.findViewById(2131296722);
-        turnoverLabel = (TextView) this.findViewById(2131296730);
+        prevCloseLabel = (TextView) this.findViewById(R.id.stock_prev_close_label);
+        highLabel = (TextView) this.findViewById(R.id.stock_high_label);
+        turnoverLabel = (TextView) this.findViewById(R.id.stock_turnover_label);
 
-        highValue = (TextView) this.findViewById(2131296719);
-        turnoverValue = (TextView) this.findViewById(2131296726);
+        highValue = (TextView) this.findViewById(R.id.stock_high_value);
+        turnoverValue = (TextView) this.findViewById(R.id.stock_turnover_value);
 
-        openLabel = (TextView) this.findViewById(2131297051);
-        lowLabel = (TextView) this.findViewById(2131297053);
-        volumeLabel = (TextView) this.findViewById(2131297055);
+        openLabel = (TextView) this.findViewById(R.id.stock_open_label);
+        lowLabel = (TextView) this.findViewById(R.id.stock_low_label);
+        volumeLabel = (TextView) this.findViewById(R.id.stock_volume_label);
 
-        openValue = (TextView) this.findViewById(2131297050);
-        lowValue = (TextView) this.findViewById(2131297052);
-        volumeValue = (TextView) this.findViewById(2131297054);
-        amplitudeValue = (TextView) this.findViewById(2131297056);
+        openValue = (TextView) this.findViewById(R.id.stock_open_value);
+        lowValue = (TextView) this.findViewById(R.id.stock_low_value);
+        volumeValue = (TextView) this.findViewById(R.id.stock_volume_value);
+        amplitudeValue = (TextView) this.findViewById(R.id.stock_amplitude_value);
 
         //买一
-        buy1Label = (TextView) this.findViewById(2131296654);
+        buy1Label = (TextView) this.findViewById(R.id.stock_buy1_label);
         // The quote blocks below alternate 买N with 卖(6−N): 买一 then 卖五, 买二 then 卖四, through 买五 then
         // 卖一. Keep each block's three ids together when editing.
-        buy1Value = (TextView) this.findViewById(2131297061);
-        buy1VolumeValue = (TextView) this.findViewById(2131296657);
+        buy1Value = (TextView) this.findViewById(R.id.stock_buy1_price);
+        buy1VolumeValue = (TextView) this.findViewById(R.id.stock_buy1_volume);
 
         //卖五
-        sell5Label = (TextView) this.findViewById(2131296660);
-        sell5Value = (TextView) this.findViewById(2131296663);
-        sell5VolumeValue = (TextView) this.findViewById(2131297062);
+        sell5Label = (TextView) this.findViewById(R.id.stock_sell5_label);
+        sell5Value = (TextView) this.findViewById(R.id.stock_sell5_price);
+        sell5VolumeValue = (TextView) this.findViewById(R.id.stock_sell5_volume);
 
         //买二
-        buy2Label = (TextView) this.findViewById(2131297063);
-        buy2Value = (TextView) this.findViewById(2131297064);
-        buy2VolumeValue = (TextView) this.findViewById(2131297065);
+        buy2Label = (TextView) this.findViewById(R.id.stock_buy2_label);
+        buy2Value = (TextView) this.findViewById(R.id.stock_buy2_price);
+        buy2VolumeValue = (TextView) this.findViewById(R.id.stock_buy2_volume);
 
         //卖四
-        sell4Label = (TextView) this.findViewById(2131297066);
-        sell4Value = (TextView) this.findViewById(2131297067);
-        sell4VolumeValue = (TextView) this.findViewById(2131297068);
+        sell4Label = (TextView) this.findViewById(R.id.stock_sell4_label);
+        sell4Value = (TextView) this.findViewById(R.id.stock_sell4_price);
+        sell4VolumeValue = (TextView) this.findViewById(R.id.stock_sell4_volume);
 
         //买三
-        buy3Label = (TextView) this.findViewById(2131297069);
-        buy3Value = (TextView) this.findViewById(2131297070);
-        buy3VolumeValue = (TextView) this.findViewById(2131297071);
+        buy3Label = (TextView) this.findViewById(R.id.stock_buy3_label);
+        buy3Value = (TextView) this.findViewById(R.id.stock_buy3_price);
+        buy3VolumeValue = (TextView) this.findViewById(R.id.stock_buy3_volume);
 
         //卖三
-        sell3Label = (TextView) this.findViewById(2131297072);
-        sell3Value = (TextView) this.findViewById(2131297073);
-        sell3VolumeValue = (TextView) this.findViewById(2131297074);
+        sell3Label = (TextView) this.findViewById(R.id.stock_sell3_label);
+        sell3Value = (TextView) this.findViewById(R.id.stock_sell3_price);
+        sell3VolumeValue = (TextView) this.findViewById(R.id.stock_sell3_volume);
 
         //买四
-        buy4Label = (TextView) this.findViewById(2131297075);
-        buy4Value = (TextView) this.findViewById(2131297076);
-        buy4VolumeValue = (TextView) this.findViewById(2131297077);
+        buy4Label = (TextView) this.findViewById(R.id.stock_buy4_label);
+        buy4Value = (TextView) this.findViewById(R.id.stock_buy4_price);
+        buy4VolumeValue = (TextView) this.findViewById(R.id.stock_buy4_volume);
 
         //卖二
-        sell2Label = (TextView) this.findViewById(2131297078);
-        sell2Value = (TextView) this.findViewById(2131297079);
-        sell2VolumeValue = (TextView) this.findViewById(2131297080);
+        sell2Label = (TextView) this.findViewById(R.id.stock_sell2_label);
+        sell2Value = (TextView) this.findViewById(R.id.stock_sell2_price);
+        sell2VolumeValue = (TextView) this.findViewById(R.id.stock_sell2_volume);
 
         //买五
-        buy5Label = (TextView) this.findViewById(2131297081);
-        buy5Value = (TextView) this.findViewById(2131297082);
-        buy5VolumeValue = (TextView) this.findViewById(2131297083);
+        buy5Label = (TextView) this.findViewById(R.id.stock_buy5_label);
+        buy5Value = (TextView) this.findViewById(R.id.stock_buy5_price);
+        buy5VolumeValue = (TextView) this.findViewById(R.id.stock_buy5_volume);
 
         //卖一
-        sell1Label = (TextView) this.findViewById(2131297084);
-        sell1Value = (TextView) this.findViewById(2131297085);
-        sell1VolumeValue = (TextView) this.findViewById(2131297086);
+        sell1Label = (TextView) this.findViewById(R.id.stock_sell1_label);
+        sell1Value = (TextView) this.findViewById(R.id.stock_sell1_price);
+        sell1VolumeValue = (TextView) this.findViewById(R.id.stock_sell1_volume);
     }
 
     // 2、初始化数据，开始加载股票数据
@@ -284,7 +285,7 @@ public class StockHsContent extends Activity {
         super.onCreate(savedInstanceState);
         // This must run before findViews, because findViewById returns null until a layout is set.
         // The layout id is shared with StockHkContent and StockUsaContent.
-        setContentView(2130903220);
+        setContentView(R.layout.stock_content);
 
         findViews();
         initData();

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.eldero.android.base.stock.data.StockDataLoader;
 import com.eldero.android.base.stock.data.StockUsaInfo;
 import com.eldero.android.base.stock.view.SmartImageView;
+import com.eldero.android.product.R;
 
 import java.util.ArrayList;
 
@@ -57,46 +58,46 @@ public class StockUsaContent extends Activity {
 		Intent intent = getIntent();
 		// This is null when the extra is absent, and it is passed unchanged to loadUsaStock.
 		stockCode = intent.getStringExtra("code");
-		backButton = (Button) this.findViewById(2131296503);
-		queryButton = (Button) this.findViewById(2131297046);
-		titleView = (TextView) this.findViewById(2131296504);
+		backButton = (Button) this.findViewById(R.id.stock_back_button);
+		queryButton = (Button) this.findViewById(R.id.stock_query_button);
+		titleView = (TextView) this.findViewById(R.id.stock_title_view);
 
-		chartLayout = (LinearLayout) findViewById(2131297059);
+		chartLayout = (LinearLayout) findViewById(R.id.stock_chart_layout);
 		// Hidden here at bind time rather than in showData, so the container is already gone
 		// before any data arrives.
 		chartLayout.setVisibility(View.GONE);
-		chartView = this.findViewById(2131297057);
-		chartImage = (SmartImageView) findViewById(2131297058);
+		chartView = this.findViewById(R.id.stock_chart_view);
+		chartImage = (SmartImageView) findViewById(R.id.stock_chart_image);
 
-		tabGroup = (RadioGroup) findViewById(2131297060);
-		radioMinute = (RadioButton) findViewById(2131297087);
+		tabGroup = (RadioGroup) findViewById(R.id.stock_tab_group);
+		radioMinute = (RadioButton) findViewById(R.id.stock_radio_minute);
 		// The fifth tab slot is visible on this screen and captioned 5日.
-		radioFiveDay = (RadioButton) findViewById(2131297088);
-		radioDaily = (RadioButton) findViewById(2131297089);
-		radioWeekly = (RadioButton) findViewById(2131297090);
-		radioMonthly = (RadioButton) findViewById(2131297091);
+		radioFiveDay = (RadioButton) findViewById(R.id.stock_radio_fifth);
+		radioDaily = (RadioButton) findViewById(R.id.stock_radio_daily);
+		radioWeekly = (RadioButton) findViewById(R.id.stock_radio_weekly);
+		radioMonthly = (RadioButton) findViewById(R.id.stock_radio_monthly);
 
-		priceValue = (TextView) this.findViewById(2131297047);
-		changeValue = (TextView) this.findViewById(2131297048);
-		changeRateValue = (TextView) this.findViewById(2131297049);
+		priceValue = (TextView) this.findViewById(R.id.stock_price_value);
+		changeValue = (TextView) this.findViewById(R.id.stock_change_value);
+		changeRateValue = (TextView) this.findViewById(R.id.stock_change_rate_value);
 
-		prevCloseLabel = (TextView) this.findViewById(2131296673);
-		highLabel = (TextView) this.findViewById(2131296722);
+		prevCloseLabel = (TextView) this.findViewById(R.id.stock_prev_close_label);
+		highLabel = (TextView) this.findViewById(R.id.stock_high_label);
 		// This is the same view id that the other two screens bind as turnoverLabel. This screen
 		// captions that slot 贝塔系数 in setLabels.
-		betaLabel = (TextView) this.findViewById(2131296730);
+		betaLabel = (TextView) this.findViewById(R.id.stock_turnover_label);
 
-		highValue = (TextView) this.findViewById(2131296719);
-		turnoverValue = (TextView) this.findViewById(2131296726);
+		highValue = (TextView) this.findViewById(R.id.stock_high_value);
+		turnoverValue = (TextView) this.findViewById(R.id.stock_turnover_value);
 
-		openLabel = (TextView) this.findViewById(2131297051);
-		lowLabel = (TextView) this.findViewById(2131297053);
-		volumeLabel = (TextView) this.findViewById(2131297055);
+		openLabel = (TextView) this.findViewById(R.id.stock_open_label);
+		lowLabel = (TextView) this.findViewById(R.id.stock_low_label);
+		volumeLabel = (TextView) this.findViewById(R.id.stock_volume_label);
 
-		openValue = (TextView) this.findViewById(2131297050);
-		lowValue = (TextView) this.findViewById(2131297052);
-		volumeValue = (TextView) this.findViewById(2131297054);
-		amplitudeValue = (TextView) this.findViewById(2131297056);
+		openValue = (TextView) this.findViewById(R.id.stock_open_value);
+		lowValue = (TextView) this.findViewById(R.id.stock_low_value);
+		volumeValue = (TextView) this.findViewById(R.id.stock_volume_value);
+		amplitudeValue = (TextView) this.findViewById(R.id.stock_amplitude_value);
 	}
 
 	/**
@@ -167,7 +168,7 @@ public class StockUsaContent extends Activity {
 		super.onCreate(savedInstanceState);
 		// This must run before findViews, because findViewById returns null until a layout is set.
 		// The layout id is shared with the other two screens.
-		setContentView(2130903220);
+		setContentView(R.layout.stock_content);
 
 		findViews();
 		initData();

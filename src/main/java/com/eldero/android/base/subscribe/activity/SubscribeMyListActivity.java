@@ -82,7 +82,7 @@ public class SubscribeMyListActivity extends BaseActivity{
 		titleView = (TextView)findViewById(R.id.common_header_title); //header title
 		contentLayout = (RelativeLayout)findViewById(R.id.subscribe_my_content_area); //content layout includes subscribe listview
 		subscribeListView = (SingleLayoutListView)findViewById(R.id.subscribe_my_listview); //subscribe listview
-		loadingBar = (ProgressBar)findViewById(2131297118); //loading progress bar
+		loadingBar = (ProgressBar)findViewById(R.id.subscribe_my_loading_bar); //loading progress bar
 		emptyLayout = (LinearLayout)findViewById(R.id.no_content); //if the list is empty, show up this layout
 
 		
