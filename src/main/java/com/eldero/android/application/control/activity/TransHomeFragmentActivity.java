@@ -107,7 +107,7 @@ public class TransHomeFragmentActivity extends FragmentActivity  {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean b = false;
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			new BackExitHelper(TransHomeFragmentActivity.this).exitApp();
 			b = true;
 		}

@@ -209,9 +209,9 @@ public class TransSubscribeActivity extends BaseActivity{
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
 		boolean handled = true;
-		// Key code 4 is the Back key. Checking for a repeat count of 0 means holding the key steps
+		// Checking for a repeat count of 0 means holding the Back key steps
 		// back only once.
-		if ((keyCode == 4) && (event.getRepeatCount() == 0))
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
 		{
 			goBack();
 		} else {

@@ -115,9 +115,9 @@ public class TransWebviewActivity extends BaseActivity implements
 		settings.setDisplayZoomControls(false);
 
 		settings.setDatabaseEnabled(true);
-		// getDir with mode 0 (MODE_PRIVATE) gives an app-private "database" directory, which is
+		// getDir with MODE_PRIVATE gives an app-private "database" directory, which is
 		// used for geolocation storage.
-		String databasePath = getApplicationContext().getDir("database", 0).getPath();
+		String databasePath = getApplicationContext().getDir("database", MODE_PRIVATE).getPath();
 		settings.setGeolocationEnabled(true);
 		settings.setGeolocationDatabasePath(databasePath);
 		settings.setDomStorageEnabled(true);

@@ -268,8 +268,7 @@ public class Fact_Revelation extends BaseActivity implements android.view.View.O
 					}
 					return;
 				}
-				// -1 is Activity.RESULT_OK, the same value checked above.
-				if (requestCode == RequestCodes.takePhoto && resultCode == -1) {
+				if (requestCode == RequestCodes.takePhoto && resultCode == Activity.RESULT_OK) {
 
 					Bundle extras = data.getExtras();
 					if (extras == null) return;
@@ -308,7 +307,7 @@ public class Fact_Revelation extends BaseActivity implements android.view.View.O
 					return;
 				}
 
-				if (requestCode == RequestCodes.pickVideo && resultCode == -1) {
+				if (requestCode == RequestCodes.pickVideo && resultCode == Activity.RESULT_OK) {
 					Uri uri = data.getData();
 					if (uri != null) {
 						previewLayout.setVisibility(View.VISIBLE);
@@ -324,7 +323,7 @@ public class Fact_Revelation extends BaseActivity implements android.view.View.O
 					return;
 				}
 
-				if (requestCode == RequestCodes.recordVideo && resultCode == -1) {
+				if (requestCode == RequestCodes.recordVideo && resultCode == Activity.RESULT_OK) {
 					previewLayout.setVisibility(View.VISIBLE);
 					videoPreview.setVisibility(View.VISIBLE);
 					videoPreview.setImageResource(R.drawable.play_video128);
@@ -337,7 +336,7 @@ public class Fact_Revelation extends BaseActivity implements android.view.View.O
 					return;
 				}
 
-				if (requestCode == RequestCodes.recordAudio && resultCode == -1) {				
+				if (requestCode == RequestCodes.recordAudio && resultCode == Activity.RESULT_OK) {				
 					Uri uri = data.getData();
 					String url = uri.toString();
 					System.out.println("-----url------>" + url);	

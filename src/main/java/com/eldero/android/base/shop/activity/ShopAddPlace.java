@@ -43,7 +43,7 @@ public class ShopAddPlace extends BaseActivity {
 	Handler handler;
 
 	private void initViews() {
-		preferences = getSharedPreferences("hongze", 0);
+		preferences = getSharedPreferences("hongze", MODE_PRIVATE);
 		openId = preferences.getString("openId", "");
 
 		this.backButton = (Button) this
