@@ -106,11 +106,11 @@ public class TransHomeFragmentActivity extends FragmentActivity  {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean b = false;
+		boolean handled = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			new BackExitHelper(TransHomeFragmentActivity.this).exitApp();
-			b = true;
+			handled = true;
 		}
-		return b;
+		return handled;
 	}
 }

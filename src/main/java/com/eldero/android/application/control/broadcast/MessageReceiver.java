@@ -25,12 +25,12 @@ public class MessageReceiver extends XGPushBaseReceiver {
 	 * Holds the "id" from the most recent clicked notification; each new click overwrites it.
 	 */
 	private String notificationId;
-	InfoListEntity infoListHelper = new InfoListEntity(); 
+	InfoListEntity infoListEntity = new InfoListEntity(); 
 	Context context;
 	public Handler handler = new PushHandler(this);
 	
 	@Override
-	public void onDeleteTagResult(Context arg0, int arg1, String arg2) {
+	public void onDeleteTagResult(Context context, int errorCode, String tagName) {
 		
 	}
 
@@ -64,18 +64,18 @@ public class MessageReceiver extends XGPushBaseReceiver {
 	}
 
 	@Override
-	public void onNotifactionShowedResult(Context arg0,
+	public void onNotifactionShowedResult(Context context,
 			XGPushShowedResult notification) {
 	}
 
 	@Override
-	public void onRegisterResult(Context arg0, int arg1,
-			XGPushRegisterResult arg2) {
+	public void onRegisterResult(Context context, int errorCode,
+			XGPushRegisterResult message) {
 		
 	}
 
 	@Override
-	public void onSetTagResult(Context arg0, int arg1, String arg2) {
+	public void onSetTagResult(Context context, int errorCode, String tagName) {
 		
 	}
 
@@ -84,7 +84,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
 	}
 
 	@Override
-	public void onUnregisterResult(Context arg0, int arg1) {
+	public void onUnregisterResult(Context context, int errorCode) {
 		
 	}
 }

@@ -344,9 +344,9 @@ public class Fact_Revelation extends BaseActivity implements android.view.View.O
 					audioPreview.setVisibility(View.VISIBLE);
 					// MIUI 录音目录下的 file Uri 按该目录拼出文件路径
 					if(url.startsWith("file") && url.contains("sound_recorder")) {
-						String str[] = url.split("sound_recorder");
-						str[1] = Uri.decode(str[1]);
-						tempFile = new File("/mnt/sdcard/MIUI/sound_recorder" + str[1]);	
+						String[] parts = url.split("sound_recorder");
+						parts[1] = Uri.decode(parts[1]);
+						tempFile = new File("/mnt/sdcard/MIUI/sound_recorder" + parts[1]);	
 					} else {
 						tempFile = FileUtils.getFileFromUri(Fact_Revelation.this, uri);
 					}

@@ -87,10 +87,10 @@ public class CityList extends Activity implements SectionIndexer {
 			CityItem city = new CityItem();
 			city.setName(cities.get(i).getName());
 			city.setCode(cities.get(i).getCode());
-			String str = pinyinHelper.toPinyin(cities.get(i).getName()).substring(0, 1);
-			String firstWord = str.toUpperCase();
-			if (firstWord.matches("[A-Z]")) {
-				city.setSortLetter(firstWord.toUpperCase());
+			String initial = pinyinHelper.toPinyin(cities.get(i).getName()).substring(0, 1);
+			String letter = initial.toUpperCase();
+			if (letter.matches("[A-Z]")) {
+				city.setSortLetter(letter.toUpperCase());
 			} else {
 				city.setSortLetter("#");
 			}

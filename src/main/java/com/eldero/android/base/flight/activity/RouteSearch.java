@@ -148,13 +148,13 @@ public class RouteSearch extends Activity implements View.OnClickListener{
 				break;
 			// Labels and codes are swapped together so each name stays paired with its code.
 			case R.id.swap_button: // 切换城市位置
-				String S = startView.getText().toString().trim();
-				String E = endView.getText().toString().trim();
-				startView.setText(E);
-				endView.setText(S);
-				String T = startCode;
+				String startText = startView.getText().toString().trim();
+				String endText = endView.getText().toString().trim();
+				startView.setText(endText);
+				endView.setText(startText);
+				String code = startCode;
 				startCode = endCode;
-				endCode = T;
+				endCode = code;
 				break;
 			case R.id.date_text:
 				showDatePicker();

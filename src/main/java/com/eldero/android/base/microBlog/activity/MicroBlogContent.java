@@ -80,8 +80,8 @@ public class MicroBlogContent extends Activity {
     }
 
     final String extractUrl(String text) {
-        Pattern mpattern = Pattern.compile("http://[^ ]*");
-        Matcher matcher = mpattern.matcher(text);
+        Pattern pattern = Pattern.compile("http://[^ ]*");
+        Matcher matcher = pattern.matcher(text);
         while (matcher.find()) {
             text = matcher.group();
         }

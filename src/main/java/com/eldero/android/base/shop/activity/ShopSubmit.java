@@ -83,9 +83,9 @@ public class ShopSubmit extends BaseActivity {
 		this.productNameView.setText(this.shopEntity.getName());
 		this.priceText = this.shopEntity.getUnitPrice();
 		this.unitText = this.shopEntity.getUnit();
-		this.totalPrice = Float.parseFloat(this.priceText.replace("元", ""));
-		this.unitPrice = this.totalPrice * this.count;
-		this.totalView.setText(String.valueOf(this.unitPrice) + "元");
+		this.unitPrice = Float.parseFloat(this.priceText.replace("元", ""));
+		this.totalPrice = this.unitPrice * this.count;
+		this.totalView.setText(String.valueOf(this.totalPrice) + "元");
 		this.priceInfoView.setText(this.priceText + "/" + this.unitText);
 
 		this.backButton.setOnClickListener(new SubmitBackListener(this));

@@ -17,9 +17,9 @@ class SubmitMinusListener implements View.OnClickListener {
         if (activity.count > 1) {
             activity.count--;
             activity.countView.setText(String.valueOf(activity.count));
-            activity.unitPrice = new BigDecimal(String.valueOf(activity.totalPrice)).multiply(new BigDecimal(activity.count))
+            activity.totalPrice = new BigDecimal(String.valueOf(activity.unitPrice)).multiply(new BigDecimal(activity.count))
                     .floatValue();
-            activity.totalView.setText(String.valueOf(activity.unitPrice) + "元");
+            activity.totalView.setText(String.valueOf(activity.totalPrice) + "元");
         }
     }
 }

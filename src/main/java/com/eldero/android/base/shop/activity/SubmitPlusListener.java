@@ -16,8 +16,8 @@ class SubmitPlusListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.count++;
         activity.countView.setText(String.valueOf(activity.count));
-        activity.unitPrice = new BigDecimal(String.valueOf(activity.totalPrice)).multiply(new BigDecimal(activity.count))
+        activity.totalPrice = new BigDecimal(String.valueOf(activity.unitPrice)).multiply(new BigDecimal(activity.count))
                 .floatValue();
-        activity.totalView.setText(String.valueOf(activity.unitPrice) + "元");
+        activity.totalView.setText(String.valueOf(activity.totalPrice) + "元");
     }
 }

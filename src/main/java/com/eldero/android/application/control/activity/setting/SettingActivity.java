@@ -203,15 +203,15 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean flag = false;
+        boolean handled = false;
         // Only the back key is consumed, and it always goes to BackExitHelper rather than finish.
         // super.onKeyDown is never called, so other keys skip Activity's own handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             BackExitHelper exit = new BackExitHelper(SettingActivity.this);
             exit.exit();
-            flag = true;
+            handled = true;
         }
-        return flag;
+        return handled;
     }
 
     @Override

@@ -47,9 +47,9 @@ public class SocialAccountBindActivity extends BaseActivity {
                 new CancelUnbindListener(this)).create().show();
     }
 
-    public void bindPlatform(String PlatformName) {
+    public void bindPlatform(String platformName) {
         // The looked-up platform replaces any earlier selection in the platform field.
-        platform = ShareSDK.getPlatform(this, PlatformName);
+        platform = ShareSDK.getPlatform(this, platformName);
         // An account that is already valid is not authorized again. Selecting it offers unbinding
         // instead.
         if (!platform.isValid()) {
