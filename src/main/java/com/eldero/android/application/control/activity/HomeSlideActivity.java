@@ -29,8 +29,7 @@ public class HomeSlideActivity extends SlideBaseActivity{
 	
 	@Override
 	public Fragment getMenuFragment() {
-		Fragment fragment=new SlideDefaultFragment();
-		return fragment;
+		return new SlideDefaultFragment();
 	}
 	
 	@Override

@@ -11,9 +11,9 @@ public class MyApplication extends Application {
 
 	public static Context context;
 	/**系统版本号*/
-	public static String sdkVersion  = android.os.Build.VERSION.SDK;
+	public static String sdkVersion  = Build.VERSION.SDK;
 	/**系统发行号*/
-	public static String releaseVersion = android.os.Build.VERSION.RELEASE;
+	public static String releaseVersion = Build.VERSION.RELEASE;
 	
 	@Override
 	public void onCreate() {

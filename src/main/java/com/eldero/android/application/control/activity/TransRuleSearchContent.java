@@ -90,8 +90,6 @@ public class TransRuleSearchContent extends BaseActivity {
 	
 
 	private String buildHtml(){
-		String result = "";
-
 		String time = ruleEntity.getTime();
 
 		String source = ruleEntity.getSource();
@@ -100,12 +98,12 @@ public class TransRuleSearchContent extends BaseActivity {
 		}
 		time = escapeText(time);
 		source = escapeText(source);
-		StringBuilder sb = new StringBuilder(result);
+		StringBuilder sb = new StringBuilder();
 
 		sb.append("<html><head><meta name='viewport' content='width=device-width, minimum-scale=1.0, maximum-scale=1.0, user-scalable=yes??target-densitydpi=" +
 				" device-width'>" +
 				"<script type=\"text/javascript\">function doZoom(fontSize){ var divNode = document.getElementById('zoom');divNode.style.fontSize=fontSize;" +
-				"" + "}</script>");
+				"}</script>");
 		sb.append("<style type=\"text/css\">");
 		sb.append("body {margin: 0px;line-height: ").append(AppConstants.lineHeight).append(";");
 		sb.append("font-family: KannadaSangamMN;font-color: #333333;");
@@ -127,8 +125,7 @@ public class TransRuleSearchContent extends BaseActivity {
 		sb.append("</body>");
 		sb.append("</html>");
 
-		result = sb.toString();
-		return result;
+		return sb.toString();
 	}
 
 	private static String escapeText(String text){

@@ -163,8 +163,7 @@ public class TransWebviewActivity extends BaseActivity implements
 		// targetName must be a full class name within this package.
 		if ((this.targetName != null) && (!"".equals(this.targetName))) {
 			Intent intent = new Intent();
-			intent.setComponent(new ComponentName(getPackageName(), new String(
-					this.targetName)));
+			intent.setComponent(new ComponentName(getPackageName(), this.targetName));
 			startActivity(intent);
 			finish();
 		}else{

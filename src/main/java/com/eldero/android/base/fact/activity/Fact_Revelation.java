@@ -45,7 +45,7 @@ import java.util.regex.Pattern;
  * Screen for composing a submission with text, optional contact, a sort choice and the attached
  * media files, which it sends through UploadTask.
  */
-public class Fact_Revelation extends BaseActivity implements android.view.View.OnClickListener {
+public class Fact_Revelation extends BaseActivity implements View.OnClickListener {
 	private Bitmap previewBitmap;
 	private RadioGroup sortGroup;
 	private ArrayList sortList = new ArrayList();
@@ -149,7 +149,6 @@ public class Fact_Revelation extends BaseActivity implements android.view.View.O
 		extraButton.setVisibility(View.GONE);
 		
 		userManager = new UserManager2(Fact_Revelation.this, null);
-		userInfo = new UserInfo();
 		userInfo = userManager.getUserInfo();
 		// userToken stays null when no user info is stored.
 		if (userInfo != null) {
@@ -237,9 +236,7 @@ public class Fact_Revelation extends BaseActivity implements android.view.View.O
 				sortId = Integer.parseInt(((SortItem)sortList.get(0)).getId());
 			}
 			sortName = ((SortItem)sortList.get(0)).getName();
-			if (this!=null) {
-				initSortView(sortList);
-			}
+			initSortView(sortList);
 		}
 	}
 

@@ -48,8 +48,6 @@ public class AirportContent extends Activity {
 		String html ="";
 		html += "<html><head>" +
 				"<meta name='viewport' content='width=device-width, minimum-scale=1.0, maximum-scale=1.0, user-scalable=yes" +
-				"" +
-				"" +
 				"??target-densitydpi= device-width'>" +
 				"<script type=\"text/javascript\">" +
 				"function geturls() {" +

@@ -72,7 +72,7 @@ public class RouteContent extends Activity {
 			flightNum = "是否提供餐食：否";
 		}
 		
-		StringBuffer sb = new StringBuffer("");
+		StringBuffer sb = new StringBuffer();
 		// geturls joins every img src with ";" and passes the list to window.methods. That name is
 		// registered in initWebView, so renaming either side breaks the call.
 		sb.append("<html>")
@@ -101,10 +101,10 @@ public class RouteContent extends Activity {
 				.append("background-color: transparent;")
 				.append(" }").append("img {").append("padding: 0px;")
 				.append("border: 0px solid #eee;")
-				.append("max-width: " + ((double) screenWidth / density - 30) + ";")
+				.append("max-width: " + (screenWidth / density - 30) + ";")
 				.append("}")
 				.append("a {")
-				.append("text-decoration: none;").append("")
+				.append("text-decoration: none;")
 				.append("}* {-webkit-tap-highlight-color: rgba(0,0,0,0);}")
 				.append("</style>");
 		sb.append("</head>");
@@ -273,7 +273,7 @@ public class RouteContent extends Activity {
 	private void showRoute() {
 		// position comes from the intent, defaults to 0, and has to be a valid index into
 		// routeList.
-		FlightDetail fd = (FlightDetail) routeList.get(position);
+		FlightDetail fd = routeList.get(position);
 		loadHtml(buildHtml(fd));
 		backButton.setOnClickListener(new BackClickListener(this));
 	}

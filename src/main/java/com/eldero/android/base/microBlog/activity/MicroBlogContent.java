@@ -24,7 +24,6 @@ import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -132,8 +131,7 @@ public class MicroBlogContent extends Activity {
         if (url == null || "".equals(url))
             return;
 
-        List<Bitmap> bitmap = new ArrayList<Bitmap>();
-        bitmap = MemoryCacheUtils.findCachedBitmapsForImageUri(url, ImageDownloadThread.imageLoader(this).getMemoryCache());
+        List<Bitmap> bitmaps = MemoryCacheUtils.findCachedBitmapsForImageUri(url, ImageDownloadThread.imageLoader(this).getMemoryCache());
 
         try {
             File dir = new File(imageCacheDir);
@@ -143,9 +141,9 @@ public class MicroBlogContent extends Activity {
             File file = new File(imageCacheDir, FileUtils.toFileName(url)
                     + ".png");
             if (!file.exists()) {
-                if (bitmap.size() > 0) {
+                if (bitmaps.size() > 0) {
                     try (FileOutputStream outStream = new FileOutputStream(file)) {
-                        bitmap.get(0).compress(Bitmap.CompressFormat.PNG, 100, outStream);
+                        bitmaps.get(0).compress(Bitmap.CompressFormat.PNG, 100, outStream);
                         outStream.flush();
                     }
                 } else {

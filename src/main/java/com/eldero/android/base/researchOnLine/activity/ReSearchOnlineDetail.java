@@ -82,7 +82,7 @@ public class ReSearchOnlineDetail extends BaseActivity implements
 		switch (v.getId()) {
 		case R.id.basewebview_leftbtn_back:
 			ReSearchOnlineDetail.this.finish();
-			overridePendingTransition(0, com.eldero.android.product.R.anim.right_out);
+			overridePendingTransition(0, R.anim.right_out);
 			break;
 
 		case R.id.basewebview_rightbtn_savefavorite:

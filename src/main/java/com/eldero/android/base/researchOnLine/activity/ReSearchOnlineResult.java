@@ -65,7 +65,7 @@ public class ReSearchOnlineResult extends BaseActivity implements
 		case R.id.basewebview_leftbtn_back:
 			ReSearchOnlineResult.this.finish();
 			overridePendingTransition(0,
-					com.eldero.android.product.R.anim.right_out);
+					R.anim.right_out);
 			break;
 		}
 	}

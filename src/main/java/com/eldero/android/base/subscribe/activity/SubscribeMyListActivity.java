@@ -125,7 +125,7 @@ public class SubscribeMyListActivity extends BaseActivity{
 	    Display display = windowManager.getDefaultDisplay();
 	    DisplayMetrics metrics = new DisplayMetrics();
 	    display.getMetrics(metrics);
-	    android.view.WindowManager.LayoutParams lp = window.getAttributes();
+	    WindowManager.LayoutParams lp = window.getAttributes();
 	    // Dialog width is 80% of the screen width, truncated to int: a 1080 px wide display gives
 	    // 864 px.
 	    lp.width = (int) (metrics.widthPixels * (0.8));

@@ -94,10 +94,9 @@ public class UserLogin extends BaseActivity{
 
 	public boolean isEmailValid(String realValue){
 		String expr = "^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$";
-		CharSequence inputStr = realValue;
 		// The pattern is compiled again on every call.
 		Pattern pattern = Pattern.compile(expr);
-		Matcher matcher = pattern.matcher(inputStr);
+		Matcher matcher = pattern.matcher(realValue);
 		return matcher.matches();
 	}
 	

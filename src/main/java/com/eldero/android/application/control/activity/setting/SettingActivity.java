@@ -207,8 +207,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
         // Only the back key is consumed, and it always goes to BackExitHelper rather than finish.
         // super.onKeyDown is never called, so other keys skip Activity's own handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            BackExitHelper exit = new BackExitHelper(SettingActivity.this);
-            exit.exit();
+            new BackExitHelper(SettingActivity.this).exit();
             handled = true;
         }
         return handled;
