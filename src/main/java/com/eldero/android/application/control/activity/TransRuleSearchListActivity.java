@@ -63,7 +63,7 @@ public class TransRuleSearchListActivity extends BaseActivity{
         this.actionButton = (Button)findViewById(R.id.info_list_btn_back);
 
         this.listView = (SingleLayoutListView)findViewById(R.id.rule_list_list);
-        this.emptyView = ((LinearLayout)findViewById(R.id.rule_list_empty));
+        this.emptyView = (LinearLayout)findViewById(R.id.rule_list_empty);
         this.listView.setCanLoadMore(true);
         this.listView.setAutoLoadMore(true);
     }

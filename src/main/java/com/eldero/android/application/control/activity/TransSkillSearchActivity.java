@@ -33,13 +33,13 @@ public class TransSkillSearchActivity extends BaseActivity implements View.OnCli
 		backButton = (Button)findViewById(R.id.info_list_btn_back);
 		titleView = (TextView)findViewById(R.id.info_list_title);
 
-		certNameEdit = ((EditText)findViewById(R.id.skill_edit_certname));
-		certNoEdit = ((EditText)findViewById(R.id.skill_edit_certno));
-		companyEdit = ((EditText)findViewById(R.id.skill_edit_company));
-		personEdit = ((EditText)findViewById(R.id.skill_edit_person));
-		phoneEdit = ((EditText)findViewById(R.id.skill_edit_telephone));
+		certNameEdit = (EditText)findViewById(R.id.skill_edit_certname);
+		certNoEdit = (EditText)findViewById(R.id.skill_edit_certno);
+		companyEdit = (EditText)findViewById(R.id.skill_edit_company);
+		personEdit = (EditText)findViewById(R.id.skill_edit_person);
+		phoneEdit = (EditText)findViewById(R.id.skill_edit_telephone);
 
-		searchButton = ((TextView)findViewById(R.id.skill_btn_search));
+		searchButton = (TextView)findViewById(R.id.skill_btn_search);
 
 		// The title text is fixed here rather than taken from the intent.
 		titleView.setText("证书查询");

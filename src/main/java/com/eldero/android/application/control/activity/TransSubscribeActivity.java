@@ -174,11 +174,10 @@ public class TransSubscribeActivity extends BaseActivity{
 	{
 		if (this.pageHistory.size() > 1)
 		{
-			ArrayList previousPage = new ArrayList();
-			this.pageHistory.remove(-1 + this.pageHistory.size());
-			this.idStack.remove(-1 + this.idStack.size());
-			this.currentClassId = ((String)this.idStack.get(-1 + this.idStack.size()));
-			previousPage = (ArrayList)this.pageHistory.get(-1 + this.pageHistory.size());
+			this.pageHistory.remove(this.pageHistory.size() - 1);
+			this.idStack.remove(this.idStack.size() - 1);
+			this.currentClassId = (String)this.idStack.get(this.idStack.size() - 1);
+			ArrayList previousPage = (ArrayList)this.pageHistory.get(this.pageHistory.size() - 1);
 			if (previousPage.size() > 0)
 			{
 				// The title comes from the first entry's parent name, so it needs at least one

@@ -57,7 +57,7 @@ public class TransWebviewActivity extends BaseActivity implements
 	private void readExtras() {
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
-			this.listEntity = ((InfoListEntity)bundle.getSerializable("listEntity"));
+			this.listEntity = (InfoListEntity)bundle.getSerializable("listEntity");
 			this.title = bundle.getString("title");
 			// These keys must match the sender exactly, including "hudongurl" and "tragetName".
 			this.url = bundle.getString("hudongurl");
@@ -66,18 +66,18 @@ public class TransWebviewActivity extends BaseActivity implements
 	}
 
 	private void initViews() {
-		this.progressBar = ((ProgressBar)findViewById(R.id.webview_progress));
+		this.progressBar = (ProgressBar)findViewById(R.id.webview_progress);
 
-		this.backButton = ((Button)findViewById(R.id.title_bar_btn_back));
-		this.rightButton = ((Button)findViewById(R.id.info_list_btn_subscribe));
-		this.titleBar = ((RelativeLayout)findViewById(R.id.info_list_title_bar));
+		this.backButton = (Button)findViewById(R.id.title_bar_btn_back);
+		this.rightButton = (Button)findViewById(R.id.info_list_btn_subscribe);
+		this.titleBar = (RelativeLayout)findViewById(R.id.info_list_title_bar);
 
-		this.titleView = ((TextView)findViewById(R.id.title_bar_title));
-		this.goBackButton = ((ImageView)findViewById(R.id.webview_btn_back));
-		this.goForwardButton = ((ImageView)findViewById(R.id.webview_btn_forward));
-		this.reloadButton = ((ImageView)findViewById(R.id.webview_btn_reload));
-		this.webView = ((WebView)findViewById(R.id.webView));
-		this.bottomBar = ((LinearLayout)findViewById(R.id.webview_bottom_bar));
+		this.titleView = (TextView)findViewById(R.id.title_bar_title);
+		this.goBackButton = (ImageView)findViewById(R.id.webview_btn_back);
+		this.goForwardButton = (ImageView)findViewById(R.id.webview_btn_forward);
+		this.reloadButton = (ImageView)findViewById(R.id.webview_btn_reload);
+		this.webView = (WebView)findViewById(R.id.webView);
+		this.bottomBar = (LinearLayout)findViewById(R.id.webview_bottom_bar);
 
 		
 		// showTitleBar is only read here, so changing it after onCreate has no effect.

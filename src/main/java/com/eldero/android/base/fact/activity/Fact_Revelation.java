@@ -131,9 +131,9 @@ public class Fact_Revelation extends BaseActivity implements View.OnClickListene
 		audioIcon = (ImageView) findViewById(R.id.sh_audio_icon);
 		videoPicIcon = (ImageView) findViewById(R.id.sh_videopic_icon);
 		audioPicIcon = (ImageView) findViewById(R.id.sh_audiopic_icon); 
-		audioPicPanel = ((RelativeLayout)findViewById(R.id.sh_audiopic_panel));
-		audioPanel = ((RelativeLayout)findViewById(R.id.sh_audio_panel));
-		videoPicPanel = ((RelativeLayout)findViewById(R.id.sh_videoPic_panel));
+		audioPicPanel = (RelativeLayout)findViewById(R.id.sh_audiopic_panel);
+		audioPanel = (RelativeLayout)findViewById(R.id.sh_audio_panel);
+		videoPicPanel = (RelativeLayout)findViewById(R.id.sh_videoPic_panel);
 		sortGroup = (RadioGroup) findViewById(R.id.sh_sort_selector); 
 		takePhotoText = (TextView) findViewById(R.id.sh_take_photo);
 		pickPhotoText = (TextView) findViewById(R.id.sh_pick_photo);
@@ -428,8 +428,7 @@ public class Fact_Revelation extends BaseActivity implements View.OnClickListene
 			intent.setType("video/*");
 			startActivityForResult(Intent.createChooser(intent, null), RequestCodes.pickVideo);
 		} else if (v.getId() == R.id.bar_back_btn) {
-			ActivityHelper activityHelper=new ActivityHelper();
-			activityHelper.startLogin(Fact_Revelation.this);
+			new ActivityHelper().startLogin(Fact_Revelation.this);
 			finish();
 		} else if (v.getId() == R.id.sh_clear_mobile) {
 			// Both branches clear the text, so every tap empties it and only the flag alternates.

@@ -54,8 +54,7 @@ public class SocialAccountBindActivity extends BaseActivity {
         // instead.
         if (!platform.isValid()) {
             platform.SSOSetting(false);
-            PlatformAuthListener platformAuthListener = new PlatformAuthListener(this);
-            platform.setPlatformActionListener(platformAuthListener);
+            platform.setPlatformActionListener(new PlatformAuthListener(this));
             platform.authorize();
         } else {
             showUnbindDialog();
