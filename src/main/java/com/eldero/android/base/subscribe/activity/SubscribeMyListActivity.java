@@ -231,7 +231,7 @@ public class SubscribeMyListActivity extends BaseActivity{
 	public boolean onKeyDown(int keyCode, KeyEvent event) {   
 		// Back is always consumed and exits through BackExitHelper. Other keys return false
 		// without calling super.
-		if ((keyCode == KeyEvent.KEYCODE_BACK)) {  
+		if (keyCode == KeyEvent.KEYCODE_BACK) {  
 			new  BackExitHelper(this).exit();
 			return  true;   
 		} else {  
