@@ -45,7 +45,7 @@ import java.util.regex.Pattern;
  * Screen for composing a submission with text, optional contact, a sort choice and the attached
  * media files, which it sends through UploadTask.
  */
-public class Fact_Revelation extends BaseActivity implements android.view.View.OnClickListener {
+public class Fact_Revelation extends BaseActivity implements View.OnClickListener {
 	private Bitmap previewBitmap;
 	private RadioGroup sortGroup;
 	private ArrayList sortList = new ArrayList();
@@ -131,9 +131,9 @@ public class Fact_Revelation extends BaseActivity implements android.view.View.O
 		audioIcon = (ImageView) findViewById(R.id.sh_audio_icon);
 		videoPicIcon = (ImageView) findViewById(R.id.sh_videopic_icon);
 		audioPicIcon = (ImageView) findViewById(R.id.sh_audiopic_icon); 
-		audioPicPanel = ((RelativeLayout)findViewById(R.id.sh_audiopic_panel));
-		audioPanel = ((RelativeLayout)findViewById(R.id.sh_audio_panel));
-		videoPicPanel = ((RelativeLayout)findViewById(R.id.sh_videoPic_panel));
+		audioPicPanel = (RelativeLayout)findViewById(R.id.sh_audiopic_panel);
+		audioPanel = (RelativeLayout)findViewById(R.id.sh_audio_panel);
+		videoPicPanel = (RelativeLayout)findViewById(R.id.sh_videoPic_panel);
 		sortGroup = (RadioGroup) findViewById(R.id.sh_sort_selector); 
 		takePhotoText = (TextView) findViewById(R.id.sh_take_photo);
 		pickPhotoText = (TextView) findViewById(R.id.sh_pick_photo);
@@ -149,7 +149,6 @@ public class Fact_Revelation extends BaseActivity implements android.view.View.O
 		extraButton.setVisibility(View.GONE);
 		
 		userManager = new UserManager2(Fact_Revelation.this, null);
-		userInfo = new UserInfo();
 		userInfo = userManager.getUserInfo();
 		// userToken stays null when no user info is stored.
 		if (userInfo != null) {
@@ -237,9 +236,7 @@ public class Fact_Revelation extends BaseActivity implements android.view.View.O
 				sortId = Integer.parseInt(((SortItem)sortList.get(0)).getId());
 			}
 			sortName = ((SortItem)sortList.get(0)).getName();
-			if (this!=null) {
-				initSortView(sortList);
-			}
+			initSortView(sortList);
 		}
 	}
 
@@ -268,8 +265,7 @@ public class Fact_Revelation extends BaseActivity implements android.view.View.O
 					}
 					return;
 				}
-				// -1 is Activity.RESULT_OK, the same value checked above.
-				if (requestCode == RequestCodes.takePhoto && resultCode == -1) {
+				if (requestCode == RequestCodes.takePhoto && resultCode == Activity.RESULT_OK) {
 
 					Bundle extras = data.getExtras();
 					if (extras == null) return;
@@ -308,7 +304,7 @@ public class Fact_Revelation extends BaseActivity implements android.view.View.O
 					return;
 				}
 
-				if (requestCode == RequestCodes.pickVideo && resultCode == -1) {
+				if (requestCode == RequestCodes.pickVideo && resultCode == Activity.RESULT_OK) {
 					Uri uri = data.getData();
 					if (uri != null) {
 						previewLayout.setVisibility(View.VISIBLE);
@@ -324,7 +320,7 @@ public class Fact_Revelation extends BaseActivity implements android.view.View.O
 					return;
 				}
 
-				if (requestCode == RequestCodes.recordVideo && resultCode == -1) {
+				if (requestCode == RequestCodes.recordVideo && resultCode == Activity.RESULT_OK) {
 					previewLayout.setVisibility(View.VISIBLE);
 					videoPreview.setVisibility(View.VISIBLE);
 					videoPreview.setImageResource(R.drawable.play_video128);
@@ -337,7 +333,7 @@ public class Fact_Revelation extends BaseActivity implements android.view.View.O
 					return;
 				}
 
-				if (requestCode == RequestCodes.recordAudio && resultCode == -1) {				
+				if (requestCode == RequestCodes.recordAudio && resultCode == Activity.RESULT_OK) {				
 					Uri uri = data.getData();
 					String url = uri.toString();
 					System.out.println("-----url------>" + url);	
@@ -345,9 +341,9 @@ public class Fact_Revelation extends BaseActivity implements android.view.View.O
 					audioPreview.setVisibility(View.VISIBLE);
 					// MIUI 录音目录下的 file Uri 按该目录拼出文件路径
 					if(url.startsWith("file") && url.contains("sound_recorder")) {
-						String str[] = url.split("sound_recorder");
-						str[1] = Uri.decode(str[1]);
-						tempFile = new File("/mnt/sdcard/MIUI/sound_recorder" + str[1]);	
+						String[] parts = url.split("sound_recorder");
+						parts[1] = Uri.decode(parts[1]);
+						tempFile = new File("/mnt/sdcard/MIUI/sound_recorder" + parts[1]);	
 					} else {
 						tempFile = FileUtils.getFileFromUri(Fact_Revelation.this, uri);
 					}
@@ -432,8 +428,7 @@ public class Fact_Revelation extends BaseActivity implements android.view.View.O
 			intent.setType("video/*");
 			startActivityForResult(Intent.createChooser(intent, null), RequestCodes.pickVideo);
 		} else if (v.getId() == R.id.bar_back_btn) {
-			ActivityHelper activityHelper=new ActivityHelper();
-			activityHelper.startLogin(Fact_Revelation.this);
+			new ActivityHelper().startLogin(Fact_Revelation.this);
 			finish();
 		} else if (v.getId() == R.id.sh_clear_mobile) {
 			// Both branches clear the text, so every tap empties it and only the flag alternates.

@@ -82,7 +82,7 @@ public class SubscribeMyListActivity extends BaseActivity{
 		titleView = (TextView)findViewById(R.id.common_header_title); //header title
 		contentLayout = (RelativeLayout)findViewById(R.id.subscribe_my_content_area); //content layout includes subscribe listview
 		subscribeListView = (SingleLayoutListView)findViewById(R.id.subscribe_my_listview); //subscribe listview
-		loadingBar = (ProgressBar)findViewById(2131297118); //loading progress bar
+		loadingBar = (ProgressBar)findViewById(R.id.subscribe_my_loading_bar); //loading progress bar
 		emptyLayout = (LinearLayout)findViewById(R.id.no_content); //if the list is empty, show up this layout
 
 		
@@ -125,7 +125,7 @@ public class SubscribeMyListActivity extends BaseActivity{
 	    Display display = windowManager.getDefaultDisplay();
 	    DisplayMetrics metrics = new DisplayMetrics();
 	    display.getMetrics(metrics);
-	    android.view.WindowManager.LayoutParams lp = window.getAttributes();
+	    WindowManager.LayoutParams lp = window.getAttributes();
 	    // Dialog width is 80% of the screen width, truncated to int: a 1080 px wide display gives
 	    // 864 px.
 	    lp.width = (int) (metrics.widthPixels * (0.8));
@@ -231,7 +231,7 @@ public class SubscribeMyListActivity extends BaseActivity{
 	public boolean onKeyDown(int keyCode, KeyEvent event) {   
 		// Back is always consumed and exits through BackExitHelper. Other keys return false
 		// without calling super.
-		if ((keyCode == KeyEvent.KEYCODE_BACK)) {  
+		if (keyCode == KeyEvent.KEYCODE_BACK) {  
 			new  BackExitHelper(this).exit();
 			return  true;   
 		} else {  
