@@ -58,13 +58,13 @@ public class AppConfig {
 
     public static String primaryColorHex = "#00558E";
 
-    public static String mediumFontSize = "16px";
-    public static String bodyFontSize = "24px";
+    public static String pagePadding = "16px";
+    public static String titleFontSize = "24px";
 
     public static String smallFontSize = "12px";
     public static String captionFontSize = "14px";
 
-    public static String subtitleFontSize = "17px";
+    public static String contentFontSize = "17px";
     /**
      * Five fixed hex colours, each "#RRGGBB".
      */

@@ -218,7 +218,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements V
                 zoomFont = AppConfig.hugeFontSize;
                 break;
             case 1:
-                zoomSize = AppConfig.subtitleFontSize;
+                zoomSize = AppConfig.contentFontSize;
                 zoomFont = AppConfig.extraLargeFontSize;
                 break;
             case 2:
@@ -479,7 +479,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements V
                                     zoomFont = AppConfig.hugeFontSize;
                                     break;
                                 case 1:
-                                    zoomSize = AppConfig.subtitleFontSize;
+                                    zoomSize = AppConfig.contentFontSize;
                                     zoomFont = AppConfig.extraLargeFontSize;
                                     break;
                                 case 2:

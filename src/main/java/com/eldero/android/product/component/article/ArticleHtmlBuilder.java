@@ -96,25 +96,25 @@ public class ArticleHtmlBuilder {
         if ("1".equals(infoType)) {
             html += "<body id=\"par\"><br><table width=\"100%\" border=\"0\" cellpadding=\"0\" cellspacing=\"0\">"
                     + "<tr><td width=\"4\" valign=\"middle\" bgcolor=\"" + AppConfig.themeColor + "\"></td>"
-                    + "<td valign=\"middle\"><div id='title' style=\"padding-left:" + AppConfig.mediumFontSize + ";padding-right:" + AppConfig.mediumFontSize + ";font-size: "
-                    + AppConfig.bodyFontSize
+                    + "<td valign=\"middle\"><div id='title' style=\"padding-left:" + AppConfig.pagePadding + ";padding-right:" + AppConfig.pagePadding + ";font-size: "
+                    + AppConfig.titleFontSize
                     + ";color: #333333;font-weight:bold;line-height:34px;\">"
                     + title + "</div></td></tr>"
-                    + "<tr><td width=\"4\"></td><td valign=\"middle\"><div id='time' style=\"padding:" + AppConfig.mediumFontSize + ";font-size: " + AppConfig.smallFontSize
+                    + "<tr><td width=\"4\"></td><td valign=\"middle\"><div id='time' style=\"padding:" + AppConfig.pagePadding + ";font-size: " + AppConfig.smallFontSize
                     + ";color: #808080;\">" + timeStr + "&nbsp&nbsp"
                     + middleTitle
                     + "</div></td></tr></table>"
                     + "<div id='zoom' style='color: #333333;position: relative;line-height:27px;width: inherit;font-size: "
-                    + AppConfig.subtitleFontSize + "; padding-right:"
-                    + AppConfig.mediumFontSize + "; padding-left: "
-                    + AppConfig.mediumFontSize + "; position: relative;  width: inherit;'><p>"
+                    + AppConfig.contentFontSize + "; padding-right:"
+                    + AppConfig.pagePadding + "; padding-left: "
+                    + AppConfig.pagePadding + "; position: relative;  width: inherit;'><p>"
                     + content + "</p>"
                     + " </div></body></html>";
         } else if ("2".equals(infoType)) {
             html += "<body id=\"par\"><table width='100%' border='0' cellspacing='0' cellpadding='1' height='4' bgcolor='" + AppConfig.primaryColorHex + "'><tr><td bgcolor='" + AppConfig.primaryColorHex +
                     "'></td></tr></table>"
                     +
-                    "<div style='background-color:" + AppConfig.primaryColorHex + ";position:absolute; left:" + AppConfig.mediumFontSize
+                    "<div style='background-color:" + AppConfig.primaryColorHex + ";position:absolute; left:" + AppConfig.pagePadding
                     + "; width:inherit; height:30px'><font "
                     + "style='padding:5px 10px; text-align:center;line-height:27px;font-size: " + AppConfig.smallFontSize + ";' color='#fff'>"
                     + middleTitle + "</font></div>"
@@ -122,21 +122,21 @@ public class ArticleHtmlBuilder {
                     + "<font id='time' align='right' style='line-height:27px;font-size: " + AppConfig.smallFontSize
                     + ";color: #808080;'>" + timeStr + "</font>"
                     + "</div>"
-                    + "<div id='title' align='left' style='color: #333333;font-weight:bold;line-height:34px;font-size: " + AppConfig.bodyFontSize
-                    + "; padding-right: " + AppConfig.mediumFontSize + "; padding-left: "
-                    + AppConfig.mediumFontSize + ";top:45px; position: relative;  width: inherit;'>"
+                    + "<div id='title' align='left' style='color: #333333;font-weight:bold;line-height:34px;font-size: " + AppConfig.titleFontSize
+                    + "; padding-right: " + AppConfig.pagePadding + "; padding-left: "
+                    + AppConfig.pagePadding + ";top:45px; position: relative;  width: inherit;'>"
                     + title + "</div>"
-                    + "<div id='zoom' style='color: #333333;line-height:27px;font-size: " + AppConfig.subtitleFontSize
-                    + "; padding-right: " + AppConfig.mediumFontSize + "; padding-left: "
-                    + AppConfig.mediumFontSize + ";top:45px; position: relative;  width: inherit;'><p>"
+                    + "<div id='zoom' style='color: #333333;line-height:27px;font-size: " + AppConfig.contentFontSize
+                    + "; padding-right: " + AppConfig.pagePadding + "; padding-left: "
+                    + AppConfig.pagePadding + ";top:45px; position: relative;  width: inherit;'><p>"
                     + content + "</p></div></body></html>";
         } else if ("3".equals(infoType)) {
             Random random = new Random();
             int n = random.nextInt(5);
             html +=
                     "<body id=\"par\"><div id='title' style='background-color:" + AppConfig.categoryColors[n] + ";padding-top:35px;padding-bottom:30px;padding-left:"
-                            + AppConfig.mediumFontSize + ";padding-right:"
-                            + AppConfig.mediumFontSize + ";color:white'><div style='font-size: " + AppConfig.bodyFontSize + ";font-weight:bold;line-height:34px;'>"
+                            + AppConfig.pagePadding + ";padding-right:"
+                            + AppConfig.pagePadding + ";color:white'><div style='font-size: " + AppConfig.titleFontSize + ";font-weight:bold;line-height:34px;'>"
                             + title
                             + "</div><div><span id='time' style='font-size: " + AppConfig.smallFontSize + ";color:white;'>"
                             + timeStr + "</span>"
@@ -144,27 +144,27 @@ public class ArticleHtmlBuilder {
                             + "<span style='font-size:" + AppConfig.smallFontSize + ";color:white;'>"
                             + middleTitle + "</span></div>"
                             + "</div>"
-                            + "<div id='zoom' style='line-height:27px;font-size: " + AppConfig.subtitleFontSize
-                            + "; padding-right:" + AppConfig.mediumFontSize + "; padding-left: "
-                            + AppConfig.mediumFontSize + ";position: relative;width: inherit;'><p style='text-align:justify;text-justify:inter-ideograph;'>"
+                            + "<div id='zoom' style='line-height:27px;font-size: " + AppConfig.contentFontSize
+                            + "; padding-right:" + AppConfig.pagePadding + "; padding-left: "
+                            + AppConfig.pagePadding + ";position: relative;width: inherit;'><p style='text-align:justify;text-justify:inter-ideograph;'>"
                             + content + "</p></div></body></html>";
         } else {
             html += "<body id=\"par\"><br><table width=\"100%\" border=\"0\" cellpadding=\"0\" cellspacing=\"0\">"
                     + "<tr><td width=\"4\" valign=\"middle\" bgcolor=\"" + AppConfig.themeColor + "\"></td>"
-                    + "<td valign=\"middle\"><div id='title' style=\"padding-left:" + AppConfig.mediumFontSize + ";padding-right:" + AppConfig.mediumFontSize + ";font-size: "
-                    + AppConfig.bodyFontSize + ";color: #333333;font-weight:bold;\">"
+                    + "<td valign=\"middle\"><div id='title' style=\"padding-left:" + AppConfig.pagePadding + ";padding-right:" + AppConfig.pagePadding + ";font-size: "
+                    + AppConfig.titleFontSize + ";color: #333333;font-weight:bold;\">"
                     + title + "</div></td></tr>"
-                    + "<tr><td width=\"4\"></td><td valign=\"middle\"><div id='time' style=\"padding:" + AppConfig.mediumFontSize + ";font-size: " + AppConfig.smallFontSize
+                    + "<tr><td width=\"4\"></td><td valign=\"middle\"><div id='time' style=\"padding:" + AppConfig.pagePadding + ";font-size: " + AppConfig.smallFontSize
                     + ";color: #808080;\">"
                     + timeStr
                     + "&nbsp&nbsp" + middleTitle
                     + "</div></td></tr></table>"
-                    + "<center style='padding-right: " + AppConfig.mediumFontSize + "; padding-left: "
-                    + AppConfig.mediumFontSize + ";'>" +
+                    + "<center style='padding-right: " + AppConfig.pagePadding + "; padding-left: "
+                    + AppConfig.pagePadding + ";'>" +
                     "<input style=\"width:100%; outline: none;BORDER-BOTTOM: 0px; BORDER-LEFT: 0px;BORDER-TOP: 0px; BORDER-RIGHT: 0px\" type=\"image\" src=\"file:///android_asset/images/line.png\" /></center>"
-                    + "<div id='zoom' style='color: #333333;position: relative;width: inherit;font-size: " + AppConfig.subtitleFontSize
-                    + "; padding-right:" + AppConfig.mediumFontSize + "; padding-left: "
-                    + AppConfig.mediumFontSize + "; position: relative;  width: inherit;'><p>"
+                    + "<div id='zoom' style='color: #333333;position: relative;width: inherit;font-size: " + AppConfig.contentFontSize
+                    + "; padding-right:" + AppConfig.pagePadding + "; padding-left: "
+                    + AppConfig.pagePadding + "; position: relative;  width: inherit;'><p>"
                     + content + "</p></div></body></html>";
 
         }

@@ -181,7 +181,7 @@ public class SingleInfoFragment extends BaseFragment<SingleInfoPresenter> implem
         lineHeight = AppConfig.hugeFontSize;
         break;
       case 1:
-        fontSize = AppConfig.subtitleFontSize;
+        fontSize = AppConfig.contentFontSize;
         lineHeight = AppConfig.extraLargeFontSize;
         break;
       case 2:

@@ -49,11 +49,11 @@ class SingleInfoModel {
         "* {-webkit-tap-highlight-color: rgba(0,0,0,0);}" + "</style></head>";
     // body
     // title_view
-    htmlStr += "<body><br>" + "<div style='padding-left:" + AppConfig.mediumFontSize + ";padding-right:" + AppConfig.mediumFontSize + ";" + "font-size: " + AppConfig.bodyFontSize + ";" +
+    htmlStr += "<body><br>" + "<div style='padding-left:" + AppConfig.pagePadding + ";padding-right:" + AppConfig.pagePadding + ";" + "font-size: " + AppConfig.titleFontSize + ";" +
         "color: #333333;font-weight:bold;" + "font-weight:bold;" + "line-height:34px;" + "'>" + title + "</div>";
     // content_view
-    htmlStr += "<div id='zoom' style='color: #333333;" + "position: relative;" + "width: inherit;" + "font-size: " + AppConfig.subtitleFontSize + "; padding-right:" +
-        AppConfig.mediumFontSize + "; padding-left: " + AppConfig.mediumFontSize + "; " + "position: relative;  width: inherit;" + "'>" + "<p>" + content + "</p>" + " </div></body></html>";
+    htmlStr += "<div id='zoom' style='color: #333333;" + "position: relative;" + "width: inherit;" + "font-size: " + AppConfig.contentFontSize + "; padding-right:" +
+        AppConfig.pagePadding + "; padding-left: " + AppConfig.pagePadding + "; " + "position: relative;  width: inherit;" + "'>" + "<p>" + content + "</p>" + " </div></body></html>";
     // 点击图片放大
     htmlStr += "<script type=\"text/javascript\">" +
         "var picBrowseNeed = " + new Gson().toJson(picBrowseNeed) + ";" +
