@@ -190,7 +190,7 @@ public class MoreActivity extends BaseActivity<SearchPresenter> implements Searc
     }
 
     @Override
-    public void onSearchError(int msg) {
+    public void onSearchError(int position) {
         listView.onRefreshComplete();
         progressbar.setVisibility(View.GONE);
         progressbar.stopSpinning();

@@ -47,7 +47,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
                     }
 
                     @Override
-                    public void onFail(int errorCode, String e) {
+                    public void onFail(int errorCode, String message) {
                     }
                 });
     }

@@ -149,9 +149,9 @@ public class WorkDetailActivity extends BaseActivity {
         bindActions(workDetailBean);
     }
 
-    private String serviceObjText(String obj) {
+    private String serviceObjText(String serviceObj) {
         String text = "";
-        switch (TextUtil.nonNull(obj)) {
+        switch (TextUtil.nonNull(serviceObj)) {
             case "1":
                 text = "自然人";
                 break;

@@ -42,7 +42,7 @@ public class WorkNextActivity extends BaseActivity {
     }
 
     @Override
-    public void toastMessage(String s) {
+    public void toastMessage(String message) {
 
     }
 

@@ -173,9 +173,9 @@ public class WorkNextListActivity extends BaseActivity  {
                 // FAQ rows have no divider and no click action.
                 View itemView = LayoutInflater.from(this).inflate(R.layout.work_item_faq, ll_content, false);
                 TextView questTv = itemView.findViewById(R.id.txt_01);
-                TextView awTv = itemView.findViewById(R.id.txt_02);
+                TextView answerTv = itemView.findViewById(R.id.txt_02);
                 questTv.setText(question.getQuestion());
-                awTv.setText(question.getAnswer());
+                answerTv.setText(question.getAnswer());
                 ll_content.addView(itemView);
             }
         } else {
