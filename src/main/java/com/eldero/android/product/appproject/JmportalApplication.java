@@ -48,8 +48,7 @@ public class JmportalApplication extends BaseApplication {
         );
 
         new LogUtil.Builder().setTag("applog");
-        String url = "https://demo.portal.example/api/";
-        HttpConfig.getInstance().setBaseUrl(url);
+        HttpConfig.getInstance().setBaseUrl("https://demo.portal.example/api/");
         AppInitializer.getInstance().init(this);
 
         JssdkConfig.init(getApplicationContext(), "https://www.service.example/jmopen/");

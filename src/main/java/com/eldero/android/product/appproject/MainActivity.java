@@ -45,7 +45,7 @@ public class MainActivity extends BaseActivity {
         // shown in a toast and then opened in the web view as its URL.
         if (requestCode == AppConfig.scanRequestCode && resultCode == RESULT_OK) {
             ToastUtil.show("main:" + data.getStringExtra("SCAN_RESULT"));
-            WebviewActivity.start(MainActivity.this, data.getStringExtra("SCAN_RESULT"), "", "", "");
+            WebviewActivity.start(this, data.getStringExtra("SCAN_RESULT"), "", "", "");
         }
     }
 

@@ -160,7 +160,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 togglePush();
                 break;
             case R.id.logout_tv:
-                new AlertDialog.Builder(SettingActivity.this).setTitle(R.string.mine_logout_title)
+                new AlertDialog.Builder(this).setTitle(R.string.mine_logout_title)
                         .setMessage(R.string.mine_logout_message)
                         .setPositiveButton(R.string.sure, (dialog, which) -> {
                             // Logs out the user loaded in initData, then posts "logout" so other

@@ -245,8 +245,7 @@ public class WorkDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(String data) {
                 try {
-                    String temp = data.replaceAll("<br>", "\n");
-                    JSONObject jsonObject = new JSONObject(temp);
+                    JSONObject jsonObject = new JSONObject(data.replaceAll("<br>", "\n"));
                     if (jsonObject.optBoolean("success", false)) {
                         String matter = jsonObject.optString("matter", "");
                         JSONObject matterObj = new JSONObject(matter);
