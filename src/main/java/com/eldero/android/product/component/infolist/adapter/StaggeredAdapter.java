@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.eldero.android.complat.utils.DensityUtil;
@@ -108,7 +109,7 @@ public class StaggeredAdapter extends BaseAdapter {
             // Every "_middle" in the path becomes "_big", e.g. "x_middle.jpg" becomes "x_big.jpg".
             // The target is tied to the image view (the bitmap still at its own size), so a
             // recycled row's earlier request is cancelled and its bitmap cannot land on this row.
-            Glide.with(activity).asBitmap().load(image_path.replace("_middle", "_big")).override(Target.SIZE_ORIGINAL).into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView) {
+            Glide.with(activity).asBitmap().load(image_path.replace("_middle", "_big")).override(Target.SIZE_ORIGINAL).into(new BitmapImageViewTarget(imageView) {
 
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import cn.jzvd.JZVideoPlayer;
+
 import com.eldero.android.complat.base.BaseLazyFragment;
 import com.eldero.android.complat.utils.ClickUtil;
 import com.eldero.android.complat.utils.NetworkUtil;
@@ -259,7 +261,7 @@ public class InfoListBannerFragment extends BaseLazyFragment<InfoListPresenter> 
             banner.stopAutoPlay();
         }
         //放视频的地方要添加这个
-        cn.jzvd.JZVideoPlayer.releaseAllVideos();
+        JZVideoPlayer.releaseAllVideos();
         //暂停音频播放
         adapter.pauseAudio();
     }

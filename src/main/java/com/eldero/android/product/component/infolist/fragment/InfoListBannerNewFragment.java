@@ -10,7 +10,12 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import cn.jzvd.JZVideoPlayer;
+
+import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.eldero.android.complat.base.BaseLazyFragment;
 import com.eldero.android.complat.utils.NetworkUtil;
 import com.eldero.android.complat.utils.ToastUtil;
@@ -39,7 +44,7 @@ public class InfoListBannerNewFragment extends BaseLazyFragment<InfoListPresente
 
     private InfoBannerNewAdapter bannerAdapter;
 
-    private com.alibaba.android.vlayout.DelegateAdapter vLayoutAdapter;
+    private DelegateAdapter vLayoutAdapter;
 
     @BindView(R.id.list_topmessage)
     TopPromptMessage listtopmessage;
@@ -144,10 +149,10 @@ public class InfoListBannerNewFragment extends BaseLazyFragment<InfoListPresente
         });
 
 
-        listAdapter = new InfoListNewAdapter(new com.alibaba.android.vlayout.layout.LinearLayoutHelper(), getActivity());
+        listAdapter = new InfoListNewAdapter(new LinearLayoutHelper(), getActivity());
 
         //初始化banner 组件
-        bannerAdapter = new InfoBannerNewAdapter(new com.alibaba.android.vlayout.layout.SingleLayoutHelper(), "7");
+        bannerAdapter = new InfoBannerNewAdapter(new SingleLayoutHelper(), "7");
 
         VirtualLayoutManager layoutManager = new VirtualLayoutManager(getActivity());
         infoRv.setLayoutManager(layoutManager);
@@ -157,7 +162,7 @@ public class InfoListBannerNewFragment extends BaseLazyFragment<InfoListPresente
         // is attached.
         viewPool.setMaxRecycledViews(0, 10);
 
-        vLayoutAdapter = new com.alibaba.android.vlayout.DelegateAdapter(layoutManager, false);
+        vLayoutAdapter = new DelegateAdapter(layoutManager, false);
         infoRv.setAdapter(vLayoutAdapter);
         // Only the list adapter is given to vLayoutAdapter here. bannerAdapter is handed over in
         // showInfosWithExtras and showRefreshedInfosWithExtras, once banner data has arrived.
@@ -278,7 +283,7 @@ public class InfoListBannerNewFragment extends BaseLazyFragment<InfoListPresente
     @Override
     public void onFragmentPause() {
         //放视频的地方要添加这个
-        cn.jzvd.JZVideoPlayer.releaseAllVideos();
+        JZVideoPlayer.releaseAllVideos();
         //暂停音频播放
         listAdapter.pauseAudio();
     }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import cn.jzvd.JZVideoPlayer;
+
 import com.eldero.android.complat.base.BaseLazyFragment;
 import com.eldero.android.complat.utils.ClickUtil;
 import com.eldero.android.complat.utils.NetworkUtil;
@@ -245,7 +247,7 @@ public class InfoListFragment extends BaseLazyFragment<InfoListPresenter> implem
         // The pause steps run only outside mode "5", where infoAdapter exists.
         if (!"5".equals(commonType)) {
             //放视频的地方要添加这个
-            cn.jzvd.JZVideoPlayer.releaseAllVideos();
+            JZVideoPlayer.releaseAllVideos();
             //暂停音频播放
             infoAdapter.pauseAudio();
         }

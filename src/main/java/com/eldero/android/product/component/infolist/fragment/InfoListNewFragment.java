@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import cn.jzvd.JZVideoPlayer;
+
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
@@ -220,7 +222,7 @@ public class InfoListNewFragment extends BaseLazyFragment<InfoListPresenter> imp
     @Override
     public void onFragmentPause() {
         if (!"5".equals(commonType)){
-            cn.jzvd.JZVideoPlayer.releaseAllVideos();
+            JZVideoPlayer.releaseAllVideos();
             listAdapter.pauseAudio();
         }
     }
