@@ -26,7 +26,7 @@ public class InfoListModel {
         // A single Date feeds both uniquecode and tokenuuid, so the two values share the same
         // millisecond timestamp.
         Date date = new Date();
-        String imei = AppConfig.getDeviceId();
+        String deviceId = AppConfig.getDeviceId();
 
         // The stored flag is keyed per resource. For example, resource "12" reads "infolist_12", and
         // "-1" is sent when nothing has been stored yet.
@@ -36,9 +36,9 @@ public class InfoListModel {
                 .addParam("siteid", "1")
                 .addParam("version", "1.6")
                 .addParam("clienttype", "3")
-                .addParam("uuid", imei)
+                .addParam("uuid", deviceId)
                 .addParam("uniquecode", date.getTime() + "")
-                .addParam("tokenuuid", EncryptUtil.encrypt(date.getTime() + "YOUR_TOKEN_SALT" + imei))
+                .addParam("tokenuuid", EncryptUtil.encrypt(date.getTime() + "YOUR_TOKEN_SALT" + deviceId))
                 .addParam("resourceid", resourceId)
                 .addParam("topid", topId)
                 .addParam("orderid", orderId)
@@ -108,7 +108,7 @@ public class InfoListModel {
     public HttpRequest buildRemoteInfoListRequest(String resourceId,
                                                           String topId, String orderId, String time,
                                                           String type, String page) {
-        String imei = AppConfig.getDeviceId();
+        String deviceId = AppConfig.getDeviceId();
 
         String flag = SPUtils.getInstance().getString("infolist_" + resourceId, "-1");
 
@@ -116,7 +116,7 @@ public class InfoListModel {
                 .addParam("siteid", "1")
                 .addParam("version", "1.6")
                 .addParam("clienttype", "3")
-                .addParam("uuid", imei)
+                .addParam("uuid", deviceId)
                 .addParam("resourceid", resourceId)
                 .addParam("topid", topId)
                 .addParam("orderid", orderId)

@@ -292,8 +292,8 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
         notifyDataSetChanged();
     }
 
-    public void setOnItemClickListener(OnItemClickListener l) {
-        this.itemClickListener = l;
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.itemClickListener = listener;
     }
 
     public interface OnItemClickListener{
@@ -995,12 +995,12 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                                 // position in whole seconds.
                                 currentSecond =  mediaPlayer.getCurrentPosition() / 1000;
                             }
-                            String s = formatProgress(currentSecond,durationSeconds);
+                            String progress = formatProgress(currentSecond,durationSeconds);
                             // Once a clip that was playing has stopped by itself (it played to its
                             // end) the timer stops and every row is cleared; until then the text
                             // shows the progress.
                             if (playState != 1 || mediaPlayer.isPlaying()) {
-                                playTimeText.setText(s);
+                                playTimeText.setText(progress);
                             } else {
                                 for (InfoBean info : infoList) {
                                     info.isVideoShow = false;

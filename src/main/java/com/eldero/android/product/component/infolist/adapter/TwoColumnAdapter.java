@@ -156,7 +156,7 @@ public class TwoColumnAdapter extends BaseAdapter {
         saveFlowMode = SPUtils.getInstance().getBoolean("issetting_saveflowopen", false);
         
         // 当前行的元素
-        ArrayList<InfoBean> tmpInfo = rows.get(position);
+        ArrayList<InfoBean> row = rows.get(position);
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.infolist_item_twopic, parent,
                 false);
@@ -182,7 +182,7 @@ public class TwoColumnAdapter extends BaseAdapter {
         right_imageView.setLayoutParams(layoutParams);
         
         // 左侧信息
-        InfoBean infoBean = tmpInfo.get(0);
+        InfoBean infoBean = row.get(0);
         String leftTitle = infoBean.getInfotitle();
         String leftImageUrl = extractFirstUrl(infoBean.getImageurl());
         left_tv.setText(leftTitle);
@@ -190,15 +190,15 @@ public class TwoColumnAdapter extends BaseAdapter {
 
         // Recycled rows may come from either shape, so the right cell's visibility is set in both
         // branches. INVISIBLE rather than GONE keeps its space in the row.
-        if (tmpInfo.size() == 1) {
+        if (row.size() == 1) {
             // 当前行只有一个元素，隐藏右侧
             right_linear.setVisibility(View.INVISIBLE);
-        } else if (tmpInfo.size() == 2) {
+        } else if (row.size() == 2) {
             // 当前行有两个元素
             right_linear.setVisibility(View.VISIBLE);
 
             // 右侧信息
-            InfoBean infoBean_right = tmpInfo.get(1);
+            InfoBean infoBean_right = row.get(1);
             String rightTitle = infoBean_right.getInfotitle();
             String rightImageUrl = extractFirstUrl(infoBean_right.getImageurl());
             right_tv.setText(rightTitle);

@@ -121,7 +121,7 @@ public class InfoListBannerFragment extends BaseLazyFragment<InfoListPresenter> 
     }
 
     @Override
-    public void toastMessage(String s) {
+    public void toastMessage(String message) {
     }
 
     @Override

@@ -117,7 +117,7 @@ public class InfoListBannerNewFragment extends BaseLazyFragment<InfoListPresente
     }
 
     @Override
-    public void toastMessage(String s) {
+    public void toastMessage(String message) {
     }
 
     @Override

@@ -34,7 +34,7 @@ public class InfoListFragment extends BaseLazyFragment<InfoListPresenter> implem
     @BindView(R.id.infolist)
     SingleLayoutListView infoLv;
     private InfoListAdapter infoAdapter;
-    private TwoColumnAdapter commonAdapter;
+    private TwoColumnAdapter twoColumnAdapter;
 
 
     @BindView(R.id.list_topmessage)
@@ -80,7 +80,7 @@ public class InfoListFragment extends BaseLazyFragment<InfoListPresenter> implem
     public void showInfos(List<InfoBean> infoList) {
         showContentState();
         if ("5".equals(commonType)) {
-            commonAdapter.setData(infoList);
+            twoColumnAdapter.setData(infoList);
         } else {
             infoAdapter.setData(infoList);
         }
@@ -94,7 +94,7 @@ public class InfoListFragment extends BaseLazyFragment<InfoListPresenter> implem
     }
 
     @Override
-    public void toastMessage(String s) {
+    public void toastMessage(String message) {
     }
 
     @Override
@@ -118,8 +118,8 @@ public class InfoListFragment extends BaseLazyFragment<InfoListPresenter> implem
         infoLv.setCanLoadMore(true);
         infoLv.setAutoLoadMore(true);
         if ("5".equals(commonType)) {
-            commonAdapter = new TwoColumnAdapter(getActivity());
-            infoLv.setAdapter(commonAdapter);
+            twoColumnAdapter = new TwoColumnAdapter(getActivity());
+            infoLv.setAdapter(twoColumnAdapter);
         } else {
             infoAdapter = new InfoListAdapter(getActivity());
             infoLv.setAdapter(infoAdapter);
@@ -138,8 +138,8 @@ public class InfoListFragment extends BaseLazyFragment<InfoListPresenter> implem
             // is still sent.
             InfoBean bean = new InfoBean();
             if ("5".equals(commonType)) {
-                if (commonAdapter.getData().size() > 0) {
-                    bean = commonAdapter.getData().get(commonAdapter.getData().size() - 1);
+                if (twoColumnAdapter.getData().size() > 0) {
+                    bean = twoColumnAdapter.getData().get(twoColumnAdapter.getData().size() - 1);
                 }
             } else {
                 if (infoAdapter.getData().size() > 0) {
@@ -188,8 +188,8 @@ public class InfoListFragment extends BaseLazyFragment<InfoListPresenter> implem
         infoLv.onRefreshComplete();
         infoLv.onLoadMoreComplete();
         if ("5".equals(commonType)) {
-            commonAdapter.setData(infoList);
-            if (commonAdapter.getData() != null && commonAdapter.getData().size() > 0) {
+            twoColumnAdapter.setData(infoList);
+            if (twoColumnAdapter.getData() != null && twoColumnAdapter.getData().size() > 0) {
                 showContentState();
             } else {
                 showEmptyState();
@@ -224,7 +224,7 @@ public class InfoListFragment extends BaseLazyFragment<InfoListPresenter> implem
         }
         infoLv.onLoadMoreComplete();
         if ("5".equals(commonType)) {
-            commonAdapter.addData(infoList);
+            twoColumnAdapter.addData(infoList);
         } else {
             infoAdapter.addData(infoList);
         }
@@ -263,7 +263,7 @@ public class InfoListFragment extends BaseLazyFragment<InfoListPresenter> implem
     public void showLoading() {
         // The state follows whichever adapter is active for commonType.
         if ("5".equals(commonType)) {
-            if (commonAdapter.getData() != null && commonAdapter.getData().size() > 0) {
+            if (twoColumnAdapter.getData() != null && twoColumnAdapter.getData().size() > 0) {
                 showContentState();
             } else {
                 showEmptyState();
