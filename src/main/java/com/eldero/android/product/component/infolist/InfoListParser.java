@@ -52,7 +52,6 @@ public class InfoListParser {
                 JSONObject resource = new JSONObject(resources.get(i).toString());
                 String resid= resource.optString("resourceid","");
                 String resname= resource.optString("resname","");
-                String createtime= resource.optString("createtime","");
                 // The flag is read from the top-level object, so every entity carries the same
                 // value.
                 entity.setFlag(jsonobj.optString("flag",""));

@@ -380,8 +380,7 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
             // Titles over 25 chars are cut to the first 25 plus "…", so a 30-char title shows as
             // 26 chars. The title must not be null here.
             if (title.length()>25){
-                CharSequence charSequence = title.subSequence(0,25);
-                title = charSequence + "…";
+                title = title.subSequence(0,25) + "…";
             }
             contentTv.setText(info.getTitleSubtext());
             setTitleWithIcon(info.getInfoType(),info.getPoitype(),title,titleTv);
