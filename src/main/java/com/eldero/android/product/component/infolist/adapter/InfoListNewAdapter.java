@@ -292,8 +292,8 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
         notifyDataSetChanged();
     }
 
-    public void setOnItemClickListener(OnItemClickListener l) {
-        this.itemClickListener = l;
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.itemClickListener = listener;
     }
 
     public interface OnItemClickListener{
@@ -380,8 +380,7 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
             // Titles over 25 chars are cut to the first 25 plus "…", so a 30-char title shows as
             // 26 chars. The title must not be null here.
             if (title.length()>25){
-                CharSequence charSequence = title.subSequence(0,25);
-                title = charSequence + "…";
+                title = title.subSequence(0,25) + "…";
             }
             contentTv.setText(info.getTitleSubtext());
             setTitleWithIcon(info.getInfoType(),info.getPoitype(),title,titleTv);
@@ -995,12 +994,12 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                                 // position in whole seconds.
                                 currentSecond =  mediaPlayer.getCurrentPosition() / 1000;
                             }
-                            String s = formatProgress(currentSecond,durationSeconds);
+                            String progress = formatProgress(currentSecond,durationSeconds);
                             // Once a clip that was playing has stopped by itself (it played to its
                             // end) the timer stops and every row is cleared; until then the text
                             // shows the progress.
                             if (playState != 1 || mediaPlayer.isPlaying()) {
-                                playTimeText.setText(s);
+                                playTimeText.setText(progress);
                             } else {
                                 for (InfoBean info : infoList) {
                                     info.isVideoShow = false;
