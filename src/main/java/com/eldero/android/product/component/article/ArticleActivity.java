@@ -3,6 +3,7 @@ package com.eldero.android.product.component.article;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 
 import butterknife.BindView;
@@ -49,7 +50,7 @@ public class ArticleActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarUtils.setStatusBarColor(this, -1, true);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE, true);
 
         mTopToolBar.setVisibility(View.GONE);
 

@@ -1,8 +1,10 @@
 package com.eldero.android.product.component.article;
 
+import com.eldero.android.complat.base.BaseView;
+
 public class ArticleContract {
 
-    public interface ArticleView extends com.eldero.android.complat.base.BaseView {
+    public interface ArticleView extends BaseView {
 
         void showArticle(ArticleEntity entity, String html);
     }

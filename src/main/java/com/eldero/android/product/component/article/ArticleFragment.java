@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -113,7 +114,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements V
     private int fontPos;
     private int fontSelect;
     private String zoomSize = "";
-    private String zoomFont = "";
+    private String zoomLineHeight = "";
     @BindView(R.id.video_viewstub)
     ViewStub videoVs;
 
@@ -215,15 +216,15 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements V
         switch (fontPos) {
             case 0:
                 zoomSize = AppConfig.largeFontSize;
-                zoomFont = AppConfig.hugeFontSize;
+                zoomLineHeight = AppConfig.hugeFontSize;
                 break;
             case 1:
                 zoomSize = AppConfig.contentFontSize;
-                zoomFont = AppConfig.extraLargeFontSize;
+                zoomLineHeight = AppConfig.extraLargeFontSize;
                 break;
             case 2:
                 zoomSize = AppConfig.captionFontSize;
-                zoomFont = AppConfig.bigFontSize;
+                zoomLineHeight = AppConfig.bigFontSize;
                 break;
         }
         backBtn.setOnClickListener(this);
@@ -264,7 +265,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements V
         webView.removeJavascriptInterface("accessibility");
         webView.removeJavascriptInterface("accessibilityTraversal");
         // A transparent background lets the layout behind the page show through.
-        webView.setBackgroundColor(0); // 设置背景色
+        webView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         webView.setVerticalScrollBarEnabled(false);
         webView.setLongClickable(true);
 
@@ -279,7 +280,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements V
 
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            @TargetApi(21)
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
                 // A still-pending request is answered with null first, so the earlier callback is
                 // not left waiting.
@@ -308,8 +309,8 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements V
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 // Reapplies the current font pair after every page load. The page must define
-                // doZoom(size, font), and both values are inserted between single quotes.
-                webView.loadUrl("javascript:doZoom('" + zoomSize + "', '" + zoomFont + "')");
+                // doZoom(fontSize, lineHeight), and both values are inserted between single quotes.
+                webView.loadUrl("javascript:doZoom('" + zoomSize + "', '" + zoomLineHeight + "')");
             }
 
             @Override
@@ -476,15 +477,15 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements V
                             switch (fontSelect) {
                                 case 0:
                                     zoomSize = AppConfig.largeFontSize;
-                                    zoomFont = AppConfig.hugeFontSize;
+                                    zoomLineHeight = AppConfig.hugeFontSize;
                                     break;
                                 case 1:
                                     zoomSize = AppConfig.contentFontSize;
-                                    zoomFont = AppConfig.extraLargeFontSize;
+                                    zoomLineHeight = AppConfig.extraLargeFontSize;
                                     break;
                                 case 2:
                                     zoomSize = AppConfig.captionFontSize;
-                                    zoomFont = AppConfig.bigFontSize;
+                                    zoomLineHeight = AppConfig.bigFontSize;
                                     break;
                             }
 
@@ -494,7 +495,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements V
                             SPUtils.getInstance().put("font_pos", fontPos);
                             // Applies the new size to the page already shown; later page loads
                             // reapply it in onPageFinished.
-                            webView.loadUrl("javascript:doZoom('" + zoomSize + "', '" + zoomFont + "')");
+                            webView.loadUrl("javascript:doZoom('" + zoomSize + "', '" + zoomLineHeight + "')");
                             dialog.dismiss();
                         })
                         .setNegativeButton(R.string.cancle, (dialog, which) -> {
@@ -536,7 +537,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements V
                 int text;
                 // Toggled here alongside the presenter call.
                 if (collected) {
-                    presenter.toggleFavorite(infoBean.getInfoId());
+                    presenter.removeFavorite(infoBean.getInfoId());
                     collected = false;
                     collectBtn.setImageResource(R.drawable.article_collectbtn);
                     text = R.string.favorite_cancle;
@@ -579,7 +580,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements V
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // From API 21 the WebView chooser result arrives with request code 100. parseResult turns
         // a cancel into null.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (requestCode == 100) {
                 if (null == fileChooserCallback) return;
                 fileChooserCallback.onReceiveValue(WebChromeClient.FileChooserParams

@@ -14,11 +14,11 @@ public class ArticleHtmlBuilder {
     private InfoBean infoBean = new InfoBean();
 
     private String buildTitleLine(ArticleEntity entity) {
-        StringBuffer titleSubText = new StringBuffer();
+        StringBuffer titleLine = new StringBuffer();
         String title = entity.getTitle();
-        titleSubText.append(entity.getTitleSubText()).append(";");
-        titleSubText.append(title);
-        return String.valueOf(titleSubText);
+        titleLine.append(entity.getTitleSubText()).append(";");
+        titleLine.append(title);
+        return String.valueOf(titleLine);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.eldero.android.product.component.article;
 
 import com.eldero.android.complat.base.BasePresenter;
+import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.product.component.favorite.FavoriteManager;
 import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.praise.PraiseRequest;
@@ -13,7 +14,7 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.ArticleView,
     private PraiseRequest praiseRequest = new PraiseRequest();
 
     public void loadArticle(InfoBean infoBean) {
-        htmlBuilder.buildContentRequest(infoBean).execute(getLifecycleProvider(), FragmentEvent.DESTROY, new com.eldero.android.complat.http.callback.RequestCallBack<String>() {
+        htmlBuilder.buildContentRequest(infoBean).execute(getLifecycleProvider(), FragmentEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onFail(int code, String msg) {
                 if (getView() != null) {
@@ -41,12 +42,12 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.ArticleView,
         });
     }
 
-    public void toggleFavorite(String id) {
+    public void removeFavorite(String id) {
         favoriteManager.deleteFavorite(id);
     }
 
     public void loadArticleAbsolute(InfoBean infoBean) {
-        htmlBuilder.buildContentRequestAbsolute(infoBean).execute(getLifecycleProvider(), FragmentEvent.DESTROY, new com.eldero.android.complat.http.callback.RequestCallBack<String>() {
+        htmlBuilder.buildContentRequestAbsolute(infoBean).execute(getLifecycleProvider(), FragmentEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onFail(int code, String msg) {
                 if (getView() != null) {
