@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import cn.jzvd.JZVideoPlayer;
+
 import com.eldero.android.complat.base.BaseLazyFragment;
 import com.eldero.android.complat.utils.NetworkUtil;
 import com.eldero.android.complat.utils.ScreenUtil;
@@ -74,9 +76,9 @@ public class ColumnInfoListFragment extends BaseLazyFragment<ColumnInfoPresenter
         banner = headerView.findViewById(R.id.item_banner);
         int width = ScreenUtil.getScreenWidth();
         // The banner is half the screen width tall, e.g. 540 px on a 1080 px wide screen.
-        int bannerheight = width / 2;
+        int bannerHeight = width / 2;
         ViewGroup.LayoutParams bannerParams = banner.getLayoutParams();
-        bannerParams.height = bannerheight;
+        bannerParams.height = bannerHeight;
         banner.setBannerStyle(5);
         banner.setImageLoader(new BannerImageLoader());
         //设置轮播的动画效果
@@ -179,7 +181,7 @@ public class ColumnInfoListFragment extends BaseLazyFragment<ColumnInfoPresenter
             banner.stopAutoPlay();
         }
         // Runs on every stop, after auto play is halted.
-        cn.jzvd.JZVideoPlayer.releaseAllVideos();
+        JZVideoPlayer.releaseAllVideos();
         infoAdapter.pauseAudio();
     }
 

@@ -62,7 +62,7 @@ public class ColumnInfoPresenter extends BasePresenter<ColumnInfoContract.Column
                     getView().showNoBanner();
                 }
             } else {
-                infoListRepository.queryInfosByResource(bannerId,AppConfig.bannerInfoCount)
+                infoListModel.queryInfosByResource(bannerId,AppConfig.bannerInfoCount)
                         .compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY)).subscribe(infos -> {
                     if (getView() != null) {
                         getView().showBannerInfos(infos);
@@ -74,7 +74,7 @@ public class ColumnInfoPresenter extends BasePresenter<ColumnInfoContract.Column
     }
 
     private ColumnRepository columnRepository = new ColumnRepository();
-    private InfoListModel infoListRepository = new InfoListModel();
+    private InfoListModel infoListModel = new InfoListModel();
 
     @SuppressLint("CheckResult")
     private void loadResourceInfos(List<ResourceBean> resources) {
@@ -89,7 +89,7 @@ public class ColumnInfoPresenter extends BasePresenter<ColumnInfoContract.Column
                 builder.append(bean.getResourceId()).append(",");
             }
         }
-        infoListRepository.queryInfosByResourceIds(builder.toString()).compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY)).subscribe(infos -> {
+        infoListModel.queryInfosByResourceIds(builder.toString()).compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY)).subscribe(infos -> {
             // An empty or null result leaves the view as it was.
             if (infos != null && infos.size() > 0) {
                 List<InfoBean> beanList = new ArrayList<>();
@@ -134,8 +134,8 @@ public class ColumnInfoPresenter extends BasePresenter<ColumnInfoContract.Column
             }
         }
         InfoListParser parser = new InfoListParser();
-        String id = builder.toString();
-        infoListRepository.buildInfoListRequest(id, "", "", "",
+        String resourceIds = builder.toString();
+        infoListModel.buildInfoListRequest(resourceIds, "", "", "",
                 "1", String.valueOf(AppConfig.columnInfoCount)).execute(getLifecycleProvider(), FragmentEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onFail(int code, String message) {
@@ -149,7 +149,7 @@ public class ColumnInfoPresenter extends BasePresenter<ColumnInfoContract.Column
                 List<InfoListEntity> entities = parser.parseInfoList(response);
                 if (entities != null && entities.size() > 0) {
                     // Stores the first entity's flag under "infolist_" plus the joined id string.
-                    SPUtils.getInstance().put("infolist_" + id, entities.get(0).getFlag());
+                    SPUtils.getInstance().put("infolist_" + resourceIds, entities.get(0).getFlag());
                     List<InfoBean> datas = new ArrayList<>();
                     for (InfoListEntity entity : entities) {
                         List<InfoBean> data = entity.getInfo();
@@ -203,7 +203,7 @@ public class ColumnInfoPresenter extends BasePresenter<ColumnInfoContract.Column
             }
         } else {
             InfoListParser parser = new InfoListParser();
-            infoListRepository.buildInfoListRequest(bannerId, "", "", "",
+            infoListModel.buildInfoListRequest(bannerId, "", "", "",
                     "1", String.valueOf(AppConfig.bannerInfoCount)).execute(getLifecycleProvider(), FragmentEvent.DESTROY, new RequestCallBack<String>() {
                 @Override
                 public void onFail(int code, String message) {

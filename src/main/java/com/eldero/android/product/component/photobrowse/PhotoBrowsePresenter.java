@@ -215,7 +215,7 @@ public class PhotoBrowsePresenter extends BasePresenter<PhotoBrowseContract.Phot
 						try {
 							// From API 19, only the saved file is scanned. Earlier versions
 							// broadcast a media-mounted event for the whole external storage.
-							if (Build.VERSION.SDK_INT >= 19) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 								intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 								Uri uri = Uri.fromFile(new File(path));
 								intent.setData(uri);

@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -121,7 +122,7 @@ public class SingleInfoFragment extends BaseFragment<SingleInfoPresenter> implem
         if (url.endsWith(".xls") || url.endsWith(".doc") || url.endsWith(".ppt") || url.endsWith(".pdf") ||
             url.endsWith(".xlsx") || url.endsWith(".docx") || url.endsWith(".pptx") || url.endsWith(".rar") || url.endsWith(".zip")) {
           // 对是否下载该文件进行提示
-          new android.support.v7.app.AlertDialog.Builder(getActivity())
+          new AlertDialog.Builder(getActivity())
               .setTitle(R.string.article_is_download)
               .setPositiveButton(R.string.sure, (dialog, which) -> {
                 dialog.dismiss();

@@ -30,7 +30,7 @@ class SingleInfoModel {
         .addParam("clienttype", "3")
         .addParam("uuid", uuid)
         .addParam("uniquecode", date.getTime() + "")
-        .addParam("tokenuuid", EncryptUtil.encrypt((date.getTime() + "YOUR_TOKEN_SALT" + uuid)))
+        .addParam("tokenuuid", EncryptUtil.encrypt(date.getTime() + "YOUR_TOKEN_SALT" + uuid))
         .addParam("resourceid", resourceId)
         .addParam("titleid", "");
   }
