@@ -82,12 +82,12 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.ColumnView, Fr
     }
 
     /**
-     * Rows come in ascending orderid. A null, empty or "1" flag goes to showResources, and
+     * Rows come in ascending orderid. A null, empty or "1" isShow goes to showResources, and
      * anything else to showSubResources. An empty result updates nothing.
      */
-    public void showResourceList(final String channelId, final String flag) {
+    public void showResourceList(final String channelId, final String isShow) {
 
-        repository.queryResourcesAsc(channelId, flag)
+        repository.queryResourcesAsc(channelId, isShow)
         .compose(getLifecycleProvider().<List<ResourceBean>>bindUntilEvent(FragmentEvent.DESTROY))
         .subscribe(new BaseObserver<List<ResourceBean>>() {
             @Override
@@ -99,7 +99,7 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.ColumnView, Fr
             public void onResult(List<ResourceBean> value) {
                 if (value != null && value.size() > 0) {
 
-                    if (flag == null || "".equals(flag) || "1".equals(flag)) {
+                    if (isShow == null || "".equals(isShow) || "1".equals(isShow)) {
 
                         if (getView() != null) {
                             getView().showResources(value);
@@ -125,8 +125,8 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.ColumnView, Fr
     /**
      * Same branching as showResourceList, with rows in descending orderid.
      */
-    public void loadSubResources(final String channelId, final String flag) {
-        repository.queryResourcesDesc(channelId, flag)
+    public void loadSubResources(final String channelId, final String isShow) {
+        repository.queryResourcesDesc(channelId, isShow)
         .compose(getLifecycleProvider().<List<ResourceBean>>bindUntilEvent(FragmentEvent.DESTROY))
         .subscribe(new BaseObserver<List<ResourceBean>>() {
             @Override
@@ -138,7 +138,7 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.ColumnView, Fr
             public void onResult(List<ResourceBean> value) {
                 if (value != null && value.size() > 0) {
 
-                    if (flag == null || "".equals(flag) || "1".equals(flag)) {
+                    if (isShow == null || "".equals(isShow) || "1".equals(isShow)) {
 
                         if (getView() != null) {
                             getView().showResources(value);

@@ -366,14 +366,14 @@ public class ColumnManagerAdapter extends RecyclerView.Adapter<RecyclerView.View
     /**
      * create translate animation
      */
-    private TranslateAnimation createTranslateAnimation(float fromX, float fromY) {
+    private TranslateAnimation createTranslateAnimation(float toXDelta, float toYDelta) {
         // The overlay slides from its own place by the given absolute offsets. fillAfter holds it
         // at the end point until it is removed.
         TranslateAnimation animation = new TranslateAnimation
             (Animation.RELATIVE_TO_SELF, 0f,
-                Animation.ABSOLUTE, fromX,
+                Animation.ABSOLUTE, toXDelta,
                 Animation.RELATIVE_TO_SELF, 0f,
-                Animation.ABSOLUTE, fromY);
+                Animation.ABSOLUTE, toYDelta);
         // The delayed refresh uses the same 360 ms.
         animation.setDuration(360);
         animation.setFillAfter(true);
