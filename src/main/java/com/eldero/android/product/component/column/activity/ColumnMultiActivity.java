@@ -38,7 +38,7 @@ public class ColumnMultiActivity extends BaseActivity {
         mTopToolBar.setTitle(getIntent().getStringExtra("RESOURCE_NAME"));
         // The left toolbar button behaves like the system back key.
         mTopToolBar.setOnLeftClickListener(() ->{
-           ColumnMultiActivity.this.onBackPressed();}
+           onBackPressed();}
         );
         // Both fragment arguments come from the extras written by start. If the activity is
         // launched another way, any missing key arrives as null.

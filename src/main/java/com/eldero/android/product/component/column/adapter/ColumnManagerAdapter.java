@@ -250,7 +250,7 @@ public class ColumnManagerAdapter extends RecyclerView.Adapter<RecyclerView.View
                         int top = newView.getTop();
                         // 移动后的位置
                         int currentIndex = dataList.size() - 1 + 2;
-                        GridLayoutManager manager = ((GridLayoutManager) layoutManager);
+                        GridLayoutManager manager = (GridLayoutManager) layoutManager;
                         int spanCount = manager.getSpanCount();
                         int column = (currentIndex - 1) % spanCount;
                         // 若加到当前行是最后一条,下一行第一条则在正下方
