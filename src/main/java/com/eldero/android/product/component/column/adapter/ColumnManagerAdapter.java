@@ -250,7 +250,7 @@ public class ColumnManagerAdapter extends RecyclerView.Adapter<RecyclerView.View
                         int top = newView.getTop();
                         // 移动后的位置
                         int currentIndex = dataList.size() - 1 + 2;
-                        GridLayoutManager manager = ((GridLayoutManager) layoutManager);
+                        GridLayoutManager manager = (GridLayoutManager) layoutManager;
                         int spanCount = manager.getSpanCount();
                         int column = (currentIndex - 1) % spanCount;
                         // 若加到当前行是最后一条,下一行第一条则在正下方
@@ -366,14 +366,14 @@ public class ColumnManagerAdapter extends RecyclerView.Adapter<RecyclerView.View
     /**
      * create translate animation
      */
-    private TranslateAnimation createTranslateAnimation(float fromX, float fromY) {
+    private TranslateAnimation createTranslateAnimation(float toXDelta, float toYDelta) {
         // The overlay slides from its own place by the given absolute offsets. fillAfter holds it
         // at the end point until it is removed.
         TranslateAnimation animation = new TranslateAnimation
             (Animation.RELATIVE_TO_SELF, 0f,
-                Animation.ABSOLUTE, fromX,
+                Animation.ABSOLUTE, toXDelta,
                 Animation.RELATIVE_TO_SELF, 0f,
-                Animation.ABSOLUTE, fromY);
+                Animation.ABSOLUTE, toYDelta);
         // The delayed refresh uses the same 360 ms.
         animation.setDuration(360);
         animation.setFillAfter(true);
