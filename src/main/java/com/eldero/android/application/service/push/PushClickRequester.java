@@ -29,19 +29,19 @@ public class PushClickRequester {
                     @Override
                     public void onSuccess(String answer) {
                         try {
-                            JSONObject o = new JSONObject(answer);
-                            if (!o.isNull("modecode")) {
-                                onFail(0, o.optString("message", ""));
+                            JSONObject info = new JSONObject(answer);
+                            if (!info.isNull("modecode")) {
+                                onFail(0, info.optString("message", ""));
                                 return;
                             }
                             InfoBean bean = new InfoBean();
-                            bean.setInfoId(o.optString("titleid", infoId));
+                            bean.setInfoId(info.optString("titleid", infoId));
                             bean.setResourceId(resourceId);
-                            bean.setInfotitle(o.optString("titletext", ""));
-                            bean.setInfoType(o.optString("infotype", ""));
-                            bean.setUrl(o.optString("url", ""));
-                            bean.setSource(o.optString("source", ""));
-                            bean.setTime(o.optString("time", ""));
+                            bean.setInfotitle(info.optString("titletext", ""));
+                            bean.setInfoType(info.optString("infotype", ""));
+                            bean.setUrl(info.optString("url", ""));
+                            bean.setSource(info.optString("source", ""));
+                            bean.setTime(info.optString("time", ""));
                             handler.obtainMessage(1, bean).sendToTarget();
                         } catch (Exception e) {
                             onFail(0, e.getMessage());

@@ -39,8 +39,8 @@ public class SortLoader {
                     JSONArray array = new JSONObject(data).getJSONArray("sorts");
                     ArrayList<SortItem> sorts = new ArrayList<>();
                     for (int i = 0; i < array.length(); i++) {
-                        JSONObject o = array.getJSONObject(i);
-                        sorts.add(new SortItem(o.optString("id"), o.optString("name")));
+                        JSONObject sort = array.getJSONObject(i);
+                        sorts.add(new SortItem(sort.optString("id"), sort.optString("name")));
                     }
                     handler.obtainMessage(SORTS, 1, 0, sorts).sendToTarget();
                 } catch (Exception e) {

@@ -33,8 +33,8 @@ public class UploadTask {
             @Override
             public void onSuccess(String data) {
                 try {
-                    JSONObject o = new JSONObject(data);
-                    send(o.optBoolean("result"), o.optString("message"));
+                    JSONObject answer = new JSONObject(data);
+                    send(answer.optBoolean("result"), answer.optString("message"));
                 } catch (Exception e) {
                     send(false, "数据格式错误");
                 }

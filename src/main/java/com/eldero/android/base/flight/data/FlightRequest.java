@@ -34,9 +34,9 @@ final class FlightRequest {
             public void onSuccess(String data) {
                 Object answer = null;
                 try {
-                    JsonObject o = new JsonParser().parse(data).getAsJsonObject();
-                    JsonElement value = field == null ? o : o.get(field);
-                    if (o.has("result") && "true".equals(o.get("result").getAsString()) && value != null) {
+                    JsonObject json = new JsonParser().parse(data).getAsJsonObject();
+                    JsonElement value = field == null ? json : json.get(field);
+                    if (json.has("result") && "true".equals(json.get("result").getAsString()) && value != null) {
                         answer = new Gson().fromJson(value, type);
                     }
                 } catch (RuntimeException e) {

@@ -40,8 +40,8 @@ public class LeaderBoxSmsSender {
             @Override
             public void onSuccess(String data) {
                 try {
-                    JSONObject o = new JSONObject(data);
-                    handler.obtainMessage(what, o.optBoolean("result") ? 1 : 0, 0, o.optString("message")).sendToTarget();
+                    JSONObject answer = new JSONObject(data);
+                    handler.obtainMessage(what, answer.optBoolean("result") ? 1 : 0, 0, answer.optString("message")).sendToTarget();
                 } catch (Exception e) {
                     onFail(-1, "数据格式错误");
                 }

@@ -40,19 +40,19 @@ public class PhoneDataLoader {
             @Override
             public void onSuccess(String data) {
                 try {
-                    JsonObject o = new JsonParser().parse(data).getAsJsonObject();
-                    if (!"true".equals(o.get("result").getAsString())) {
-                        handler.obtainMessage(FAILED, o.get("message").getAsString()).sendToTarget();
+                    JsonObject answer = new JsonParser().parse(data).getAsJsonObject();
+                    if (!"true".equals(answer.get("result").getAsString())) {
+                        handler.obtainMessage(FAILED, answer.get("message").getAsString()).sendToTarget();
                         return;
                     }
                     ArrayList<PhoneItem> items = new ArrayList<>();
-                    for (JsonElement e : o.getAsJsonArray(key)) {
-                        JsonObject j = e.getAsJsonObject();
+                    for (JsonElement element : answer.getAsJsonArray(key)) {
+                        JsonObject entry = element.getAsJsonObject();
                         PhoneItem item = new PhoneItem();
-                        item.name = j.get("name").getAsString();
-                        item.phone = j.has("phone") ? j.get("phone").getAsString() : "";
-                        item.group = j.has("group") ? j.get("group").getAsString() : "";
-                        item.count = j.has("count") ? j.get("count").getAsInt() : 0;
+                        item.name = entry.get("name").getAsString();
+                        item.phone = entry.has("phone") ? entry.get("phone").getAsString() : "";
+                        item.group = entry.has("group") ? entry.get("group").getAsString() : "";
+                        item.count = entry.has("count") ? entry.get("count").getAsInt() : 0;
                         items.add(item);
                     }
                     handler.obtainMessage(LOADED, items).sendToTarget();

@@ -49,15 +49,15 @@ public class SurveyRequest {
                     return;
                 }
                 try {
-                    JsonObject o = new JsonParser().parse(data).getAsJsonObject();
-                    if (!"true".equals(o.get("result").getAsString())) {
-                        handler.obtainMessage(FAILED, o.get("message").getAsString()).sendToTarget();
+                    JsonObject answer = new JsonParser().parse(data).getAsJsonObject();
+                    if (!"true".equals(answer.get("result").getAsString())) {
+                        handler.obtainMessage(FAILED, answer.get("message").getAsString()).sendToTarget();
                     } else if (what == DETAIL) {
-                        handler.obtainMessage(what, o.get("htmlcontent").getAsString()).sendToTarget();
+                        handler.obtainMessage(what, answer.get("htmlcontent").getAsString()).sendToTarget();
                     } else if (what == RESULT) {
-                        handler.obtainMessage(what, results(o)).sendToTarget();
+                        handler.obtainMessage(what, results(answer)).sendToTarget();
                     } else {
-                        handler.obtainMessage(what, o.get("message").getAsString()).sendToTarget();
+                        handler.obtainMessage(what, answer.get("message").getAsString()).sendToTarget();
                     }
                 } catch (RuntimeException e) {
                     handler.obtainMessage(FAILED, "数据解析失败").sendToTarget();
@@ -73,16 +73,16 @@ public class SurveyRequest {
         });
     }
 
-    private static ArrayList<SurveyResultItem> results(JsonObject o) {
+    private static ArrayList<SurveyResultItem> results(JsonObject answer) {
         ArrayList<SurveyResultItem> list = new ArrayList<>();
-        for (JsonElement q : o.getAsJsonArray("questions")) {
-            JsonObject question = q.getAsJsonObject();
+        for (JsonElement element : answer.getAsJsonArray("questions")) {
+            JsonObject question = element.getAsJsonObject();
             SurveyResultItem item = new SurveyResultItem();
             item.title = question.get("title").getAsString();
             item.total = question.get("total").getAsInt();
-            for (JsonElement a : question.getAsJsonArray("options")) {
-                item.options.add(a.getAsJsonObject().get("text").getAsString());
-                item.counts.add(a.getAsJsonObject().get("count").getAsInt());
+            for (JsonElement option : question.getAsJsonArray("options")) {
+                item.options.add(option.getAsJsonObject().get("text").getAsString());
+                item.counts.add(option.getAsJsonObject().get("count").getAsInt());
             }
             list.add(item);
         }

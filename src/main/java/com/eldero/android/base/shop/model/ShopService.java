@@ -66,17 +66,17 @@ public class ShopService {
             @Override
             public void onSuccess(String data) {
                 try {
-                    JSONObject o = new JSONObject(data);
-                    if (!o.optBoolean("result")) {
-                        handler.obtainMessage(what, 0, 0, o.optString("message")).sendToTarget();
+                    JSONObject answer = new JSONObject(data);
+                    if (!answer.optBoolean("result")) {
+                        handler.obtainMessage(what, 0, 0, answer.optString("message")).sendToTarget();
                         return;
                     }
-                    JSONArray array = o.getJSONArray(key);
+                    JSONArray array = answer.getJSONArray(key);
                     ArrayList<JSONObject> rows = new ArrayList<>();
                     for (int i = 0; i < array.length(); i++) {
                         rows.add(array.getJSONObject(i));
                     }
-                    handler.obtainMessage(what, 1, o.optBoolean("more") ? 1 : 0, rows).sendToTarget();
+                    handler.obtainMessage(what, 1, answer.optBoolean("more") ? 1 : 0, rows).sendToTarget();
                 } catch (Exception e) {
                     handler.obtainMessage(what, 0, 0, "数据格式错误").sendToTarget();
                 }
@@ -94,8 +94,8 @@ public class ShopService {
             @Override
             public void onSuccess(String data) {
                 try {
-                    JSONObject o = new JSONObject(data);
-                    handler.obtainMessage(DONE, o.optBoolean("result") ? 1 : 0, 0, o.optString("message")).sendToTarget();
+                    JSONObject answer = new JSONObject(data);
+                    handler.obtainMessage(DONE, answer.optBoolean("result") ? 1 : 0, 0, answer.optString("message")).sendToTarget();
                 } catch (Exception e) {
                     handler.obtainMessage(DONE, 0, 0, "数据格式错误").sendToTarget();
                 }

@@ -37,11 +37,11 @@ public class StockDataLoader {
             @Override
             public void onSuccess(String data) {
                 try {
-                    JsonObject o = new JsonParser().parse(data).getAsJsonObject();
-                    if (o.has("result") && !"true".equals(o.get("result").getAsString())) {
-                        onFail(200, o.get("message").getAsString());
+                    JsonObject answer = new JsonParser().parse(data).getAsJsonObject();
+                    if (answer.has("result") && !"true".equals(answer.get("result").getAsString())) {
+                        onFail(200, answer.get("message").getAsString());
                     } else {
-                        handler.obtainMessage(1, new Gson().fromJson(o, type)).sendToTarget();
+                        handler.obtainMessage(1, new Gson().fromJson(answer, type)).sendToTarget();
                     }
                 } catch (RuntimeException e) {
                     onFail(200, "数据解析失败");

@@ -49,10 +49,10 @@ public class SubscribeDataManager {
     public ArrayList getClasses(String classId, String loginId) {
         this.loginId = loginId;
         ArrayList list = new ArrayList();
-        for (JsonElement e : stored("classes_" + classId, "classes")) {
-            JsonObject o = e.getAsJsonObject();
-            list.add(new SubscribeEntity(str(o, "classid"), str(o, "classname"), str(o, "parentname"),
-                    "1".equals(str(o, "haschild"))));
+        for (JsonElement element : stored("classes_" + classId, "classes")) {
+            JsonObject row = element.getAsJsonObject();
+            list.add(new SubscribeEntity(str(row, "classid"), str(row, "classname"), str(row, "parentname"),
+                    "1".equals(str(row, "haschild"))));
         }
         return list;
     }
@@ -79,11 +79,11 @@ public class SubscribeDataManager {
             mine.add(((ClassifyEntity) item).getId());
         }
         ArrayList list = new ArrayList();
-        for (JsonElement e : stored("columns", "columns")) {
-            JsonObject o = e.getAsJsonObject();
-            if (str(o, "classid").equals(classId)) {
-                list.add(new ClassifyEntity(str(o, "resourceid"), str(o, "resourcename"), 0,
-                        mine.contains(str(o, "resourceid"))));
+        for (JsonElement element : stored("columns", "columns")) {
+            JsonObject row = element.getAsJsonObject();
+            if (str(row, "classid").equals(classId)) {
+                list.add(new ClassifyEntity(str(row, "resourceid"), str(row, "resourcename"), 0,
+                        mine.contains(str(row, "resourceid"))));
             }
         }
         return list;
@@ -110,10 +110,10 @@ public class SubscribeDataManager {
             return null;
         }
         ArrayList list = new ArrayList();
-        for (JsonElement e : array(model.getSubscribedJson(), "resource")) {
-            JsonObject o = e.getAsJsonObject();
-            list.add(new ClassifyEntity(str(o, "resourceid"), str(o, "resourcename"),
-                    "1".equals(str(o, "topflag")) ? 1 : 0, true));
+        for (JsonElement element : array(model.getSubscribedJson(), "resource")) {
+            JsonObject row = element.getAsJsonObject();
+            list.add(new ClassifyEntity(str(row, "resourceid"), str(row, "resourcename"),
+                    "1".equals(str(row, "topflag")) ? 1 : 0, true));
         }
         return list;
     }
@@ -165,9 +165,9 @@ public class SubscribeDataManager {
 
     /** False for a failure answer ("result" false), whose message is shown as a toast. */
     static boolean ok(String json) {
-        JsonObject o = object(json);
-        if (o != null && "false".equals(str(o, "result"))) {
-            ToastUtil.show(str(o, "message"));
+        JsonObject answer = object(json);
+        if (answer != null && "false".equals(str(answer, "result"))) {
+            ToastUtil.show(str(answer, "message"));
             return false;
         }
         return true;
@@ -178,21 +178,21 @@ public class SubscribeDataManager {
     }
 
     private static JsonArray array(String json, String member) {
-        JsonObject o = object(json);
-        return o != null && o.has(member) && o.get(member).isJsonArray() ? o.getAsJsonArray(member) : new JsonArray();
+        JsonObject answer = object(json);
+        return answer != null && answer.has(member) && answer.get(member).isJsonArray() ? answer.getAsJsonArray(member) : new JsonArray();
     }
 
     private static JsonObject object(String json) {
         try {
-            JsonElement e = new JsonParser().parse(json == null ? "" : json);
-            return e.isJsonObject() ? e.getAsJsonObject() : null;
+            JsonElement element = new JsonParser().parse(json == null ? "" : json);
+            return element.isJsonObject() ? element.getAsJsonObject() : null;
         } catch (RuntimeException e) {
             return null;
         }
     }
 
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    private static String str(JsonObject json, String key) {
+        JsonElement value = json.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 }

@@ -137,11 +137,11 @@ public class UserManager2 {
         @Override
         public void onSuccess(String data) {
             try {
-                JSONObject o = new JSONObject(data);
-                if ("true".equals(o.optString("result"))) {
+                JSONObject json = new JSONObject(data);
+                if ("true".equals(json.optString("result"))) {
                     done();
                 } else {
-                    answer(request, false, o.optString("message"));
+                    answer(request, false, json.optString("message"));
                 }
             } catch (Exception e) {
                 answer(request, false, e.getMessage());
