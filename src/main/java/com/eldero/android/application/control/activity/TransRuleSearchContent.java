@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -62,7 +63,7 @@ public class TransRuleSearchContent extends BaseActivity {
 	
 	@SuppressLint("SetJavaScriptEnabled")
 	private void initWebView(){
-		webView.setBackgroundColor(0); 
+		webView.setBackgroundColor(Color.TRANSPARENT); 
 		webView.setVerticalScrollBarEnabled(false);
 		webView.setLongClickable(true);
 

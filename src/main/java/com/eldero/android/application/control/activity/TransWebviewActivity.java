@@ -3,6 +3,7 @@ package com.eldero.android.application.control.activity;
 import android.annotation.SuppressLint;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -121,8 +122,8 @@ public class TransWebviewActivity extends BaseActivity implements
 		settings.setGeolocationEnabled(true);
 		settings.setGeolocationDatabasePath(databasePath);
 		settings.setDomStorageEnabled(true);
-		// Color 0 is fully transparent, so the layout behind shows through until the page paints.
-		this.webView.setBackgroundColor(0);
+		// A transparent background lets the layout behind show through until the page paints.
+		this.webView.setBackgroundColor(Color.TRANSPARENT);
 		this.webView.setLongClickable(true);
 
 		this.webView.setDownloadListener(new TransWebDownloadListener(this));

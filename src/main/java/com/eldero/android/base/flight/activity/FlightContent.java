@@ -3,6 +3,7 @@ package com.eldero.android.base.flight.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -268,7 +269,7 @@ public class FlightContent extends Activity {
 		jsBridge = new JsBridge(this);
 		webClient = new ContentWebClient(this);
 
-		webView.setBackgroundColor(0);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		webView.setWebViewClient(webClient);
 		webView.setVerticalScrollBarEnabled(false);
 		webView.setLongClickable(true);

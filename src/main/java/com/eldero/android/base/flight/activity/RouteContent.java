@@ -3,6 +3,7 @@ package com.eldero.android.base.flight.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -312,8 +313,8 @@ public class RouteContent extends Activity {
 	public void initWebView() {
 		jsBridge = new JsBridge(this);
 		webViewClient = new ContentWebClient(this);
-		// 0 is a fully transparent color, which matches the page's transparent body background.
-		webView.setBackgroundColor(0);
+		// A transparent view matches the page's transparent body background.
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		webView.setWebViewClient(webViewClient);
 		// 使垂直滚动条不显示
 		webView.setVerticalScrollBarEnabled(false);

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -110,7 +111,7 @@ public class MicroBlogContent extends Activity {
     private void setupWebView() {
         jsBridge = new JsBridge(this);
         webViewClient = new ContentWebClient(this);
-        contentWebView.setBackgroundColor(0x00000000);
+        contentWebView.setBackgroundColor(Color.TRANSPARENT);
         contentWebView.setWebViewClient(webViewClient);
         contentWebView.setVerticalScrollBarEnabled(false);
         contentWebView.setLongClickable(true);

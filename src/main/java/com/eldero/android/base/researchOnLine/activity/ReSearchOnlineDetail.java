@@ -2,6 +2,7 @@ package com.eldero.android.base.researchOnLine.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -50,7 +51,7 @@ public class ReSearchOnlineDetail extends BaseActivity implements
 
 		webView.addJavascriptInterface(jsBridge, "method");
 
-		webView.setBackgroundColor(0);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		webView.setLongClickable(true);
 		webView.setWebChromeClient(new ResearchWebChromeClient(this));
 

@@ -2,6 +2,7 @@ package com.eldero.android.application.control.activity.setting;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Button;
@@ -31,7 +32,7 @@ public class SocialAccountBindActivity extends BaseActivity {
         accountList = (ListView) findViewById(R.id.list_account);
         unbindButton = (Button) findViewById(R.id.button_unbind);
         unbindButton.setOnClickListener(new UnbindClickListener(this));
-        accountList.setCacheColorHint(0);
+        accountList.setCacheColorHint(Color.TRANSPARENT);
     }
 
     private void setupList() {
