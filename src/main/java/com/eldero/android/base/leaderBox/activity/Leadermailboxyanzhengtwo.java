@@ -15,11 +15,11 @@ import com.eldero.android.base.platform.activity.BaseActivity;
 @SuppressLint("HandlerLeak")
 public class Leadermailboxyanzhengtwo extends BaseActivity {
 
-    private Button firstButton;
+    private Button previousButton;
 
-    private Button secondButton;
+    private Button resendButton;
 
-    private Button thirdButton;
+    private Button nextButton;
 
     private TextView hintText;
 
@@ -50,9 +50,9 @@ public class Leadermailboxyanzhengtwo extends BaseActivity {
         bundle = intent.getBundleExtra("bundle");
         phone = intent.getStringExtra("phone");
 
-        firstButton = (Button) findViewById(R.id.leader_mailbox_yanzhengone_buttonone);
-        secondButton = (Button) findViewById(R.id.leader_mailbox_yanzhengtwo_buttontwo);
-        thirdButton = (Button) findViewById(R.id.leader_mailbox_yanzhengfive_buttonfour);
+        previousButton = (Button) findViewById(R.id.leader_mailbox_yanzhengone_buttonone);
+        resendButton = (Button) findViewById(R.id.leader_mailbox_yanzhengtwo_buttontwo);
+        nextButton = (Button) findViewById(R.id.leader_mailbox_yanzhengfive_buttonfour);
         codeEdit = (EditText) findViewById(R.id.leadermailboxyanzhengtwo_edit);
         hintText = (TextView) findViewById(R.id.idcard_hintone_text);
         hintText.setText("我们已经给你的手机号码" + phone + "发送了一条验证短信");
@@ -68,9 +68,9 @@ public class Leadermailboxyanzhengtwo extends BaseActivity {
                 callbackHandler);
         sender.sendVerifyCode(phone);
 
-        firstButton.setOnClickListener(new FirstButtonClickListener(this));
-        secondButton.setOnClickListener(new SecondButtonClickListener(this));
-        thirdButton.setOnClickListener(new ThirdButtonClickListener(this));
+        previousButton.setOnClickListener(new PreviousClickListener(this));
+        resendButton.setOnClickListener(new ResendCodeClickListener(this));
+        nextButton.setOnClickListener(new NextClickListener(this));
     }
 
     @Override

@@ -7,10 +7,10 @@ import android.widget.Toast;
 import com.eldero.android.base.leaderBox.service.LeaderBoxSmsSender;
 
 /** 下一步: has the server check the code typed against the one sent to the phone. */
-class ThirdButtonClickListener implements View.OnClickListener {
+class NextClickListener implements View.OnClickListener {
     private final Leadermailboxyanzhengtwo screen;
 
-    ThirdButtonClickListener(Leadermailboxyanzhengtwo screen) {
+    NextClickListener(Leadermailboxyanzhengtwo screen) {
         this.screen = screen;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.eldero.android.base.leaderBox.service.LeaderBoxSmsSender;
 
 /** 重新发送: sends the phone a new code. */
-class SecondButtonClickListener implements View.OnClickListener {
+class ResendCodeClickListener implements View.OnClickListener {
     private final Leadermailboxyanzhengtwo screen;
 
-    SecondButtonClickListener(Leadermailboxyanzhengtwo screen) {
+    ResendCodeClickListener(Leadermailboxyanzhengtwo screen) {
         this.screen = screen;
     }
 
