@@ -35,7 +35,7 @@ public class TransRuleSearchListActivity extends BaseActivity{
     protected ArrayList newDataList = new ArrayList();
     protected AdapterView.OnItemClickListener itemClickListener = new RuleItemClickListener(this);
 
-    public Button actionButton;
+    public Button backButton;
     public LinearLayout emptyView;
     public SingleLayoutListView listView;
 
@@ -60,7 +60,7 @@ public class TransRuleSearchListActivity extends BaseActivity{
     }
 
     private void initViews() {
-        this.actionButton = (Button)findViewById(R.id.info_list_btn_back);
+        this.backButton = (Button)findViewById(R.id.info_list_btn_back);
 
         this.listView = (SingleLayoutListView)findViewById(R.id.rule_list_list);
         this.emptyView = (LinearLayout)findViewById(R.id.rule_list_empty);
@@ -78,7 +78,7 @@ public class TransRuleSearchListActivity extends BaseActivity{
         this.listView.setOnItemClickListener(this.itemClickListener);
 
         this.listView.setOnLoadListener(new RuleLoadListener(this));
-        this.actionButton.setOnClickListener(new RuleBackClickListener(this));
+        this.backButton.setOnClickListener(new RuleBackClickListener(this));
     }
 
     /**
@@ -127,7 +127,7 @@ public class TransRuleSearchListActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.trans_rule_list_activity);
         // Extras are read first and views before components, because initComponents uses listView
-        // and actionButton and the request uses title, force and rule.
+        // and backButton and the request uses title, force and rule.
         readIntentExtras();
         initViews();
         initComponents();

@@ -51,7 +51,7 @@ public class RouteContent extends Activity {
 		String flightBegin = htmlText(fd.getFlightBegin());
 		String flightEnd = htmlText(fd.getFlightEnd());
 		String flightRoom = fd.getFlightRoom();
-		String flightNum = "";
+		String mealText = "";
 		String linerate = htmlText(fd.getLinerate());
 		String begAir = htmlText(fd.getBegAir());
 		String endAir = htmlText(fd.getEndAir());
@@ -68,9 +68,9 @@ public class RouteContent extends Activity {
 		// Only "1" or "0" produce a meal line. Any other value, null included, leaves that table
 		// cell empty.
 		if("1".equals(flightRoom)){
-			flightNum = "是否提供餐食：是";
+			mealText = "是否提供餐食：是";
 		}else if("0".equals(flightRoom)){
-			flightNum = "是否提供餐食：否";
+			mealText = "是否提供餐食：否";
 		}
 		
 		StringBuffer sb = new StringBuffer();
@@ -137,7 +137,7 @@ public class RouteContent extends Activity {
 	    sb.append("<tr>")
 	    	.append("<td>")
 	    	.append("<div style=\"font-size: " + AppConstants.fontSize + ";color: #333333;\">")
-	    	.append(flightNum)
+	    	.append(mealText)
 	    	.append("</div>")
 	    	.append("</td>")
 	    	.append("</tr>");

@@ -23,7 +23,7 @@ public class ReSearchOnlineDetail extends BaseActivity implements
 	private TextView titleView;
 	private Handler handler;
 	private SurveyJsInterface jsBridge = new SurveyJsInterface(this);
-	public Button actionButton; // 第三个按钮
+	public Button shareButton; // 第三个按钮
 
 	SurveyRequest surveyRequest;
 
@@ -36,7 +36,7 @@ public class ReSearchOnlineDetail extends BaseActivity implements
 				.findViewById(R.id.basewebview_leftbtn_back);
 		this.submitButton = (Button) this
 				.findViewById(R.id.basewebview_rightbtn_savefavorite);
-		this.actionButton = (Button) this
+		this.shareButton = (Button) this
 				.findViewById(R.id.basewebview_middlebtn_share);
 		this.titleView = (TextView) this.findViewById(R.id.basewebview_text);
 		this.webView = (WebView) this.findViewById(R.id.ma_webview);
@@ -56,7 +56,7 @@ public class ReSearchOnlineDetail extends BaseActivity implements
 		webView.setWebChromeClient(new ResearchWebChromeClient(this));
 
 		this.backButton.setBackgroundResource(R.drawable.btn_back);
-		this.actionButton.setVisibility(View.GONE);
+		this.shareButton.setVisibility(View.GONE);
 		this.titleView.setText("网上调查");
 		this.submitButton.setVisibility(View.VISIBLE);
 		this.backButton.setOnClickListener(this);

@@ -21,7 +21,7 @@ public class ReSearchOnlineResult extends BaseActivity implements
 		View.OnClickListener {
 
 	private Button backButton;
-	public Button actionButton;
+	public Button shareButton;
 	private TextView titleView;
 	private Handler handler;
 
@@ -36,11 +36,11 @@ public class ReSearchOnlineResult extends BaseActivity implements
 				.findViewById(R.id.reseacheresult_listview);
 		this.backButton = (Button) this
 				.findViewById(R.id.basewebview_leftbtn_back);
-		this.actionButton = (Button) this
+		this.shareButton = (Button) this
 				.findViewById(R.id.basewebview_middlebtn_share);
 		this.titleView = (TextView) this.findViewById(R.id.basewebview_text);
 		this.backButton.setBackgroundResource(R.drawable.btn_back);
-		this.actionButton.setVisibility(View.GONE);
+		this.shareButton.setVisibility(View.GONE);
 		this.titleView.setText("网上调查");
 
 		this.backButton.setOnClickListener(this);

@@ -25,8 +25,8 @@ public class ShopContent extends BaseActivity {
 	private TextView modelView;
 	private Button buyButton;
 	private TextView soldCountView;
-	private TextView detailView1;
-	private TextView detailView2;
+	private TextView descriptionView;
+	private TextView attributesView;
 	private Button cartButton;
 	private TextView priceView;
 	private Button contactButton;
@@ -53,9 +53,9 @@ public class ShopContent extends BaseActivity {
 				.findViewById(R.id.shop_buy_view_direct_buy_btn);
 		this.soldCountView = (TextView) this
 				.findViewById(R.id.shop_buy_view_buyers_num);
-		this.detailView1 = (TextView) this
+		this.descriptionView = (TextView) this
 				.findViewById(R.id.shop_buy_views_products_name);
-		this.detailView2 = (TextView) this
+		this.attributesView = (TextView) this
 				.findViewById(R.id.shop_buy_views_attrs_key);
 		this.cartButton = (Button) this
 				.findViewById(R.id.shop_buy_view_add_cart_btn);
@@ -76,8 +76,8 @@ public class ShopContent extends BaseActivity {
 		this.brandView.setText(shopEntity.getBrand());
 		this.modelView.setText(shopEntity.getBrand());
 		this.soldCountView.setText(shopEntity.getBuyerCount() + "人已购买");
-		this.detailView1.setText(shopEntity.getDescription());
-		this.detailView2.setText(shopEntity.getAttributes());
+		this.descriptionView.setText(shopEntity.getDescription());
+		this.attributesView.setText(shopEntity.getAttributes());
 		this.priceView.setText("¥" + shopEntity.getPrice());
 	}
 
