@@ -1,6 +1,7 @@
 package com.eldero.util;
 
 import android.content.Context;
+import android.os.Environment;
 
 import java.io.File;
 
@@ -15,6 +16,6 @@ public class AppConfig {
     }
 
     private static String rootOf(String name) {
-        return android.os.Environment.getExternalStorageDirectory().getPath() + "/" + name + "/";
+        return Environment.getExternalStorageDirectory().getPath() + "/" + name + "/";
     }
 }

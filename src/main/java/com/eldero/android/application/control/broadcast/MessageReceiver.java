@@ -54,8 +54,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
 
 					// The shared handler is passed so the requester can report its result back
 					// through this receiver.
-					PushClickRequester requester = new PushClickRequester(context, handler);
-					requester.request(notificationId, "");
+					new PushClickRequester(context, handler).request(notificationId, "");
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -13,6 +13,8 @@ import android.widget.Toast;
 
 import com.eldero.android.base.fact.data.SortLoader;
 
+import java.io.Serializable;
+
 /**
  * Known by name only (WrapFragmentActivity type 12): the plainest form that starts the fact report.
  * It loads the categories (SortLoader) and opens Fact_Revelation with them as "sortList" in
@@ -32,7 +34,7 @@ public class FactFragment extends Fragment {
                 return true;
             }
             Bundle bundle = getArguments() == null ? new Bundle() : new Bundle(getArguments());
-            bundle.putSerializable("sortList", (java.io.Serializable) msg.obj);
+            bundle.putSerializable("sortList", (Serializable) msg.obj);
             Intent intent = new Intent(getActivity(), Fact_Revelation.class);
             intent.putExtra("tragetBundle", bundle);
             intent.putExtra("upType", bundle.getString("upType"));

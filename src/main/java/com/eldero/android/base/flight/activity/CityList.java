@@ -51,7 +51,7 @@ public class CityList extends Activity implements SectionIndexer {
 	 */
 	private void findViews() {
 		sideBar = (SideBar) findViewById(R.id.sider_bar);
-		sectionText =((TextView) findViewById(R.id.section_text));
+		sectionText =(TextView) findViewById(R.id.section_text);
 		sideBar.setTextView(sectionText);
 		backButton = (Button) findViewById(R.id.detail_backbtn);
 		titleView = (TextView)findViewById(R.id.wz_content_title);

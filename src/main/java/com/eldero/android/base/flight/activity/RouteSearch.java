@@ -92,15 +92,13 @@ public class RouteSearch extends Activity implements View.OnClickListener{
 			int monthDay = time.monthDay;
 			// No new picker is opened while dialogShown is true.
 			if (!dialogShown) {
-			DatePickerHelper dpHelper = new DatePickerHelper(
-					this, this, dateSetListener, year, month, monthDay);
-			dpHelper.show();
+			new DatePickerHelper(
+					this, this, dateSetListener, year, month, monthDay).show();
 			}
 		} else {
 			if (!dialogShown) {
-			DatePickerHelper dpHelper = new DatePickerHelper(
-					this, this, dateSetListener, year, month, day);
-			dpHelper.show();
+			new DatePickerHelper(
+					this, this, dateSetListener, year, month, day).show();
 			}
 		}
 		

@@ -50,9 +50,6 @@ public class MicroBlogContent extends Activity {
     protected View.OnClickListener refreshClickListener = new RefreshClickListener(this);
     private View.OnClickListener closeClickListener = new CloseClickListener(this);
 
-    public MicroBlogContent() {
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -118,7 +115,7 @@ public class MicroBlogContent extends Activity {
         contentWebView.addJavascriptInterface(jsBridge, "methods");
 
         WebSettings ws = contentWebView.getSettings();
-        contentWebView.getSettings().setBlockNetworkImage(false);
+        ws.setBlockNetworkImage(false);
         ws.setDomStorageEnabled(true);
         ws.setUseWideViewPort(true);
         ws.setLoadWithOverviewMode(true);

@@ -6,6 +6,8 @@ import android.os.Message;
 import com.eldero.android.base.researchOnLine.service.SurveyRequest;
 import com.eldero.util.ToastUtil;
 
+import java.util.ArrayList;
+
 /** Shows the survey's results when they arrive. */
 class SurveyResultHandler extends Handler {
     private final ReSearchOnlineResult activity;
@@ -18,7 +20,7 @@ class SurveyResultHandler extends Handler {
     public void handleMessage(Message msg) {
         if (msg.what == SurveyRequest.RESULT) {
             activity.results.clear();
-            activity.results.addAll((java.util.ArrayList) msg.obj);
+            activity.results.addAll((ArrayList) msg.obj);
             activity.bindAdapter();
         } else {
             ToastUtil.getInstance().show((String) msg.obj, activity);

@@ -123,8 +123,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
     private void clearCache() {
         // cacheManager is set in setListeners. requireNonNull fails with NullPointerException if
         // clearCache runs before that.
-        CacheClearTask cleanTask = new CacheClearTask(Objects.requireNonNull(cacheManager));
-        cleanTask.execute(new String[0]);
+        new CacheClearTask(Objects.requireNonNull(cacheManager)).execute();
     }
 
     /**
