@@ -56,12 +56,12 @@ public class FlightSearch extends Activity {
 	
 	public void showDatePicker() {
 		if (year == 0) { //未选取日期使用当前
-			 Time t=new Time();
-			 t.setToNow(); // 取得系统时间。
+			 Time now=new Time();
+			 now.setToNow(); // 取得系统时间。
 			 
-			 int year = t.year;
-			 int month = t.month;
-			 int day = t.monthDay;
+			 int year = now.year;
+			 int month = now.month;
+			 int day = now.monthDay;
 			// 添加前判断当前日期是否已采集过
 			if (!dateLocked) {
 				new DateDialog(this, this, dateListener, year,

@@ -128,7 +128,7 @@ public class SubscribeMyListActivity extends BaseActivity{
 	    WindowManager.LayoutParams lp = window.getAttributes();
 	    // Dialog width is 80% of the screen width, truncated to int: a 1080 px wide display gives
 	    // 864 px.
-	    lp.width = (int) (metrics.widthPixels * (0.8));
+	    lp.width = (int) (metrics.widthPixels * 0.8);
 	    window.setAttributes(lp);
 	    
 		TextView titleText = (TextView)window.findViewById(R.id.subscribe_options_title_text); //dialog title
