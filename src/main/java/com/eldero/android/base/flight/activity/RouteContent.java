@@ -3,6 +3,7 @@ package com.eldero.android.base.flight.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -50,7 +51,7 @@ public class RouteContent extends Activity {
 		String flightBegin = htmlText(fd.getFlightBegin());
 		String flightEnd = htmlText(fd.getFlightEnd());
 		String flightRoom = fd.getFlightRoom();
-		String flightNum = "";
+		String mealText = "";
 		String linerate = htmlText(fd.getLinerate());
 		String begAir = htmlText(fd.getBegAir());
 		String endAir = htmlText(fd.getEndAir());
@@ -67,9 +68,9 @@ public class RouteContent extends Activity {
 		// Only "1" or "0" produce a meal line. Any other value, null included, leaves that table
 		// cell empty.
 		if("1".equals(flightRoom)){
-			flightNum = "是否提供餐食：是";
+			mealText = "是否提供餐食：是";
 		}else if("0".equals(flightRoom)){
-			flightNum = "是否提供餐食：否";
+			mealText = "是否提供餐食：否";
 		}
 		
 		StringBuffer sb = new StringBuffer();
@@ -136,7 +137,7 @@ public class RouteContent extends Activity {
 	    sb.append("<tr>")
 	    	.append("<td>")
 	    	.append("<div style=\"font-size: " + AppConstants.fontSize + ";color: #333333;\">")
-	    	.append(flightNum)
+	    	.append(mealText)
 	    	.append("</div>")
 	    	.append("</td>")
 	    	.append("</tr>");
@@ -312,8 +313,8 @@ public class RouteContent extends Activity {
 	public void initWebView() {
 		jsBridge = new JsBridge(this);
 		webViewClient = new ContentWebClient(this);
-		// 0 is a fully transparent color, which matches the page's transparent body background.
-		webView.setBackgroundColor(0);
+		// A transparent view matches the page's transparent body background.
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		webView.setWebViewClient(webViewClient);
 		// 使垂直滚动条不显示
 		webView.setVerticalScrollBarEnabled(false);

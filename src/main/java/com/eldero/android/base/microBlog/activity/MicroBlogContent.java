@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -48,9 +49,6 @@ public class MicroBlogContent extends Activity {
 
     protected View.OnClickListener refreshClickListener = new RefreshClickListener(this);
     private View.OnClickListener closeClickListener = new CloseClickListener(this);
-
-    public MicroBlogContent() {
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,14 +108,14 @@ public class MicroBlogContent extends Activity {
     private void setupWebView() {
         jsBridge = new JsBridge(this);
         webViewClient = new ContentWebClient(this);
-        contentWebView.setBackgroundColor(0x00000000);
+        contentWebView.setBackgroundColor(Color.TRANSPARENT);
         contentWebView.setWebViewClient(webViewClient);
         contentWebView.setVerticalScrollBarEnabled(false);
         contentWebView.setLongClickable(true);
         contentWebView.addJavascriptInterface(jsBridge, "methods");
 
         WebSettings ws = contentWebView.getSettings();
-        contentWebView.getSettings().setBlockNetworkImage(false);
+        ws.setBlockNetworkImage(false);
         ws.setDomStorageEnabled(true);
         ws.setUseWideViewPort(true);
         ws.setLoadWithOverviewMode(true);

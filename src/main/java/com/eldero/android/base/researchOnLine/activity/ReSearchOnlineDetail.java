@@ -2,6 +2,7 @@ package com.eldero.android.base.researchOnLine.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -22,7 +23,7 @@ public class ReSearchOnlineDetail extends BaseActivity implements
 	private TextView titleView;
 	private Handler handler;
 	private SurveyJsInterface jsBridge = new SurveyJsInterface(this);
-	public Button actionButton; // 第三个按钮
+	public Button shareButton; // 第三个按钮
 
 	SurveyRequest surveyRequest;
 
@@ -35,7 +36,7 @@ public class ReSearchOnlineDetail extends BaseActivity implements
 				.findViewById(R.id.basewebview_leftbtn_back);
 		this.submitButton = (Button) this
 				.findViewById(R.id.basewebview_rightbtn_savefavorite);
-		this.actionButton = (Button) this
+		this.shareButton = (Button) this
 				.findViewById(R.id.basewebview_middlebtn_share);
 		this.titleView = (TextView) this.findViewById(R.id.basewebview_text);
 		this.webView = (WebView) this.findViewById(R.id.ma_webview);
@@ -50,12 +51,12 @@ public class ReSearchOnlineDetail extends BaseActivity implements
 
 		webView.addJavascriptInterface(jsBridge, "method");
 
-		webView.setBackgroundColor(0);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		webView.setLongClickable(true);
 		webView.setWebChromeClient(new ResearchWebChromeClient(this));
 
 		this.backButton.setBackgroundResource(R.drawable.btn_back);
-		this.actionButton.setVisibility(View.GONE);
+		this.shareButton.setVisibility(View.GONE);
 		this.titleView.setText("网上调查");
 		this.submitButton.setVisibility(View.VISIBLE);
 		this.backButton.setOnClickListener(this);
