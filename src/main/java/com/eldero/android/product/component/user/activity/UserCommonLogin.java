@@ -147,9 +147,9 @@ public class UserCommonLogin extends BaseActivity<UserPresenter> implements View
         Observable
                 .combineLatest(emailObservable, passwordObservable, (email, password) -> email && password)
                 .compose(bindToLifecycle())
-                .subscribe(aBoolean -> {
-                    loginBtn.setEnabled(aBoolean);
-                    loginBtn.setBackgroundResource(aBoolean ? R.drawable.general_btn_selector : R.drawable.user_btn_unclickable_selector);
+                .subscribe(enabled -> {
+                    loginBtn.setEnabled(enabled);
+                    loginBtn.setBackgroundResource(enabled ? R.drawable.general_btn_selector : R.drawable.user_btn_unclickable_selector);
                 });
     }
 

@@ -172,9 +172,9 @@ public class UserCommonRegister extends BaseActivity<UserPresenter> implements U
         // rules are checked at click time.
         Observable.combineLatest(emailObservable, passwordObservable, confirmObservable, nicknameObservable, (email, password, confirm, nickname) -> {
             return email && password && confirm && nickname;
-        }).compose(bindToLifecycle()).subscribe((Boolean s) -> {
-            submitBtn.setEnabled(s);
-            submitBtn.setBackgroundResource(s ? R.drawable.general_btn_selector : R.drawable.user_btn_unclickable_selector);
+        }).compose(bindToLifecycle()).subscribe((Boolean enabled) -> {
+            submitBtn.setEnabled(enabled);
+            submitBtn.setBackgroundResource(enabled ? R.drawable.general_btn_selector : R.drawable.user_btn_unclickable_selector);
         });
     }
 

@@ -211,9 +211,9 @@ public class UserCommonUpdatePass extends BaseActivity<UserPresenter> implements
         Observable.combineLatest(emailObservable, codeObservable, passwordObservable, confirmObservable, (email,
                                                                                                           code, password, confirm) -> {
             return email && code && password && confirm;
-        }).compose(bindToLifecycle()).subscribe((Boolean s) -> {
-            submitBtn.setEnabled(s);
-            submitBtn.setBackgroundResource(s ? R.drawable.general_btn_selector : R.drawable.user_btn_unclickable_selector);
+        }).compose(bindToLifecycle()).subscribe((Boolean enabled) -> {
+            submitBtn.setEnabled(enabled);
+            submitBtn.setBackgroundResource(enabled ? R.drawable.general_btn_selector : R.drawable.user_btn_unclickable_selector);
         });
     }
 

@@ -163,9 +163,9 @@ public class UserGroupLogin extends BaseActivity<UserPresenter> implements UserC
         Observable
                 .combineLatest(phoneObservable, passObservable, (phone, pass) -> phone && pass)
                 .compose(bindToLifecycle())
-                .subscribe(aBoolean -> {
-                    loginBtn.setEnabled(aBoolean);
-                    loginBtn.setBackgroundResource(aBoolean ? R.drawable.general_btn_selector : R.drawable.user_btn_unclickable_selector);
+                .subscribe(enabled -> {
+                    loginBtn.setEnabled(enabled);
+                    loginBtn.setBackgroundResource(enabled ? R.drawable.general_btn_selector : R.drawable.user_btn_unclickable_selector);
                 });
     }
 
@@ -218,13 +218,13 @@ public class UserGroupLogin extends BaseActivity<UserPresenter> implements UserC
         }
     }
 
-    private void login(String plat, String type) {
+    private void login(String platformName, String type) {
         // Without window focus no dialog is shown but the platform login still starts, and
         // progressDialog may keep an earlier, already dismissed dialog.
         if(hasWindowFocus()) {
             progressDialog = ProgressDialog.show(this, "", getString(R.string.please_wait));
             progressDialog.setCanceledOnTouchOutside(true);
         }
-        presenter.loginWithPlatform(plat, type);
+        presenter.loginWithPlatform(platformName, type);
     }
 }

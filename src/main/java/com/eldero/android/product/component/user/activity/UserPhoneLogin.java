@@ -164,9 +164,9 @@ public class UserPhoneLogin extends BaseActivity<UserPresenter> implements UserC
         Observable
                 .combineLatest(phoneObservable, passObservable, (phone, pass) -> phone && pass)
                 .compose(bindToLifecycle())
-                .subscribe(aBoolean -> {
-                    loginBtn.setEnabled(aBoolean);
-                    loginBtn.setBackgroundResource(aBoolean ? R.drawable.general_btn_selector : R.drawable.user_btn_unclickable_selector);
+                .subscribe(enabled -> {
+                    loginBtn.setEnabled(enabled);
+                    loginBtn.setBackgroundResource(enabled ? R.drawable.general_btn_selector : R.drawable.user_btn_unclickable_selector);
                 });
     }
 

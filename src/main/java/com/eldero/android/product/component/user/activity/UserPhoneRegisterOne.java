@@ -71,7 +71,7 @@ public class UserPhoneRegisterOne extends BaseActivity<UserPresenter> implements
         //发送验证码按钮点击动作
         RxView.clicks(sendCodeBtn)
                 .compose(bindToLifecycle())
-                .subscribe(view -> {
+                .subscribe(click -> {
                     // A known number asks for a reset code, a new one for a register code.
                     if (phone != null && !"".equals(phone)) {
                         presenter.sendResetCode();
@@ -116,19 +116,19 @@ public class UserPhoneRegisterOne extends BaseActivity<UserPresenter> implements
         // A null or empty message means the code was sent. Any other text is shown as a toast, and
         // the user stays on this screen.
         if (msg == null || "".equals(msg)) {
-            Intent it;
-            String title;
+            Intent intent;
+            String extraKey;
             // This must match the choice in initView. A prefilled number goes to the password
             // update screen under "phone", otherwise to step two under "phoneStr". Each target
             // reads exactly that key.
             if(phone != null  && !"".equals(phone)){
-                it = new Intent(this , UserPhoneUpdatePass.class);
-                title = "phone";
+                intent = new Intent(this , UserPhoneUpdatePass.class);
+                extraKey = "phone";
             }else{
-                it = new Intent(this ,UserPhoneRegisterTwo.class);
-                title = "phoneStr";
+                intent = new Intent(this ,UserPhoneRegisterTwo.class);
+                extraKey = "phoneStr";
             }
-            startActivity(it.putExtra(title ,getAccount()));
+            startActivity(intent.putExtra(extraKey ,getAccount()));
             // Closing this screen means going back from the next one does not return here.
             finish();
         } else {

@@ -156,7 +156,7 @@ public class UserSocialLogin extends BaseActivity<UserPresenter> implements User
     }
 
     //第三方登录
-    private void loginbase(String myplatform, String type) {
+    private void loginbase(String platformName, String type) {
         // The dialog is shown only while this window has focus. The login request is sent either
         // way.
         if (hasWindowFocus()) {
@@ -164,6 +164,6 @@ public class UserSocialLogin extends BaseActivity<UserPresenter> implements User
             // Touching outside dismisses the dialog. Nothing here cancels the login.
             progressDialog.setCanceledOnTouchOutside(true);
         }
-        presenter.loginWithPlatform(myplatform, type);
+        presenter.loginWithPlatform(platformName, type);
     }
 }
