@@ -326,10 +326,10 @@ public class MineFragment extends BaseFragment<MinePresenter> implements View.On
         window.setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager windowManager = getActivity().getWindowManager();
         WindowManager.LayoutParams lp = window.getAttributes();
-        DisplayMetrics d = new DisplayMetrics();
-        windowManager.getDefaultDisplay().getMetrics(d);
+        DisplayMetrics metrics = new DisplayMetrics();
+        windowManager.getDefaultDisplay().getMetrics(metrics);
         // Full screen width, anchored to the bottom edge.
-        lp.width = d.widthPixels;
+        lp.width = metrics.widthPixels;
         lp.gravity = Gravity.BOTTOM;
         window.setWindowAnimations(R.style.GeneralDialogAnimation);
         window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);

@@ -374,13 +374,13 @@ public class MineNewFragment extends BaseFragment<MinePresenter> implements Mine
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(granted -> {
                     if (granted) {
-                        File image = FileUtils.getStorageDir(Environment.DIRECTORY_PICTURES);
+                        File pictureDir = FileUtils.getStorageDir(Environment.DIRECTORY_PICTURES);
                         // With no pictures directory, nothing is launched and nothing is shown.
-                        if (image == null) {
+                        if (pictureDir == null) {
                             return;
                         }
                         //保存用于拍照的照片地址
-                        photoPath = image.getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg";
+                        photoPath = pictureDir.getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg";
                         Intent intent = IntentUtils.getCaptureIntent(new File(photoPath));
                         // This request code is matched in onActivityResult to find the camera
                         // result.

@@ -24,7 +24,7 @@ public class MineCardAdapter$CardHolder_ViewBinding implements Unbinder {
 
         target.banner = Utils.findRequiredViewAsType(source, R.id.item_card, "field 'banner'", MZBannerView.class);
         target.indicatorLl = Utils.findRequiredViewAsType(source, R.id.card_indicator_container, "field 'indicatorLl'", LinearLayout.class);
-        target.more_arraw_iv = Utils.findRequiredViewAsType(source, R.id.more_arraw_iv, "field 'more_arraw_iv'", TextView.class);
+        target.moreTv = Utils.findRequiredViewAsType(source, R.id.more_arraw_iv, "field 'moreTv'", TextView.class);
     }
 
     @Override
@@ -36,6 +36,6 @@ public class MineCardAdapter$CardHolder_ViewBinding implements Unbinder {
 
         target.banner = null;
         target.indicatorLl = null;
-        target.more_arraw_iv = null;
+        target.moreTv = null;
     }
 }

@@ -98,7 +98,7 @@ public class MineCardAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
         @BindView(R.id.card_indicator_container)
         LinearLayout indicatorLl;
         @BindView(R.id.more_arraw_iv)
-        TextView more_arraw_iv;
+        TextView moreTv;
 
         @SuppressLint("CheckResult")
         public CardHolder(View itemView) {
@@ -106,15 +106,15 @@ public class MineCardAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
             ButterKnife.bind(this, itemView);
             // Banner height is a third of the screen width minus 45dp. For example, at 1080px wide
             // and density 3: (1080 - 135) / 3 = 315px.
-            int width = (ScreenUtil.getScreenWidth() - DensityUtil.dp2px(45)) / 3;
+            int height = (ScreenUtil.getScreenWidth() - DensityUtil.dp2px(45)) / 3;
             ViewGroup.LayoutParams params = banner.getLayoutParams();
-            params.height = width;
+            params.height = height;
             banner.setIndicatorVisible(false);
             // The auto-scroll delay is AppConfig.bannerDelayMillis.
             banner.setDelayedTime(AppConfig.bannerDelayMillis);
             banner.setPagePadding(0, DensityUtil.dp2px(30));
 
-            more_arraw_iv.setOnClickListener(v -> {
+            moreTv.setOnClickListener(v -> {
                 // Rapid repeat taps are dropped.
                 if (ClickUtil.isFastClick()) {
                     return;

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.eldero.android.product.R;
 
 /**
- * Looks up moreIv in the item view, and the lookup throws if the id is absent or is not a
+ * Looks up moreTv in the item view, and the lookup throws if the id is absent or is not a
  * TextView. unbind clears the field and may run only once.
  */
 public class MineCollectTopAdapter$TopHolder_ViewBinding implements Unbinder {
@@ -20,7 +20,7 @@ public class MineCollectTopAdapter$TopHolder_ViewBinding implements Unbinder {
     public MineCollectTopAdapter$TopHolder_ViewBinding(MineCollectTopAdapter.TopHolder target, View source) {
         this.target = target;
 
-        target.moreIv = Utils.findRequiredViewAsType(source, R.id.more_arraw_iv, "field 'moreIv'", TextView.class);
+        target.moreTv = Utils.findRequiredViewAsType(source, R.id.more_arraw_iv, "field 'moreTv'", TextView.class);
     }
 
     @Override
@@ -29,6 +29,6 @@ public class MineCollectTopAdapter$TopHolder_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.moreIv = null;
+        target.moreTv = null;
     }
 }

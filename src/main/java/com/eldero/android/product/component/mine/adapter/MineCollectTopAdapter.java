@@ -56,13 +56,13 @@ public class MineCollectTopAdapter extends DelegateAdapter.Adapter<RecyclerView.
     class TopHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.more_arraw_iv)
-        TextView moreIv;
+        TextView moreTv;
 
         public TopHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
 
-            moreIv.setOnClickListener(v -> {
+            moreTv.setOnClickListener(v -> {
                 // The listener is read at tap time, so setListener may come after the row is
                 // shown. Taps before that are ignored.
                 if (listener != null) {
