@@ -75,7 +75,7 @@ public class SearchHistoryAdapter extends BaseRecyclerAdapter<SearchHistoryBean>
             // has none. A listener must be set before the delete icon is tapped.
             deleteIv.setOnClickListener(view -> {
                 if (getAdapterPosition() != RecyclerView.NO_POSITION) {
-                    SearchHistoryAdapter.this.deleteListener.onDelete(getAdapterPosition());
+                    deleteListener.onDelete(getAdapterPosition());
                 }
             });
         }

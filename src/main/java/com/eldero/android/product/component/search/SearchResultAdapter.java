@@ -57,7 +57,7 @@ import java.util.List;
     @Override
     public int getCount() {
         // A null list counts as zero rows.
-        if (results != null && results.size() >=0) {
+        if (results != null) {
             return results.size();
         }
         return 0;

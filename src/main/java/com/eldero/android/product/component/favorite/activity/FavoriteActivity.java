@@ -49,7 +49,7 @@ public class FavoriteActivity extends BaseActivity<FavoritePresenter> implements
         mListView.setOnItemClickListener((parent, view, position, id) -> {
             // Positions from the list view are one ahead of the adapter list, so position 1 maps
             // to index 0.
-            InfoBean bean = (InfoBean) infoAdapter.getData().get(position - 1);
+            InfoBean bean = infoAdapter.getData().get(position - 1);
             InfoRouter.openInfo(this, bean, "");
         });
     }
@@ -86,7 +86,7 @@ public class FavoriteActivity extends BaseActivity<FavoritePresenter> implements
         }
         View nodata = LayoutInflater.from(this).inflate(R.layout.favorite_nodata_bg, mListView, false);
         nodata.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-        ((ViewGroup) (mListView.getParent())).addView(nodata);
+        ((ViewGroup) mListView.getParent()).addView(nodata);
         mListView.setEmptyView(nodata);
     }
 

@@ -55,11 +55,11 @@ public class SubscribeMyListActivity extends BaseActivity {
 	}
 
 	private void initViews() {
-		topBar = (JmTopBar)findViewById(R.id.top_toolbar);
+		topBar = findViewById(R.id.top_toolbar);
 
-		this.listView = (ListView)findViewById(R.id.subscribe_list_list);
-		this.emptyView = (LinearLayout)findViewById(R.id.subscribe_list_empty);
-		this.progressBar = (ProgressBar)findViewById(R.id.subscribe_list_progress);
+		this.listView = findViewById(R.id.subscribe_list_list);
+		this.emptyView = findViewById(R.id.subscribe_list_empty);
+		this.progressBar = findViewById(R.id.subscribe_list_progress);
 
 		topBar.setOnLeftClickListener(this::onBackPressed);
 
