@@ -118,8 +118,8 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
 
 	@Override
 	public void showEmptyView() {
-		LayoutInflater inflate = LayoutInflater.from(this);
-		View defaultNullLayout = inflate.inflate(R.layout.message_nodata_bg, infoLv, false);
+		LayoutInflater inflater = LayoutInflater.from(this);
+		View defaultNullLayout = inflater.inflate(R.layout.message_nodata_bg, infoLv, false);
 		defaultNullLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		TextView nullMsgTv = defaultNullLayout.findViewById(R.id.nodata_msg_tv);
 		nullMsgTv.setText(R.string.default_message_hint);

@@ -42,9 +42,9 @@ public class MessagePresenter extends BasePresenter<MessageContract.MessageView,
                     }
 
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String response) {
                         InfoListParser parser = new InfoListParser();//解析json
-                        List<InfoListEntity> infoList = parser.parse(s);
+                        List<InfoListEntity> infoList = parser.parse(response);
 						// Saves the response flag so the next request sends it back as "flag".
 						SPUtils.getInstance().put("message", infoList.get(0).getFlag());
                         List<InfoBean> infoBeans = new ArrayList<>();//放入集合infoBeans
@@ -95,9 +95,9 @@ public class MessagePresenter extends BasePresenter<MessageContract.MessageView,
                     }
 
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String response) {
                         InfoListParser parser = new InfoListParser();//解析json
-                        List<InfoListEntity> infoList = parser.parse(s);
+                        List<InfoListEntity> infoList = parser.parse(response);
 						SPUtils.getInstance().put("message", infoList.get(0).getFlag());
                         List<InfoBean> infoBeans = new ArrayList<>();//放入集合infoBeans,并保存到数据库
                         for (InfoListEntity entity : infoList) {

@@ -33,10 +33,10 @@ public class SearchResultParser {
                     for(int i = 0; i < infoList.length(); i++){
                         // Each element is re-parsed from its string form. A non-object element
                         // throws and ends parsing, keeping the beans built so far.
-                        JSONObject  obj = new JSONObject(infoList.get(i).toString());
-                        String resourceid = obj.optString("resourceid","");
-                        String resname = obj.optString("resname","");
-                        JSONArray items = obj.optJSONArray("resourcetitle");
+                        JSONObject  resource = new JSONObject(infoList.get(i).toString());
+                        String resourceid = resource.optString("resourceid","");
+                        String resname = resource.optString("resname","");
+                        JSONArray items = resource.optJSONArray("resourcetitle");
                         if(items!=null && items.length()>0){
                             for(int j = 0; j < items.length(); j++){
                                 InfoBean curInfo = new InfoBean();

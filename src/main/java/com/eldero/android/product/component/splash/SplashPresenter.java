@@ -33,9 +33,9 @@ class SplashPresenter extends BasePresenter<SplashContract.SplashView, ActivityE
         .setFileName("splash" + splashFlag + ".jpg")
         .execute(getLifecycleProvider(), ActivityEvent.DESTROY, new DownloadCallBack<File>() {
           @Override
-          public void onSuccess(File f) {
+          public void onSuccess(File file) {
             if (getView() != null){
-              getView().showBgImage(f.getPath());
+              getView().showBgImage(file.getPath());
             }
           }
 
