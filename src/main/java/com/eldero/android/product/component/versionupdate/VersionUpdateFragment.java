@@ -49,8 +49,7 @@ public class VersionUpdateFragment extends RxFragment {
                         intent.setData(uri);
                         // If the default match is the system package "android", there is no single
                         // default handler, so the stock browser activity is named explicitly.
-                        boolean isresolvable = isResolvable(getContext(), intent);
-                        if (!isresolvable) {// 防止无浏览器的情况
+                        if (!isResolvable(getContext(), intent)) {// 防止无浏览器的情况
                             intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
                         }
                         getContext().startActivity(intent);
@@ -82,8 +81,7 @@ public class VersionUpdateFragment extends RxFragment {
                         intent.setAction(Intent.ACTION_VIEW);
                         Uri uri = Uri.parse(downloadurl);
                         intent.setData(uri);
-                        boolean isresolvable = isResolvable(getContext(), intent);
-                        if (!isresolvable) {// 防止无浏览器的情况
+                        if (!isResolvable(getContext(), intent)) {// 防止无浏览器的情况
                             intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
                         }
                         getContext().startActivity(intent);
