@@ -124,9 +124,9 @@ public class UserModel {
     /**
      * 注销
      */
-    public void logout(String loginid, String type) {
+    public void logout(String name, String type) {
         AppLogger.clear();
-        activateAccount(loginid, "1");
+        activateAccount(name, "1");
         AppInitializer.getInstance().getUserInfoBeanDao().queryBuilder().where(UserInfoBeanDao.Properties.Type.eq(type)).buildDelete()
                 .executeDeleteWithoutDetachingEntities();
         Platform platform = null;

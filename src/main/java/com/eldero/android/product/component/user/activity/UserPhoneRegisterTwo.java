@@ -197,9 +197,9 @@ public class UserPhoneRegisterTwo extends BaseActivity<UserPresenter> implements
         states[0] = new int[]{android.R.attr.state_pressed};
         states[1] = new int[]{};
 
-        ColorStateList list = new ColorStateList(states, colors);
+        ColorStateList colorStateList = new ColorStateList(states, colors);
 
-        sendcodeBtn.setTextColor(list);
+        sendcodeBtn.setTextColor(colorStateList);
         sendcodeBtn.setText(R.string.user_phone_register_regain_code);
         sendcodeBtn.setEnabled(true);
         sendcodeBtn.setBackgroundResource(R.drawable.user_sendcode_btn_selector);

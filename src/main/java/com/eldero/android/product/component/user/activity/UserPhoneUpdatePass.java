@@ -192,9 +192,9 @@ public class UserPhoneUpdatePass extends BaseActivity<UserPresenter> implements 
         states[0] = new int[]{android.R.attr.state_pressed};
         states[1] = new int[]{};
 
-        ColorStateList list = new ColorStateList(states, colors);
+        ColorStateList colorStateList = new ColorStateList(states, colors);
 
-        sendCodeBtn.setTextColor(list);
+        sendCodeBtn.setTextColor(colorStateList);
         sendCodeBtn.setText(R.string.user_phone_register_regain_code);
         sendCodeBtn.setEnabled(true);
         sendCodeBtn.setBackgroundResource(R.drawable.user_sendcode_btn_selector);
