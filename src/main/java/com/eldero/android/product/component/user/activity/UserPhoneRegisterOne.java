@@ -61,7 +61,7 @@ public class UserPhoneRegisterOne extends BaseActivity<UserPresenter> implements
             // button disabled.
             Observable<Boolean> accountValidObservable = RxTextView.textChanges(phoneEdit) //输入框可观察对象
                     .compose(bindToLifecycle())  //绑定生命周期
-                    .map(character -> character.length() == 11); //判断字符长度
+                    .map(text -> text.length() == 11); //判断字符长度
             //账号可观察对象
             accountValidObservable.subscribe(valid -> { //设置按钮为可点击样式和可点击
                 sendCodeBtn.setEnabled(valid);

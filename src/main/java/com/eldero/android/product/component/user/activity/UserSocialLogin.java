@@ -88,10 +88,10 @@ public class UserSocialLogin extends BaseActivity<UserPresenter> implements User
         }
         // With no target the screen just closes.
         if (tragetName != null && !"".equals(tragetName)) {
-            Intent it = new Intent();
-            it.setComponent(new ComponentName(getPackageName(), tragetName));
-            it.putExtra("tragetBundle", tragetBundle);
-            startActivity(it);
+            Intent intent = new Intent();
+            intent.setComponent(new ComponentName(getPackageName(), tragetName));
+            intent.putExtra("tragetBundle", tragetBundle);
+            startActivity(intent);
         }
         finish();
     }
